@@ -1,0 +1,136 @@
+package ad.rewarded.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+
+import e.q.d.l_2;
+
+import i.r.b.m_2;
+import i.r.b.o_2;
+
+/**
+ * Confirm dialog whose texts are read from u under "title", "message", "positive", "negative" and
+ * "neutral". Clicks go to the host context only when it implements ConfirmDialogListener.
+ */
+public final class ConfirmDialogFragment extends l_2 {
+
+    public ConfirmDialogListener listener;
+    public TextView titleView;
+    public TextView messageView;
+    public Button positiveButton;
+    public Button negativeButton;
+    public Button neutralButton;
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(m_2 marker) {
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog v1(@Nullable Bundle savedInstanceState) {
+        super.v1(savedInstanceState);
+
+        Dialog dialog = new Dialog(d1());
+        dialog.setContentView(LayoutRes.cp_layout_dialog_confirm);
+
+        // Full width with content height; the step is skipped when the dialog has no window.
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        // A null u or a missing key means setText is never called, so the layout's own text stays.
+        String title = u == null? null : u.getString("title");
+        String message = u == null? null : u.getString("message");
+        String positive = u == null? null : u.getString("positive");
+        String negative = u == null? null : u.getString("negative");
+        String neutral = u == null? null : u.getString("neutral");
+
+        titleView = dialog.findViewById(IdRes.tv_title);
+        messageView = dialog.findViewById(IdRes.tv_message);
+        positiveButton = dialog.findViewById(IdRes.btn_positive);
+        negativeButton = dialog.findViewById(IdRes.btn_negative);
+        neutralButton = dialog.findViewById(IdRes.btn_neutral);
+
+        if(title != null && titleView != null)
+            titleView.setText(title);
+
+        if(message != null && messageView != null)
+            messageView.setText(message);
+
+        if(positive != null && positiveButton != null)
+            positiveButton.setText(positive);
+
+        // Negative and neutral are made visible only when their label is given; otherwise they
+        // keep whatever visibility the layout sets.
+        if(negative != null){
+            if(negativeButton != null)
+                negativeButton.setText(negative);
+            if(negativeButton != null)
+                negativeButton.setVisibility(View.VISIBLE);
+        }
+
+        if(neutral != null){
+            if(neutralButton != null)
+                neutralButton.setText(neutral);
+            if(neutralButton != null)
+                neutralButton.setVisibility(View.VISIBLE);
+        }
+
+        // Listeners are set even on buttons left hidden. A click does not dismiss the dialog here;
+        // that is left to the listener.
+        if(positiveButton != null)
+            positiveButton.setOnClickListener(v -> handlePositiveClick(this, v));
+        if(negativeButton != null)
+            negativeButton.setOnClickListener(v -> handleNegativeClick(this, v));
+        if(neutralButton != null)
+            neutralButton.setOnClickListener(v -> handleNeutralClick(this, v));
+
+        return dialog;
+    }
+
+    @Override
+    public void x0(@NonNull Context context) {
+        o_2.f(context, "context");
+        super.x0(context);
+        // Any other host leaves listener null, and every click is then dropped.
+        if(context instanceof ConfirmDialogListener){
+            listener = (ConfirmDialogListener) context;
+        }
+    }
+
+    public static final void handlePositiveClick(@NonNull ConfirmDialogFragment fragment, View view) {
+        o_2.f(fragment, "this$0");
+        if(fragment.listener != null) {
+            fragment.listener.onPositiveClick(fragment);
+        }
+    }
+
+    public static final void handleNegativeClick(@NonNull ConfirmDialogFragment fragment, View view) {
+        o_2.f(fragment, "this$0");
+        if(fragment.listener != null) {
+            fragment.listener.onNegativeClick(fragment);
+        }
+    }
+
+    public static final void handleNeutralClick(@NonNull ConfirmDialogFragment fragment, View view) {
+        o_2.f(fragment, "this$0");
+        if (fragment.listener != null) {
+            fragment.listener.onNeutralClick(fragment);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.draranor.image_compressor.R;
+
+import billing.model.FileItem;
+
+public abstract class PurchaseItemBinding extends ViewDataBinding {
+    public final TextView actionText;
+    public final ImageView iconView;
+    public final TextView priceText;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public FileItem mViewModel;
+
+    /**
+     * The cast assumes item_purchase_layout produces this binding type. attachToParent is passed
+     * through unchanged.
+     */
+    public static PurchaseItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return (PurchaseItemBinding) ViewDataBinding.l(layoutInflater, R.layout.item_purchase_layout, viewGroup, attachToParent, e.l.g_2.b);
+    }
+
+    /**
+     * Views are assigned in parameter order. mViewModel stays null until set.
+     */
+    public PurchaseItemBinding(Object obj, View view, int i, TextView titleText, TextView subtitleText, ImageView iconView, TextView priceText, TextView actionText) {
+        super(obj, view, i);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.iconView = iconView;
+        this.priceText = priceText;
+        this.actionText = actionText;
+    }
+
+}

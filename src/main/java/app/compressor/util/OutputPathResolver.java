@@ -1,0 +1,41 @@
+package app.compressor.util;
+
+import android.os.Environment;
+
+import i.w.g_2;
+
+import java.io.File;
+import java.util.List;
+
+public final class OutputPathResolver {
+
+    /**
+     * Returns the output folder for the given file, named after the file's parent folder,
+     * and creates it if it does not exist yet.
+     */
+    public String createOutputPath(final String filePath) {
+        // All output goes under a fixed folder in the public Pictures directory. mkdir creates
+        // only that last level.
+        File dummyDir = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES + "/Chitro Photo Compressor");
+        if (!dummyDir.exists()) {
+            dummyDir.mkdir();
+        }
+        // The second-to-last "/" segment is the parent folder name, so "/sdcard/DCIM/a.jpg" gives
+        // "DCIM". A path with no slash uses the base folder.
+        final List<String> parentPathList = g_2.s(filePath, new String[]{"/"},
+                false, 0, 6);
+        String parentPath  = parentPathList.size() > 1 ?
+                parentPathList.get(parentPathList.size() - 2) : null;
+        String outPath = dummyDir.getPath();
+        if (parentPath != null) {
+            outPath += "/" + parentPath;
+        }
+        final File outDir = new File(outPath);
+        if(!outDir.exists()) {
+            // The path is returned whether or not the folder could be created.
+            outDir.mkdirs();
+        }
+        return outPath;
+    }
+}

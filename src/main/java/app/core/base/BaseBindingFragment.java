@@ -1,0 +1,72 @@
+package app.core.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import e.q.d.l_2;
+import e.u.t0;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Base for fragments that inflate layoutRes through data binding and pass getViewModel() to the
+ * binding.
+ */
+public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewModelType extends t0> extends l_2 {
+    public final int layoutRes;
+    public Binding binding;
+
+    public abstract void initViews();
+
+    public abstract void onViewDestroyed();
+
+    public abstract viewModelType getViewModel();
+
+
+    public BaseBindingFragment(int layoutRes) {
+        new LinkedHashMap<>();
+        this.layoutRes = layoutRes;
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ViewDataBinding viewDataBinding = e.l.g_2.b(inflater, layoutRes, container, false);
+
+        // getBinding() returns null until this runs, so no hook may use it before onCreateView.
+        setBinding((Binding) viewDataBinding);
+        return getBinding().s;
+    }
+
+    @Override
+    public void F0() {
+        super.F0();
+        // Subclasses release view references here, after super's teardown.
+        onViewDestroyed();
+    }
+
+    @CallSuper
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        getBinding().D(l0());
+        getBinding().E(4, getViewModel());
+        getBinding().i();
+        // Runs last, so subclasses find the binding with its view model already set.
+        initViews();
+    }
+
+    public final Binding getBinding() {
+        return binding;
+    }
+
+    private void setBinding(Binding binding) {
+        this.binding = binding;
+    }
+}

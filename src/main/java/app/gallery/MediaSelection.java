@@ -1,0 +1,23 @@
+package app.gallery;
+
+import app.compressor.model.ImageFile;
+
+import i.o.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MediaSelection {
+    /**
+     * Companion stays null; the members are reached statically.
+     */
+    public static final MediaSelection Companion = null;
+    /**
+     * One list shared by everything in the process that uses this class.
+     */
+    public static final List<ImageFile> selectedMedia = new ArrayList();
+
+    public static final List<ImageFile> getSelectedMedia() {
+        return i_2.q(selectedMedia);
+    }
+}

@@ -1,0 +1,252 @@
+package app.gallery.media;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import app.compressor.model.FolderItemModel;
+import app.compressor.model.ImageFile;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import i.o.i_2;
+import i.r.b.o_2;
+import i.w.g_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Reads images from MediaStore external content and groups them by parent folder.
+ */
+public final class MediaRepository extends Object {
+
+    public final Context context;
+
+    /**
+     * On API 29+ this is RELATIVE_PATH, a path relative to the volume. Below 29 it is the absolute
+     * _data path, so folder keys differ between API levels.
+     */
+    public static final String pathColumn;
+
+    public static final String folderFilterPattern;
+
+    public MediaRepository(Context context) {
+        o_2.f(context, "context");
+        this.context = context;
+    }
+
+    public final String getParentFolder(String filePath) {
+        try {
+            // Any exception, including one from a null filePath, yields "". All such files then
+            // share one "" folder key.
+            String strSubstring = filePath.substring(0, g_2.m(filePath, "/", 0, false, 6));
+            o_2.e(strSubstring, "this as java.lang.String…ing(startIndex, endIndex)");
+            return strSubstring;
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    /**
+     * Column indexes must match the projection order in queryAllPhotos: id, name, width, height,
+     * size, path. date_modified is only used for sorting.
+     */
+    public final ArrayList<ImageFile> parseMedia(Cursor cursor) {
+        ArrayList<ImageFile> arrayList = new ArrayList<>();
+        if (cursor != null) {
+            // Rows with a null name, width, height or size are skipped, and so are rows with a
+            // non-positive dimension. A non-numeric width, height or size throws out of the loop,
+            // and queryAllPhotos then returns an empty list for the whole query.
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(0);
+                String string = cursor.getString(1);
+                String string2 = cursor.getString(2);
+                String string3 = cursor.getString(3);
+                String string4 = cursor.getString(4);
+                String str = null;
+                try {
+                    // If the path column cannot be read, path stays null and the row is still
+                    // kept.
+                    str = cursor.getString(5);
+                } catch (Exception unused) {
+                }
+                ImageFile media = (string == null || string2 == null || string3 == null || string4 == null) ? null : new ImageFile(id, string, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString(), Integer.parseInt(string2), Integer.parseInt(string3), Long.parseLong(string4), false, str);
+                if (media != null && media.height > 0 && media.width > 0) {
+                    arrayList.add(media);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * A null folderName matches every image. Results come newest-modified first. Any failure logs
+     * the image_query_ex analytics event and returns an empty list, which callers cannot tell
+     * apart from having no photos.
+     */
+    public final ArrayList<ImageFile> queryAllPhotos(String folderName) {
+        try {
+            Log.d("repoTesting", "getAllPhotosByFolder: " + folderName);
+            String[] strArr = {"_id", "_display_name", MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, "_size", pathColumn, MediaStore.Images.Media.DATE_MODIFIED};
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            ContentResolver contentResolver = this.context.getContentResolver();
+            Locale locale = Locale.US;
+            String str = folderFilterPattern;
+            Object[] objArr = new Object[1];
+            if (folderName == null) {
+                folderName = ".*";
+            }
+            // Quotes are doubled so the folder name cannot end the SQL string literal
+            folderName = folderName.replace("'", "''");
+            objArr[0] = folderName;
+            String selection = String.format(locale, str, Arrays.copyOf(objArr, 1));
+            o_2.e(selection, "format(locale, format, *args)");
+            Cursor cursorQuery = contentResolver.query(uri, strArr, selection, null, "date_modified DESC");
+            Locale locale2 = Locale.US;
+            StringBuilder sb = new StringBuilder();
+            sb.append("getAllPhotosByFolder: ");
+            String str2 = folderFilterPattern;
+            Object[] objArr2 = new Object[1];
+            if (folderName == null) {
+                folderName = ".*";
+            }
+            objArr2[0] = folderName;
+            // Rebuilt only for the debug log; it matches the selection used in the query.
+            String selection2 = String.format(locale2, str2, Arrays.copyOf(objArr2, 1));
+            o_2.e(selection2, "format(locale, format, *args)");
+            sb.append(selection2);
+            Log.d("asdhsghaghfuhga", sb.toString());
+            ArrayList<ImageFile> imageFiles = parseMedia(cursorQuery);
+            if (cursorQuery != null) {
+                cursorQuery.close();
+            }
+            return imageFiles;
+        } catch (Exception unused) {
+            Context context = this.context;
+            o_2.f(context, "context");
+            o_2.f("image_query_ex", "event");
+            FirebaseAnalytics.getInstance(context).a("image_query_ex", new Bundle());
+            return new ArrayList<>();
+        }
+    }
+
+    public static ArrayList getMediaInFolder(MediaRepository repository, String folderName, boolean flag, int mask) {
+        if ((mask & 2) != 0) {
+            flag = false;
+        }
+        o_2.f(folderName, "folderName");
+        Log.d("repoTest3", "getOutputFolderAndMedias: " + folderName);
+        // The appended ".*" adds no restriction, since the pattern already ends in ".*".
+        ArrayList<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(folderName + ".*");
+        HashMap map = new HashMap();
+        Iterator<ImageFile> it = arrayListQueryAllPhotos.iterator();
+        while (it.hasNext()) {
+            ImageFile media = it.next();
+            String str = media.filePath;
+            o_2.c(str);
+            String parentFolder = repository.getParentFolder(str);
+            // Photos whose parent folder equals folderName exactly are not grouped, so only deeper
+            // folders become map entries.
+            if (!o_2.a(parentFolder, folderName)) {
+                if (map.get(parentFolder) == null) {
+                    map.put(parentFolder, new ArrayList());
+                }
+                List list = (List) map.get(parentFolder);
+                if (list != null) {
+                    list.add(media);
+                }
+            }
+        }
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : map.entrySet()) {
+            if (g_2.t((String) ((Map.Entry) obj).getKey(), folderName, false, 2)) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            Map.Entry entry = (Map.Entry) it2.next();
+            Log.d("repoTest2", "getOutputFolderAndMedia: " + entry);
+            String str2 = (String) entry.getKey();
+            String strSubstring = ((String) entry.getKey()).substring(g_2.m((CharSequence) entry.getKey(), "/", 0, false, 6) + 1);
+            o_2.e(strSubstring, "this as java.lang.String).substring(startIndex)");
+            arrayList2.add(new FolderItemModel(strSubstring, str2, (List) entry.getValue()));
+        }
+        // The grouped folders are not returned; the result holds every photo found
+        ArrayList arrayList3 = new ArrayList();
+        arrayList3.addAll(arrayListQueryAllPhotos);
+        return arrayList3;
+    }
+
+    public static List groupByFolder(MediaRepository repository, String folderSelection, int mask) {
+        // Passing null queries every image on external storage.
+        List<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(null);
+        ArrayList arrayList = new ArrayList();
+        Iterator<ImageFile> it = arrayListQueryAllPhotos.iterator();
+        while (it.hasNext()) {
+            ImageFile mediaModel = it.next();
+            arrayList.add(mediaModel);
+        }
+        // HashMap gives no defined order to the folders.
+        HashMap map = new HashMap();
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            Object next = it2.next();
+            ImageFile mediaModel2 = (ImageFile) next;
+            String str2 = mediaModel2.filePath;
+            if (str2 == null) {
+                // Null paths are grouped under this label instead of reaching getParentFolder as
+                // null, which would give "".
+                str2 = "internal storage";
+            }
+            String parentFolder = repository.getParentFolder(str2);
+            if (map.get(parentFolder) == null) {
+                map.put(parentFolder, new ArrayList());
+            }
+            List list = (List) map.get(parentFolder);
+            if (list != null) {
+                list.add(mediaModel2);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj : map.entrySet()) {
+            if (!((Collection) ((Map.Entry) obj).getValue()).isEmpty()) {
+                arrayList2.add(obj);
+            }
+        }
+        ArrayList arrayList3 = new ArrayList(arrayList2.size());
+        Iterator it3 = arrayList2.iterator();
+        while (it3.hasNext()) {
+            Map.Entry entry = (Map.Entry) it3.next();
+            String str3 = (String) entry.getKey();
+            // The display name is the key text after the "/" position returned by g_2.m. The full
+            // key is kept as the folder path.
+            String strSubstring = ((String) entry.getKey()).substring(g_2.m((CharSequence) entry.getKey(), "/", 0, false, 6) + 1);
+            o_2.e(strSubstring, "this as java.lang.String).substring(startIndex)");
+            arrayList3.add(new FolderItemModel(strSubstring, str3, (List) entry.getValue()));
+        }
+        return i_2.m(arrayList3);
+    }
+
+    static {
+        pathColumn = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.RELATIVE_PATH : "_data";
+        // The folder name goes into a regex. For "DCIM/Camera" on API 29+ the selection is
+        // relative_path REGEXP '.*(DCIM/Camera).*'. Dots, parentheses and | in a name act as regex
+        // syntax.
+        folderFilterPattern = pathColumn + " REGEXP '.*(%s).*'";
+    }
+}

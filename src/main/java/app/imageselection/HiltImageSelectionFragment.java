@@ -1,0 +1,113 @@
+package app.imageselection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreen;
+
+import app.core.base.BaseFragment2;
+
+import f.e.b.c.i0.k_2;
+
+import g.a.a.b.c.e_2;
+import g.a.a.b.c.g_2;
+
+import g.a.b.b;
+
+/**
+ * Base of {@link ImageSelectionScreen} that wraps its context and injects it when attached.
+ */
+public abstract class HiltImageSelectionFragment<Binding extends ViewDataBinding,
+        viewModelType extends ViewModel> extends BaseFragment2<Binding, viewModelType>
+        implements b<Object> {
+    /**
+     * Created at most once under componentLock in l(); volatile so a thread that skips the lock
+     * still sees the finished instance.
+     */
+    public volatile e_2 componentManager;
+    public final Object componentLock = new Object();
+    public ContextWrapper componentContext;
+
+    public HiltImageSelectionFragment(int layoutId){
+        super(layoutId);
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new g_2(superInflater, this));
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes only on the first attach, or when e_2.b of the stored context is this same
+        // activity; attaching to another activity fails here.
+        k_2.O(
+                componentContext == null
+                        || e_2.b(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
+
+
+        // Both onAttach overloads reach inject(); its null check makes every call after the first
+        // do nothing.
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+    }
+
+    /**
+     * Returns null until inject() has run.
+     */
+    @Override
+    public Context getContext() {
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory hiltFactory = k_2.H0(this);
+        if (hiltFactory != null) {
+            return hiltFactory;
+        } else {
+            return super.getDefaultViewModelProviderFactory();
+        }
+    }
+
+    public final void inject() {
+        // Only the first attach wraps the context and injects the screen.
+        if (this.componentContext == null) {
+            // Must read super.getContext(), since getContext() returns componentContext, still
+            // null here. The field is set before injecting, so if injection throws, later attaches
+            // skip it.
+            this.componentContext = new g_2(super.getContext(), this);
+            ((ImageSelectionInjector) l()).injectImageSelectionScreen((ImageSelectionScreen) this);
+        }
+    }
+
+    @Override
+    public final Object l() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new e_2(this);
+                }
+            }
+        }
+        return this.componentManager.l();
+    }
+}

@@ -1,0 +1,10 @@
+package app.imageselection;
+
+import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreen;
+
+/**
+ * HiltImageSelectionFragment.inject() casts the result of l() to this type.
+ */
+public interface ImageSelectionInjector {
+  void injectImageSelectionScreen(ImageSelectionScreen imageSelectionScreen);
+}

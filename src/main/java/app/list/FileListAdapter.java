@@ -1,0 +1,80 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding2.OutputItemBindingBase;
+import app.compressor.model.ImageFile;
+import app.ui.callback.ItemActionCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Has no diffing of its own. After changing items, callers must send the matching RecyclerView
+ * notify call.
+ */
+public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder> {
+  
+  public LayoutInflater inflater;
+  
+  public final ItemActionCallback onClick;
+  
+  public final ArrayList<ImageFile> items;
+  
+  public FileListAdapter(ItemActionCallback onclick) {
+    super();
+    Intrinsics.f(onclick, "onclick");
+    this.onClick = onclick;
+    this.items = new ArrayList<ImageFile>();
+  }
+  
+  @Override
+  public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.f(parent, "parent");
+    // Created lazily from the first parent and reused for all later rows.
+    LayoutInflater inflater1 = inflater;
+    inflater = (inflater1 == null) ? LayoutInflater.from(parent.getContext()) : inflater1;
+    LayoutInflater inflater2 = inflater;
+    Intrinsics.c(inflater2);
+    OutputItemBindingBase binding =
+        OutputItemBindingBase.inflate(inflater2, parent, false);
+    Intrinsics.e(binding, "inflate(inflater!!, parent, false)");
+    return new FileViewHolder(binding);
+  }
+  
+  @Override
+  public void onBindViewHolder(FileListAdapter.FileViewHolder holder, int position) {
+    Intrinsics.f(holder, "holder");
+    // Position must be within items, so the list must not shrink without a matching notification.
+    Object entry = items.get(position);
+    Intrinsics.e(entry, "items.get(position)");
+    ImageFile item = (ImageFile) entry;
+    ItemActionCallback onclick = this.onClick;
+    Intrinsics.f(item, "item");
+    Intrinsics.f(onclick, "onclick");
+    holder.binding.E(3 , item);
+    holder.binding.E(2 , onclick);
+    holder.binding.i();
+  }
+  
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+  
+  public static final class FileViewHolder
+      extends RecyclerView.ViewHolder {
+    
+    public final OutputItemBindingBase binding;
+    
+    public FileViewHolder(OutputItemBindingBase binding) {
+      super(binding.s);
+      Intrinsics.f(binding, "binding");
+      this.binding = binding;
+    }
+  }
+}

@@ -1,0 +1,133 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draranor.image_compressor.R;
+
+import app.binding2.SelectionBaseBinding;
+import app.compressor.model.ImageInformation;
+import app.ui.callback.ItemActionCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageFileAdapter.ImageFileViewHolder> {
+  public final ItemActionCallback onItemClick;
+  
+  /**
+   * a treats two items as equal only when the whole objects are equal. b compares only uri.
+   */
+  public static final DiffUtil.ItemCallback<ImageInformation> diffCallback = new DiffUtil.ItemCallback<ImageInformation>() {
+    @Override
+    public boolean a(ImageInformation oldItem, ImageInformation newItem) {
+      Intrinsics.f(oldItem, "oldItem");
+      Intrinsics.f(newItem, "newItem");
+      return Intrinsics.a(oldItem, newItem);
+    }
+    
+    @Override
+    public boolean b(ImageInformation oldItem, ImageInformation newItem) {
+      Intrinsics.f(oldItem, "oldItem");
+      Intrinsics.f(newItem, "newItem");
+      return Intrinsics.a(oldItem.uri, newItem.uri);
+    }
+    
+    @Override
+    public Object c(ImageInformation oldItem, ImageInformation newItem) {
+      Intrinsics.f(oldItem, "oldItem");
+      Intrinsics.f(newItem, "newItem");
+      // Returns a marker payload only when the uris differ. Null means no partial update is
+      // offered.
+      if(!Intrinsics.a(oldItem.uri, newItem.uri)) return "selected_payload";
+      return null;
+    }
+  };
+  
+  
+  public ImageFileAdapter(ItemActionCallback onItemClick) {
+    super(diffCallback);
+    this.onItemClick = onItemClick;
+  }
+  
+  
+  @Override
+  public ImageFileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.f(parent, "parent");
+    SelectionBaseBinding inflate =
+        DataBindingUtil
+            .inflate(
+                LayoutInflater.from(parent.getContext()),
+                R.layout.item_image_list,
+                parent,
+                false
+            );
+    Intrinsics.e(inflate, "binding");
+    return new ImageFileViewHolder(inflate);
+  }
+  
+  @Override
+  public void onBindViewHolder(ImageFileViewHolder holder, int position) {
+    Intrinsics.f(holder, "holder");
+    // Full bind: the item at this position together with the shared click callback.
+    ImageInformation item = c.f.get(position);
+    Intrinsics.e(item, "item");
+    holder.bind(item, onItemClick);
+  }
+  
+  @Override
+  public void onBindViewHolder(final ImageFileViewHolder holder, final int position,
+                               final List<Object> payloads) {
+    Intrinsics.f(holder, "holder");
+    Intrinsics.f(payloads, "payloads");
+    Intrinsics.f(payloads, "<this>");
+    Unit result;
+    // An empty payload list, or a null first entry, falls through to the full bind. Any other
+    // first payload rebinds here. Both paths end in holder.bind, so the payload's value is never
+    // inspected.
+    if (payloads.isEmpty()) {
+      result = null;
+    } else {
+      Object firstPayload = payloads.get(0);
+      if (firstPayload != null) {
+        ImageInformation item = this.c.f.get(position);
+        Intrinsics.e(item, "getItem(position)");
+        holder.bind(item, this.onItemClick);
+        result = Unit.a;
+      } else {
+        result = null;
+      }
+    }
+    if (result == null) {
+      this.onBindViewHolder(holder, position);
+    }
+  }
+  
+  public static final class ImageFileViewHolder
+      extends RecyclerView.ViewHolder {
+    public final SelectionBaseBinding binding;
+    
+    public ImageFileViewHolder(SelectionBaseBinding binding) {
+      super(binding.s);
+      Intrinsics.f(binding, "binding");
+      this.binding = binding;
+    }
+    
+    public final void bind(ImageInformation imageFile, ItemActionCallback listener) {
+      Intrinsics.f(imageFile, "imageFile");
+      this.binding.E(3 , imageFile);
+      this.binding.E(2 , listener);
+      this.binding.i();
+      // Clips the thumbnail's drawing to its outline, so a shaped background also shapes the
+      // image.
+      binding.thumbnail.setClipToOutline(true);
+    }
+  }
+}

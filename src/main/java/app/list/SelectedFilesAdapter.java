@@ -1,0 +1,134 @@
+package app.list;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding2.ItemFolderListBinding;
+import app.compressor.model.FolderItemModel;
+import app.compressor.model.ImageFile;
+import app.ui.callback.ItemActionCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists folders, using items as the backing list. Each row shows whether any of its files is in
+ * the selectedFiles list.
+ */
+public final class SelectedFilesAdapter extends RecyclerView.Adapter {
+  public LayoutInflater inflater;
+  
+  public final LiveData<List<ImageFile>> selectedFiles;
+  
+  public final LifecycleOwner lifecycleOwner;
+  
+  /**
+   * Callers fill this list directly, and getItemCount follows its size. Positions passed to
+   * onBindViewHolder must be within it.
+   */
+  public final ArrayList<FolderItemModel> items;
+  
+  public final ItemActionCallback onClick;
+  
+  public SelectedFilesAdapter(LiveData<List<ImageFile>> selectedFiles,
+                              LifecycleOwner lifecycleOwner,
+                              ItemActionCallback onclick) {
+    super();
+    Intrinsics.f(selectedFiles, "selectedFiles");
+    Intrinsics.f(lifecycleOwner, "lifecycleOwner");
+    Intrinsics.f(onclick, "onclick");
+    this.selectedFiles = selectedFiles;
+    this.lifecycleOwner = lifecycleOwner;
+    this.onClick = onclick;
+    this.items = new ArrayList<FolderItemModel>();
+  }
+  
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.f(parent, "parent");
+    // The inflater is created from the first parent's context and reused for every later row.
+    LayoutInflater inflater1 = inflater;
+    inflater = (inflater1 == null) ?
+        LayoutInflater.from(parent.getContext()) : inflater1;
+    LayoutInflater inflater2 = inflater;
+    Intrinsics.c(inflater2);
+    ItemFolderListBinding binding =
+        ItemFolderListBinding.inflate(inflater2, parent, false);
+    Intrinsics.e(binding, "inflate(inflater!!, parent, false)");
+    return new SelectedViewHolder(binding);
+  }
+  
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+    SelectedViewHolder holder = (SelectedViewHolder) holder0;
+    Intrinsics.f(holder, "holder");
+    Object entry = this.items.get(position);
+    Intrinsics.e(entry, "items.get(position)");
+    FolderItemModel item = (FolderItemModel) entry;
+    // Relabels the row from the selection, both now and each time selectedFiles changes while
+    // lifecycleOwner is active.
+    this.selectedFiles.observe(this.lifecycleOwner, selected -> updateSelection(item, holder, selected));
+    ItemActionCallback onclick = this.onClick;
+    Intrinsics.f(item, "item");
+    Intrinsics.f(onclick, "onclick");
+    holder.binding.E(3 , (Object) item);
+    holder.binding.E(2 , (Object) onclick);
+    holder.binding.i();
+  }
+  
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+  
+  public static final class SelectedViewHolder
+      extends RecyclerView.ViewHolder {
+    public final ItemFolderListBinding binding;
+    
+    public SelectedViewHolder(ItemFolderListBinding binding) {
+      super(binding.s);
+      Intrinsics.f(binding, "binding");
+      this.binding = binding;
+    }
+  }
+    /**
+     * Files are matched by fileUri, not by object identity. A single match is enough for
+     * "selected". An empty folder or an empty selection gives "empty".
+     */
+    public static final void updateSelection(FolderItemModel item, SelectedViewHolder holder,
+                                             List<ImageFile> selected) {
+        Intrinsics.f(item, "$item");
+        Intrinsics.f(holder, "$holder");
+        // Files of this folder that are also in the current selection
+        List<Object> matching = new ArrayList<>();
+        for (Object element : item.files) {
+            ImageFile file = (ImageFile) element;
+            Intrinsics.e(selected, "selected");
+            ImageFile found = null;
+            // Linear search, so each call costs folder files times selected files.
+            for (ImageFile candidate : selected) {
+                if (Intrinsics.a(candidate.fileUri, file.fileUri)) {
+                    found = candidate;
+                    break;
+                }
+            }
+            if (found != null) {
+                matching.add(element);
+            }
+        }
+
+        Log.d("testDebug", "onBindViewHolder: ");
+        if (!matching.isEmpty()) {
+            Log.d("testDebug", "onBindViewHolder: contains all");
+            holder.binding.nameText.setText((CharSequence)"selected");
+        }else
+        {  holder.binding.nameText.setText((CharSequence)"empty");}
+    }
+}

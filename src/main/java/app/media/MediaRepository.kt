@@ -1,0 +1,104 @@
+package app.media
+
+import android.content.Context
+import android.os.Bundle
+import android.provider.MediaStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.draranor.image_compressor.R
+import app.compressor.model.ImageFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+class MediaRepository(private val context: Context) {
+
+    /**
+     * Returns images with a jpg, jpeg, png, webp, heic, cr2, jp2, dng, nef or arw extension whose
+     * path has a directory segment matching folderName, ignoring case. A null folderName matches
+     * any folder. Results are newest-modified first. Any exception logs an analytics event and
+     * yields an empty list.
+     */
+    suspend fun getAllPhotosbyFolder(folderName: String?): ArrayList<ImageFile> = withContext(Dispatchers.IO) {
+        try {
+            val projection = arrayOf(
+                MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.WIDTH,
+                MediaStore.Images.Media.HEIGHT,
+                MediaStore.Images.Media.SIZE,
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DATE_MODIFIED
+            )
+            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            val contentResolver = context.contentResolver
+
+            // Using REGEXP with the folder name embedded
+            val queryString = java.lang.String.format(
+                Locale.US,
+                "_data REGEXP '.*[\\/](?i)(%s)[\\/].*$" +
+                        "' and _data REGEXP '(?i).+\\.(jpg|JPG|jpeg" +
+                        "|JPEG|png|PNG|webp|WEBP|heic|HEIC|cr2|CR2|jp2|" +
+                        "JP2|dng|DNG|nef,|NEF|arw|ARW)'",
+                folderName ?: ".*" // Default to wildcard if folderName is null
+            )
+
+            val cursor = contentResolver.query(
+                uri,
+                projection,
+                queryString,
+                null,
+                "${MediaStore.Files.FileColumns.DATE_MODIFIED} DESC"
+            )
+            // Read images from cursor
+            val images = readImages(cursor)
+            // Closed before returning so the cursor is not held past this call.
+            cursor?.close()
+            return@withContext images
+
+        } catch (ex: Exception) {
+            // Only the event name is recorded; the empty Bundle carries no exception details.
+            FirebaseAnalytics.getInstance(context).logEvent("image_query_ex", Bundle())
+        }
+        arrayListOf()
+    }
+
+    /**
+     * Returns images whose path contains "/Pictures/<app_name>", newest-added first. Exceptions
+     * are swallowed and give an empty list.
+     */
+    suspend fun getCompressedOutputs(): ArrayList<ImageFile> = withContext(Dispatchers.IO) {
+        try {
+            val projection = arrayOf(
+                MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.WIDTH,
+                MediaStore.Images.Media.HEIGHT,
+                MediaStore.Images.Media.SIZE,
+                MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.DATE_ADDED
+            )
+            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            val contentResolver = context.contentResolver
+            val queryString = java.lang.String.format(
+                Locale.US,
+                " REGEXP '.*%s.*'",
+                "/Pictures/"+context.applicationContext.resources.getString(R.string.app_name)
+            )
+
+            val cursor = contentResolver.query(
+                uri,
+                projection,
+                MediaStore.Images.Media.DATA + queryString,
+                null,
+                "${MediaStore.Files.FileColumns.DATE_ADDED} DESC"
+            )
+            // Read images from cursor
+            val images = readImages(cursor)
+            cursor?.close()
+            return@withContext images
+
+        } catch (ex: Exception) {
+        }
+        arrayListOf()
+    }
+}

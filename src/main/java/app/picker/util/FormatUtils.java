@@ -1,0 +1,56 @@
+package app.picker.util;
+
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+
+public final class FormatUtils {
+   /**
+    * Null gives "--", zero gives an empty string, and sizes of 1024 Gb or more also keep "--". For
+    * example, 1536 gives "1.50 Kb" and 3145728 gives "3.00 Mb".
+    */
+   public static final String formatSize(Long size) {
+      String result = "--";
+      if (size != null) {
+         DecimalFormat format = new DecimalFormat("0.00");
+         if (size == 0L) {
+            result = "";
+         } else {
+            // A float holds 24 bits of mantissa, so very large sizes are rounded before the
+            // division.
+            float bytes = (float) size.longValue();
+            if (bytes < 1048576.0F) {
+               float kilobytes = bytes / 1024.0F;
+               StringBuilder builder = new StringBuilder();
+               builder.append(format.format((double) kilobytes));
+               builder.append(" Kb");
+               result = builder.toString();
+            } else if (bytes < 1.0737418E9F) {
+               float megabytes = bytes / 1048576.0F;
+               StringBuilder builder = new StringBuilder();
+               builder.append(format.format((double) megabytes));
+               builder.append(" Mb");
+               result = builder.toString();
+            } else if (bytes < 1.09951162E12F) {
+               float gigabytes = bytes / 1.0737418E9F;
+               StringBuilder builder = new StringBuilder();
+               builder.append(format.format((double) gigabytes));
+               builder.append(" Gb");
+               result = builder.toString();
+            }
+         }
+      }
+
+      return result;
+   }
+
+   /**
+    * The view's text is left unchanged unless both dimensions are positive.
+    */
+   public static final void setResolutionText(TextView view, int width, int height) {
+      if (width > 0 && height > 0) {
+         view.setText(width + "x" + height);
+      }
+
+   }
+}

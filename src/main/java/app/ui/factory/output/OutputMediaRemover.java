@@ -1,0 +1,14 @@
+package app.ui.factory.output;
+
+import app.media.source.MediaOutputSource;
+
+/**
+ * Wraps the output source as passed; the constructor does no validation.
+ */
+public final class OutputMediaRemover{
+  public final MediaOutputSource outputMediaRepository;
+
+  public OutputMediaRemover(MediaOutputSource outputMediaRepository) {
+    this.outputMediaRepository = outputMediaRepository;
+  }
+}

@@ -1,0 +1,14 @@
+package app.ui.factory.output;
+
+import app.media.source.MediaOutputSource;
+
+/**
+ * Stores the given output source in a final field that is never reassigned.
+ */
+public final class OutputMediaWriter {
+  public final MediaOutputSource outputMediaRepository;
+
+  public OutputMediaWriter(MediaOutputSource outputMediaRepository) {
+    this.outputMediaRepository = outputMediaRepository;
+  }
+}

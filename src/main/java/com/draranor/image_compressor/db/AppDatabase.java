@@ -1,0 +1,41 @@
+package com.draranor.image_compressor.db;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.compress.result.CompressionDao;
+
+public abstract class AppDatabase extends RoomDatabase {
+    /**
+     * volatile, so a thread that sees a non-null value outside the lock also sees the fully built
+     * database.
+     */
+    public static volatile AppDatabase instance;
+    public static final Companion Companion = new Companion();
+
+    public abstract CompressionDao compressionDao();
+
+    public static final class Companion {
+
+        /**
+         * Builds from the application context, so no Activity context is held by the shared
+         * database.
+         */
+        public final AppDatabase getDatabase(final Context context) {
+            AppDatabase appDatabase = AppDatabase.instance;
+            if (appDatabase == null) {
+                synchronized (this) {
+                    RoomDatabase.a databaseBuilder = d.a.b.a.c.D(context.getApplicationContext(), AppDatabase.class, "appdatabase.db");
+                    databaseBuilder.c();
+                    RoomDatabase database = databaseBuilder.b();
+                    appDatabase = (AppDatabase) database;
+                    instance = appDatabase;
+                }
+            }
+            return appDatabase;
+        }
+    }
+
+
+}

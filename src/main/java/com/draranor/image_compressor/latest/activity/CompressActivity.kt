@@ -1,0 +1,71 @@
+package com.draranor.image_compressor.latest.activity
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.rewarded.RewardedAdManager2
+import app.binding.flags.FeatureFlags
+import app.binding2.DualPaneBinding
+import app.media.ImageStore
+import com.draranor.image_compressor.R
+import com.draranor.image_compressor.ads.interstitial.InterstitialAdLoader
+import com.draranor.image_compressor.db.AppDatabase
+import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CompressActivity : AppCompatActivity() {
+    private lateinit var binding : DualPaneBinding
+    private var repository : ImageStore?= null
+
+    @SuppressLint("MissingSuperCall")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DualPaneBinding.inflate(LayoutInflater.from(this), null, false)
+        setContentView(binding.topFrame)
+        val screen = ImageCompressorScreen()
+        // On recreation this replaces the restored fragment with a new instance.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.compressFrameContainer, screen)
+            .commit()
+        try {
+            // If the database cannot be opened, repository stays null and the clearing in onStart
+            // does nothing.
+            repository = ImageStore(AppDatabase.getDatabase(application).compressionDao())
+        }catch (
+            e : Exception
+        ){
+        }
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Ad loaders are paused and resumed only when the flag is false.
+        if(FeatureFlags.ROOT.value == false){
+            RewardedAdManager2.getInstance().pause()
+            InterstitialAdLoader.getInstance().pause()
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if(FeatureFlags.ROOT.value == false) {
+            RewardedAdManager2.getInstance().resume(applicationContext)
+            InterstitialAdLoader.getInstance().resume(applicationContext)
+        }
+    }
+    override fun onStart() {
+        super.onStart()
+        // The database work runs off the main thread. It repeats on every start, including a
+        // return from the background.
+        CoroutineScope(Dispatchers.IO).launch {
+            repository?.dao?.clear()
+            repository?.clearAll()
+        }
+
+    }
+}
