@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.compressor.model.ImageFile;
 import app.ext.ImagePickerKt;
 import app.list.OutputListAdapter;
-import app.util.FeatureFlags;
+import app.compressor.core.utils.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,7 +71,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
         // after invalidateAll.
         if ((dirtyFlags & 0x20L) != 0L) {
             FeatureFlags flags = FeatureFlags.INSTANCE;
-            flagEnabled = FeatureFlags.isEnabled();
+            flagEnabled = FeatureFlags.isPremium();
         } else {
             flagEnabled = false;
         }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreenVM;
 
-import app.image.compressor.config.FeatureFlags;
+import app.compressor.core.utils.FeatureFlags;
 
 public class ImageSelectionBinding extends ToolbarPagerBindingBase {
 
@@ -84,7 +84,7 @@ public class ImageSelectionBinding extends ToolbarPagerBindingBase {
         boolean isFeatureEnabled = false;
         // FeatureFlags is read only on a pass with bit 1 set; no other pass touches nextContainer.
         if ((_dirtyFlags & 0x2L) != 0) {
-            isFeatureEnabled = FeatureFlags.isEnabled();
+            isFeatureEnabled = FeatureFlags.isPremium();
         }
         if ((_dirtyFlags & 0x2L) != 0) {
             f.e.b.c.i0.k_2.s(this.nextContainer, isFeatureEnabled);

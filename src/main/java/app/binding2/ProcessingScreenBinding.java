@@ -21,7 +21,7 @@ import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM
 import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM$onHomeBtnClicked$2;
 
 import app.compress.result.CompressionResult;
-import app.flags.FeatureFlags;
+import app.compressor.core.utils.FeatureFlags;
 import app.list.SuccessListAdapter;
 import app.ui.click.ClickListener;
 
@@ -157,7 +157,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
         // trigger it. safeUnbox turns a null value into false.
         if ((dirtyFlags & 0x104L) != 0L) {
             FeatureFlags flags = FeatureFlags.INSTANCE;
-            LiveData<Boolean> featureLive = FeatureFlags.enabled;
+            LiveData<Boolean> featureLive = FeatureFlags.isPremiumUser;
 
             // The slot number passed here must equal the onFieldChange case that sets the matching
             // bit.

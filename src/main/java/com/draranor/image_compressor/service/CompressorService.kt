@@ -5,8 +5,8 @@ import android.media.MediaScannerConnection
 import android.os.Binder
 import android.os.IBinder
 import android.util.Log
-import app.binding.util.AppCounter
-import app.binding.util.PendingUriRegistry
+import app.compressor.core.utils.AppCounter
+import app.compressor.core.utils.PendingUriRegistry
 import app.compress.result.CompressionItem
 import app.compress.result.CompressionResult
 import app.media.ImageStore

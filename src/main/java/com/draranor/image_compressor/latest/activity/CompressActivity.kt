@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.rewarded.RewardedAdManager2
-import app.binding.flags.FeatureFlags
+import app.compressor.core.utils.FeatureFlags
 import app.binding2.DualPaneBinding
 import app.media.ImageStore
 import com.draranor.image_compressor.R
@@ -44,7 +44,7 @@ class CompressActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Ad loaders are paused and resumed only when the flag is false.
-        if(FeatureFlags.ROOT.value == false){
+        if(FeatureFlags.isPremiumUser.value == false){
             RewardedAdManager2.getInstance().pause()
             InterstitialAdLoader.getInstance().pause()
         }
@@ -53,7 +53,7 @@ class CompressActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if(FeatureFlags.ROOT.value == false) {
+        if(FeatureFlags.isPremiumUser.value == false) {
             RewardedAdManager2.getInstance().resume(applicationContext)
             InterstitialAdLoader.getInstance().resume(applicationContext)
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.chrisbanes.photoview.PhotoView;
 import app.ads.rewarded.RewardedAdManager2;
 import app.binding2.PhotoViewerBinding;
-import com.imagetools.core.util.FeatureFlags;
+import app.compressor.core.utils.FeatureFlags;
 import com.draranor.image_compressor.R;
 import com.draranor.image_compressor.ads.interstitial.InterstitialAdLoader;
 
@@ -117,7 +117,7 @@ public final class FullScreenImageView extends i_2 {
         super.onPause();
         // areEqual(null, FALSE) is false, so a premium state that is still unknown is handled like
         // premium and neither ad manager is paused.
-        if (Intrinsics.areEqual(FeatureFlags.premiumState.d(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
             // The shared instance is created on demand, so pausing works even if no other screen
             // created it first.
             if (RewardedAdManager2.instance == null) {
@@ -140,7 +140,7 @@ public final class FullScreenImageView extends i_2 {
         super.onResume();
         // Uses the same premium test as onPause, so pause and resume are always skipped or run
         // together. Both managers get the application context rather than this activity.
-        if (Intrinsics.areEqual(FeatureFlags.premiumState.d(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
             if (RewardedAdManager2.instance == null) {
                 RewardedAdManager2.instance = new RewardedAdManager2(null);
             }

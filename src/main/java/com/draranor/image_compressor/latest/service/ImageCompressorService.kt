@@ -6,7 +6,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
-import app.binding.common.AppCounter
+import app.compressor.core.utils.AppCounter
 import app.ui.callback.CompressionCallback
 import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor.R

@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
 import app.binding.ExifReader
-import app.imaging.compressor.util.PendingUriRegistry
+import app.compressor.core.utils.PendingUriRegistry
 import app.compressor.model.ImageInformation
 import app.core.OneShotEvent
 import app.gallery.MediaSelection

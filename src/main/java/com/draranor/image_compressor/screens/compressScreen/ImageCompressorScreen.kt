@@ -21,8 +21,8 @@ import com.draranor.image_compressor.latest.activity.FullScreenImageView
 import app.compressor.model.ImageInformation
 import com.draranor.image_compressor.screens.fileSizeDialog.FileSizeDialog
 import com.draranor.image_compressor.screens.resolutionDialog.ResolutionDialog
-import com.draranor.image_compressor.utils.FeatureFlags
-import com.draranor.image_compressor.utils.PendingUriRegistry
+import app.compressor.core.utils.FeatureFlags
+import app.compressor.core.utils.PendingUriRegistry
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -253,7 +253,7 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
 
         // Sets the initial state only. The isProUser observer below then overrides it whenever
         // that value is present or changes.
-        if(FeatureFlags.isSubscribed()){
+        if(FeatureFlags.isPremium()){
             adContainer?.visibility = View.GONE
         }
         else{
@@ -263,7 +263,7 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
             adContainer!!.visibility = View.VISIBLE
         }
 
-        FeatureFlags.isProUser.observe(viewLifecycleOwner) {
+        FeatureFlags.isPremiumUser.observe(viewLifecycleOwner) {
             updateAdVisibility(it)
         }
     }

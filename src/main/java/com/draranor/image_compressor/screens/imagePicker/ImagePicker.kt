@@ -15,7 +15,7 @@ import app.binding2.PickerBaseBinding
 import app.list.OutputListAdapter
 import app.list.SpacingDecoration
 import app.compressor.model.ImageFile
-import app.compressor.core.state.FeatureFlags
+import app.compressor.core.utils.FeatureFlags
 import app.ui.purchase.PurchaseDialog
 import app.picker.ImagePickerBackCallback
 import app.picker.ImagePickerHiltBase
@@ -140,7 +140,7 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
                 2,2,2
             )
         )
-        FeatureFlags.purchaseStatus.observe(viewLifecycleOwner) {
+        FeatureFlags.isPremiumUser.observe(viewLifecycleOwner) {
             onSelectionLimitChanged(it)
         }
 

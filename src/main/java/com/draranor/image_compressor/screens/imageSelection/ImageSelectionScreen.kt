@@ -14,7 +14,7 @@ import app.ui.callback.Cancellable
 import app.binding2.ToolbarPagerBindingBase
 import app.compressor.model.ImageFile
 import app.imageselection.HiltImageSelectionFragment
-import app.compressor.core.util.FeatureFlags
+import app.compressor.core.utils.FeatureFlags
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.draranor.image_compressor.R

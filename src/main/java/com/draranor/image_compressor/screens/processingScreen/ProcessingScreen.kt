@@ -28,9 +28,9 @@ import app.compress.result.CompressionResult
 import app.navargs.PreviewScreenArgs
 import app.preview.ImagePreviewFragment
 import app.ui.processing.back.ProcessingBackCallback
-import app.main.compress.util.AppCounter
-import app.main.compress.util.FeatureFlags
-import app.main.compress.util.PremiumState
+import app.compressor.core.utils.AppCounter
+import app.compressor.core.utils.FeatureFlags
+import app.image.compressor.config.RemoteConfig
 import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor.R
 import com.draranor.image_compressor._enums.CompressionState
@@ -460,7 +460,7 @@ class ProcessingScreen :
                 // The remote rating_frequency is doubled when the stored rating flag is set. For
                 // example, 5 becomes 10, and the prompt then shows on opens 1, 10, 20 and so on.
                 val ratingFrequency =
-                    (FeatureFlags.instance.config.getLong("rating_frequency").toInt()).let {
+                    (RemoteConfig.instance.remoteConfig.getLong("rating_frequency").toInt()).let {
                         if (AppCounter.preferences.getBoolean(
                                 AppCounter.ratingKey.first, AppCounter.ratingKey.second
                             )
@@ -481,7 +481,7 @@ class ProcessingScreen :
 
             Events.SHOW_INTERSTITIAL_AD -> {
                 // Premium users skip the loading overlay entirely.
-                if (PremiumState.isPremium())
+                if (FeatureFlags.isPremium())
                     return
                 binding.loadingView.visibility = View.VISIBLE
                 // The overlay is shown, then a 1500 ms delay runs off the main thread, followed by

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor.R
 import kotlinx.coroutines.delay
-import lib.app.main.prefs.AppCounter
+import app.compressor.core.utils.AppCounter
 
 /**
  * Shows the splash for splashDelayMs and then navigates on. The back button does nothing while it

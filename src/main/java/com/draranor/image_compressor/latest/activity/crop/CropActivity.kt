@@ -6,8 +6,8 @@ import android.net.Uri
 import android.util.Log
 import app.ads.rewarded.RewardedAdManager2
 import app.picker.dialog.InfoDialogFragment
-import app.core.common.utils.FeatureFlags
-import app.core.common.utils.FilePaths
+import app.compressor.core.utils.FeatureFlags
+import app.compressor.core.utils.FilePaths
 import com.draranor.image_compressor.ads.interstitial.InterstitialAdLoader
 import com.draranor.image_compressor.latest.presentation.fragments.cropResult.CropResultActivity
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -104,7 +104,7 @@ class CropActivity: UCropActivity() {
         super.onResume()
         // Ads resume only when the flag's value equals false; any other value leaves both ad
         // managers untouched.
-        if(FeatureFlags.adFlag.value == false ){
+        if(FeatureFlags.isPremiumUser.value == false ){
             RewardedAdManager2.getInstance().resume(applicationContext)
             InterstitialAdLoader.getInstance().resume(applicationContext)
         }
@@ -114,7 +114,7 @@ class CropActivity: UCropActivity() {
         super.onPause()
         // Mirrors the check in onResume, so ads are paused under the same condition in which they
         // were resumed.
-        if(FeatureFlags.adFlag.value == false){
+        if(FeatureFlags.isPremiumUser.value == false){
             RewardedAdManager2.getInstance().pause()
             InterstitialAdLoader.getInstance().pause()
         }

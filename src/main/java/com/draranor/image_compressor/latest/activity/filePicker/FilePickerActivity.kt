@@ -19,8 +19,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import app.ads.rewarded.RewardedAdManager2
-import app.image.compressor.config.FeatureFlags
-import app.image.compressor.config.FilePaths
+import app.compressor.core.utils.FeatureFlags
+import app.compressor.core.utils.FilePaths
 import app.binding2.FilePickerBinding
 import app.ui.purchase.PurchaseDialog
 import app.compressor.model.ImageFile

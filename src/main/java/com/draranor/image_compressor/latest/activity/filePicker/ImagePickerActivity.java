@@ -12,8 +12,8 @@ import app.ads.rewarded.RewardedAdManager2;
 import app.compressor.model.ImageFile;
 import app.gallery.MediaSelection;
 import app.ui.purchase.PurchaseDialog;
-import com.imagetools.core.util.FeatureFlags;
-import com.imagetools.core.util.FilePaths;
+import app.compressor.core.utils.FeatureFlags;
+import app.compressor.core.utils.FilePaths;
 import com.draranor.image_compressor.R;
 import com.draranor.image_compressor.ads.interstitial.InterstitialAdLoader;
 import com.draranor.image_compressor.ads.rewardedad.RewardedAdManager;
@@ -191,7 +191,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
         super.onPause();
         // areEqual(null, FALSE) is false, so ads are paused only when the premium state is known
         // to be FALSE.
-        if (Intrinsics.areEqual(FeatureFlags.premiumState.d(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
             if (RewardedAdManager2.instance == null) {
                 RewardedAdManager2.instance = new RewardedAdManager2(null);
             }
@@ -210,7 +210,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
     @Override
     public void onResume() {
         super.onResume();
-        if (Intrinsics.areEqual(FeatureFlags.premiumState.d(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
             if (RewardedAdManager2.instance == null) {
                 RewardedAdManager2.instance = new RewardedAdManager2(null);
             }

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.rewarded.RewardedAdManager2
-import app.image.compressor.config.PremiumStatus
+import app.compressor.core.utils.FeatureFlags
 import app.image.compressor.config.RemoteConfig
 import app.picker.dialog.InfoDialogFragment
 import com.draranor.image_compressor.R
@@ -81,7 +81,7 @@ class SplashActivity : AppCompatActivity() {
         super.onPause()
         // The ad loaders are paused and resumed only when premium status is known to be false. A
         // null value is treated like premium.
-        if (PremiumStatus.isPremium.value == false) {
+        if (FeatureFlags.isPremiumUser.value == false) {
             RewardedAdManager2.getInstance().pause()
             InterstitialAdLoader.getInstance().pause()
         }
@@ -90,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (PremiumStatus.isPremium.value == false) {
+        if (FeatureFlags.isPremiumUser.value == false) {
             RewardedAdManager2.getInstance().resume(applicationContext)
             InterstitialAdLoader.getInstance().resume(applicationContext)
         }

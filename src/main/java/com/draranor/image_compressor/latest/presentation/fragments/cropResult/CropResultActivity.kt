@@ -20,7 +20,7 @@ import com.draranor.image_compressor.databinding.FragmentCropResultBinding
 import com.draranor.image_compressor.latest.activity.FullScreenImageView
 import com.draranor.image_compressor.latest.activity.home.HomeActivity
 import app.picker.dialog.InfoDialogFragment
-import com.draranor.image_compressor.utils.FilePaths
+import app.compressor.core.utils.FilePaths
 import java.io.File
 import java.net.URI
 
