@@ -11,18 +11,18 @@ import java.util.List;
 /**
  * Maps layout resource ids to their generated binding classes.
  */
-public class AppBinderMapper extends e.l.d_2 {
+public class AppBinderMapper extends androidx.databinding.DataBinderMapper {
 
   /**
-   * Maps layout resource ids to the local ids 1 to 32 used by the switches in b() and c().
+   * Maps layout resource ids to the local ids 1 to 32 used by the switches in the two getDataBinder methods.
    * SparseIntArray.get returns 0 for a missing key, so 0 means "not a layout of this mapper" and
    * no entry may use it. The initial capacity matches the 32 entries.
    */
   public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(32);
 
   static {
-    // Each local id must match exactly one case in b(). Adding a layout needs both a put here and
-    // a case there, or b() falls through and returns null.
+    // Each local id must match exactly one case in getDataBinder(). Adding a layout needs both a put here and
+    // a case there, or getDataBinder() falls through and returns null.
     LAYOUT_IDS.put(com.draranor.image_compressor.R.layout.dialog_file_size_input, 1);
     LAYOUT_IDS.put(com.draranor.image_compressor.R.layout.dialog_resolution_input, 2);
     LAYOUT_IDS.put(com.draranor.image_compressor.R.layout.fragment_folder_list, 3);
@@ -61,9 +61,9 @@ public class AppBinderMapper extends e.l.d_2 {
    * Returns the two further mappers in a fixed order, in a new list on every call.
    */
   @Override
-  public List<e.l.d_2> a() {
-      List<e.l.d_2> result = new ArrayList<e.l.d_2>(2);
-      result.add(new e.l.o.b.a());
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+      List<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
+      result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       result.add(new app.core.DataBinderMapper());
       return result;
     }
@@ -75,7 +75,7 @@ public class AppBinderMapper extends e.l.d_2 {
    * SelectionItemBinding.
    */
   @Override
-  public ViewDataBinding b(e.l.f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unknown layoutId yields 0 here and goes straight to the final return.
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -295,7 +295,7 @@ public class AppBinderMapper extends e.l.d_2 {
    * any lookup.
    */
   @Override
-  public ViewDataBinding c(e.l.f_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -39,12 +39,12 @@ public class ComparisonBinding extends ComparisonBaseBinding {
 
     public long mDirtyFlags = ~0L;
 
-    public ComparisonBinding(@androidx.annotation.NonNull e.l.f_2 bindingComponent,
+    public ComparisonBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                              @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private ComparisonBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private ComparisonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each argument selects a slot by index. The order follows the base constructor's
         // parameters, not the order of the id map above.
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (TextView) bindings[4], (View) bindings[6],
@@ -55,21 +55,21 @@ public class ComparisonBinding extends ComparisonBaseBinding {
         this.closeButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
-        n();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        // Bit 0x1 is the only flag, so this reset always covers all of g().
-        A();
+        // Bit 0x1 is the only flag, so this reset always covers all of executeBindings().
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,24 +79,24 @@ public class ComparisonBinding extends ComparisonBaseBinding {
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field count is 0, so no change notification ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Runs only on the first pass or after n().
+        // Runs only on the first pass or after invalidateAll().
         if ((dirtyFlags & 0x1L) != 0) {
             BindingAdapter.bindButtonFlag(this.closeButton, true);
         }

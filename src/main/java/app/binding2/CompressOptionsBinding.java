@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -20,7 +22,7 @@ import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScree
 import app.compress.model.ScaleOptions;
 import app.compression.CompressionListener;
 import app.ui.click.ClickListener;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the compression options card. Dirty bits: 0x1 highQualityLabel, 0x2
@@ -92,7 +94,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
         this.largeOption.setTag(null);
         this.mediumOption.setTag(null);
         this.smallOption.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         onMediumClick = new ClickListener(this, 4);
         onSmallHintClick = new ClickListener(this, 2);
@@ -276,10 +278,10 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
                 Context context;
                 if (isSmallerProfile) {
                     context = checkIcon.getContext();
-                    checkDrawable = d.a.b.a.c.Q(context, R.drawable.ic_checkbox_checked_rounded);
+                    checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_checkbox_checked_rounded);
                 } else {
                     context = checkIcon.getContext();
-                    checkDrawable = d.a.b.a.c.Q(context, R.drawable.ic_checkbox_unchecked_rounded);
+                    checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_checkbox_unchecked_rounded);
                 }
 
 
@@ -384,21 +386,21 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
 
         if ((dirtyFlags & 0x181L) != 0) {
 
-            d.a.b.a.c.S0(bestQualityLabel, stringVal1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(bestQualityLabel, stringVal1);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
 
-            f.e.b.c.i0.k_2.s(expandedLayout, isExpanded);
-            f.e.b.c.i0.k_2.t0(expandIcon, isCollapsed);
+            BindingAdapter.bindVisibility(expandedLayout, isExpanded);
+            BindingAdapter.setInvisible(expandIcon, isCollapsed);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            d.a.b.a.c.S0(acceptableQualityLabel, acceptableQualityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(acceptableQualityLabel, acceptableQualityText);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            d.a.b.a.c.S0(mediumQualityLabel, mediumQualityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mediumQualityLabel, mediumQualityText);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -408,13 +410,13 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
         if ((dirtyFlags & 0x190L) != 0) {
 
 
-            d.a.b.a.c.N0(largeOption, largeChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(largeOption, largeChecked);
 
 
-            d.a.b.a.c.N0(mediumOption, mediumChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(mediumOption, mediumChecked);
 
 
-            d.a.b.a.c.N0(smallOption, smallChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(smallOption, smallChecked);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,7 +106,7 @@ public class CompressionItemBinding extends FileItemBaseBinding {
                     compressionState != CompressionState.FAILED;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            f.e.b.c.i0.k_2.s(this.stateText,
+            BindingAdapter.bindVisibility(this.stateText,
                     stateValueTextViewAndroidVisibilityVISIBLEViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -128,13 +130,13 @@ public class CompressionItemBinding extends FileItemBaseBinding {
             requestBuilder.a(glideOptions.i(400, 400)).w(view);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d.a.b.a.c.S0(this.dimensionsText, dimensions);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dimensionsText, dimensions);
         }
 
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Receives null when no item is bound.
-            f.e.b.c.i0.k_2.w0(this.dateText,
+            BindingAdapter.bindFileSize(this.dateText,
                     compressionItemCompressedSizeAvailableCompressionItemCompressionSat);
         }
 

@@ -11,10 +11,10 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Plain view binding for a two-button dialog. a() returns the ConstraintLayout root.
  */
-public final class DialogButtonsBinding implements e.i0.a {
+public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 

@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class DualPaneBinding implements e.i0.a {
+public final class DualPaneBinding implements androidx.viewbinding.ViewBinding {
 
     public final FrameLayout bottomFrame;
 
@@ -13,7 +13,7 @@ public final class DualPaneBinding implements e.i0.a {
      * a() returns bottomFrame; topFrame is only kept as a field.
      */
     @Override
-    public View a() {
+    public View getRoot() {
         return bottomFrame;
     }
 

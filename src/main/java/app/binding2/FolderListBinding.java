@@ -51,13 +51,13 @@ public class FolderListBinding extends AbstractFolderListBinding {
      */
     public long mDirtyFlags = ~0L;
 
-    public FolderListBinding(@androidx.annotation.NonNull e.l.f_2 bindingComponent,
+    public FolderListBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                              @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private FolderListBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count of 2 matches the two observed slots handled in v().
+    private FolderListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count of 2 matches the two observed slots handled in onFieldChange().
         super(bindingComponent, root, 2, (FloatingActionButton) bindings[7], (LinearLayout) bindings[3],
                 (TextView) bindings[6], (RecyclerView) bindings[4], (RecyclerView) bindings[5]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
@@ -67,22 +67,22 @@ public class FolderListBinding extends AbstractFolderListBinding {
         this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag(null);
         this.emptyContainer.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
-        n();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The 0x8 bit alone is enough, because both masks used in g() (0xd and 0xe) contain
+            // The 0x8 bit alone is enough, because both masks used in executeBindings() (0xd and 0xe) contain
             // it.
             mDirtyFlags = 0x8L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class FolderListBinding extends AbstractFolderListBinding {
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 4 is stored. Any other id returns false and leaves the flags untouched.
         if (4 == variableId) {
@@ -101,7 +101,7 @@ public class FolderListBinding extends AbstractFolderListBinding {
                 mDirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(4);
-            super.A();
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -109,17 +109,17 @@ public class FolderListBinding extends AbstractFolderListBinding {
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEmptyState((e.u.g0) object, fieldId);
+                return onChangeViewModelEmptyState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelLoadingState((e.u.g0) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelEmptyState(e.u.g0 viewModelEmptyState, int fieldId) {
+    private boolean onChangeViewModelEmptyState(androidx.lifecycle.MutableLiveData viewModelEmptyState, int fieldId) {
         // Only fieldId 0 marks the binding dirty; any other field id reports no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -130,7 +130,7 @@ public class FolderListBinding extends AbstractFolderListBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoadingState(e.u.g0 viewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData viewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class FolderListBinding extends AbstractFolderListBinding {
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -162,11 +162,11 @@ public class FolderListBinding extends AbstractFolderListBinding {
                     // read viewModel.emptyState
                     viewModelEmptyState = viewModel.emptyState;
                 }
-                // Slot 0 here must match case 0 in v(). A null LiveData is passed through as well.
-                F(0, viewModelEmptyState);
+                // Slot 0 here must match case 0 in onFieldChange(). A null LiveData is passed through as well.
+                updateLiveDataRegistration(0, viewModelEmptyState);
 
-                boolean viewModelEmptyStateViewModelEmptyStateGet = ViewDataBinding.C(
-                        viewModelEmptyState != null ? (Boolean) viewModelEmptyState.d() : null);
+                boolean viewModelEmptyStateViewModelEmptyStateGet = safeUnbox(
+                        viewModelEmptyState != null ? (Boolean) viewModelEmptyState.getValue() : null);
                 if (emptyStateFlags != 0) {
                     dirtyFlags |= viewModelEmptyStateViewModelEmptyStateGet ? 0x20L : 0x10L;
                 }
@@ -185,11 +185,11 @@ public class FolderListBinding extends AbstractFolderListBinding {
                     // read viewModel.isLoading
                     viewModelLoadingState = viewModel.isLoading;
                 }
-                F(1, viewModelLoadingState);
+                updateLiveDataRegistration(1, viewModelLoadingState);
 
-                viewModelLoadingStateViewModelIsLoadingStateGet = ViewDataBinding.C(
-                        viewModelLoadingState != null ? (Boolean) viewModelLoadingState.d() : null);
-                viewModelLoadingStateNot = ViewDataBinding.C(!viewModelLoadingStateViewModelIsLoadingStateGet);
+                viewModelLoadingStateViewModelIsLoadingStateGet = safeUnbox(
+                        viewModelLoadingState != null ? (Boolean) viewModelLoadingState.getValue() : null);
+                viewModelLoadingStateNot = safeUnbox(!viewModelLoadingStateViewModelIsLoadingStateGet);
             } else {
                 viewModelLoadingStateNot = false;
             }

@@ -23,7 +23,7 @@ import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScree
 import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScreenVM;
 
 import app.compression.CompressionListener;
-import app.ext.ImagePickerKt;
+import common.BindingAdapter;
 import app.compress.model.CompressionLimits;
 import app.ui.click.ClickListener;
 
@@ -354,8 +354,8 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
         }
 
         if ((dirtyFlags & 0x32L) != 0L) {
-            ImagePickerKt.setInvisible(this.photoItem, expanded);
-            ImagePickerKt.setVisible(this.sizeRadioGroup, collapsed);
+            BindingAdapter.setInvisible(this.photoItem, expanded);
+            BindingAdapter.bindVisibility(this.sizeRadioGroup, collapsed);
         }
 
         if ((dirtyFlags & 0x34L) != 0L) {

@@ -28,16 +28,16 @@ import java.util.List;
  */
 public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBinding implements ClickListener.ItemClickListener {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 19 slots: 0 to 7 are tagged views, 8 to 10 the included layouts, 11 to 18 views found by
         // id.
-        sIncludes = new ViewDataBinding.f_2(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The includes sit under slot 6, the bottom bar. The names, slot numbers and layout ids
         // must line up index by index.
-        sIncludes.a(6,
+        sIncludes.setIncludes(6,
                 new String[]{"sub_layout_small_profile", "sub_layout_fixed_profile",
                         "sub_layout_res_quality_profile"},
                 new int[]{8, 9, 10},
@@ -82,13 +82,13 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
     public long mDirtyFlags = ~0L;
 
     public ImageCompressorScreenBinding(
-            @androidx.annotation.NonNull e.l.f_2 bindingComponent,
+            @androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private ImageCompressorScreenBinding(e.l.f_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 4 matches the four observed cases in v().
+    private ImageCompressorScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 4 matches the four observed cases in onFieldChange().
         super(bindingComponent, root, 4, (AppBarLayout) bindings[12], (ImageButton) bindings[1],
                 (FrameLayout) bindings[11], (FrameLayout) bindings[18], (FrameLayout) bindings[16],
                 (ConstraintLayout) bindings[13], (LinearLayout) bindings[15], (TextView) bindings[17],
@@ -107,40 +107,40 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
         // included layouts point back to this binding as their container
         this.smallProfileLayout = (ViewBindingBase) bindings[8];
         if (this.smallProfileLayout != null) {
-            this.smallProfileLayout.x = this;
+            this.smallProfileLayout.mContainingBinding = this;
         }
         this.fixedProfileLayout = (ImageCompressorBindingBase) bindings[9];
         if (this.fixedProfileLayout != null) {
-            this.fixedProfileLayout.x = this;
+            this.fixedProfileLayout.mContainingBinding = this;
         }
         this.resQualityProfileLayout = (CompressScreenBinding) bindings[10];
         if (this.resQualityProfileLayout != null) {
-            this.resQualityProfileLayout.x = this;
+            this.resQualityProfileLayout.mContainingBinding = this;
         }
         this.compressButton.setTag(null);
         this.profileLayout.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Built with this binding and id 1. onItemClick ignores both arguments.
         this.clickListener = new ClickListener(this, 1);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x40 appears in every mask g() tests (0x6f, 0x61, 0x62, 0x64, 0x68, 0x60), so this
+            // 0x40 appears in every mask executeBindings() tests (0x6f, 0x61, 0x62, 0x64, 0x68, 0x60), so this
             // one bit refreshes everything.
             mDirtyFlags = 0x40L;
         }
         // The included bindings are reset too, so a full rebind reaches their views.
-        smallProfileLayout.n();
-        fixedProfileLayout.n();
-        resQualityProfileLayout.n();
-        A();
+        smallProfileLayout.invalidateAll();
+        fixedProfileLayout.invalidateAll();
+        resQualityProfileLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -148,22 +148,22 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
         }
         // Pending work in any included binding counts. The checks stop at the first one that
         // reports true.
-        if (smallProfileLayout.k()) {
+        if (smallProfileLayout.hasPendingBindings()) {
             return true;
         }
-        if (fixedProfileLayout.k()) {
+        if (fixedProfileLayout.hasPendingBindings()) {
             return true;
         }
-        if (resQualityProfileLayout.k()) {
+        if (resQualityProfileLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         final boolean variableSet;
-        // screenCallback sets 0x10, which no mask in g() contains. The callback is only read when
+        // screenCallback sets 0x10, which no mask in executeBindings() contains. The callback is only read when
         // a click happens.
         if (2 == variableId) {
             this.screenCallback = (ImageCompressorScreen.ScreenCallback) variable;
@@ -171,7 +171,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
                 mDirtyFlags |= 0x10L;
             }
             notifyPropertyChanged(2);
-            super.A();
+            super.requestRebind();
         } else if (4 == variableId) {
             // 0x20 is in all four LiveData masks, so a new viewModel rereads every observed value.
             this.viewModel = (ImageCompressorScreenVM) variable;
@@ -179,7 +179,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
                 mDirtyFlags |= 0x20L;
             }
             notifyPropertyChanged(4);
-            super.A();
+            super.requestRebind();
         } else {
             variableSet = false;
             return variableSet;
@@ -189,22 +189,22 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Slots 0 to 3 must match the slot numbers used with each field in g().
-                return onChangeViewModelImageInfos((e.u.g0) object, fieldId);
+                // Slots 0 to 3 must match the slot numbers used with each field in executeBindings().
+                return onChangeViewModelImageInfos((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelMaxResolution((e.u.g0) object, fieldId);
+                return onChangeViewModelMaxResolution((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelIsCompressing((e.u.g0) object, fieldId);
+                return onChangeViewModelIsCompressing((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelTotalSize((e.u.g0) object, fieldId);
+                return onChangeViewModelTotalSize((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelImageInfos(e.u.g0 viewModelImageInfos, int fieldId) {
+    private boolean onChangeViewModelImageInfos(androidx.lifecycle.MutableLiveData viewModelImageInfos, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -214,7 +214,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
         return false;
     }
 
-    private boolean onChangeViewModelMaxResolution(e.u.g0 viewModelMaxResolution, int fieldId) {
+    private boolean onChangeViewModelMaxResolution(androidx.lifecycle.MutableLiveData viewModelMaxResolution, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -224,7 +224,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
         return false;
     }
 
-    private boolean onChangeViewModelIsCompressing(e.u.g0 viewModelIsCompressing, int fieldId) {
+    private boolean onChangeViewModelIsCompressing(androidx.lifecycle.MutableLiveData viewModelIsCompressing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -234,7 +234,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
         return false;
     }
 
-    private boolean onChangeViewModelTotalSize(e.u.g0 viewModelTotalSize, int fieldId) {
+    private boolean onChangeViewModelTotalSize(androidx.lifecycle.MutableLiveData viewModelTotalSize, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -245,7 +245,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -271,10 +271,10 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
                     // read viewModel.imageInfos
                     viewModelImageInfos = viewModel.imageInfos;
                 }
-                F(0, viewModelImageInfos);
+                updateLiveDataRegistration(0, viewModelImageInfos);
 
                 if (viewModelImageInfos != null) {
-                    countTextJavaLangObjectListSize = (List) viewModelImageInfos.d();
+                    countTextJavaLangObjectListSize = (List) viewModelImageInfos.getValue();
                 }
 
                 // For example, a list of 3 gives "3 Photos". A null viewModel, LiveData or list
@@ -288,12 +288,12 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
                     // read viewModel.maxResolution
                     viewModelMaxResolution = viewModel.maxResolution;
                 }
-                F(1, viewModelMaxResolution);
+                updateLiveDataRegistration(1, viewModelMaxResolution);
 
                 if (viewModelMaxResolution != null) {
                     // Null when the viewModel, the LiveData or its value is null.
                     titleTextJavaLangObjectNullViewModelMaxResolutionGet =
-                            (String) viewModelMaxResolution.d();
+                            (String) viewModelMaxResolution.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -301,26 +301,26 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
                     // read viewModel.isCompressing
                     viewModelIsCompressing = viewModel.isCompressing;
                 }
-                F(2, viewModelIsCompressing);
+                updateLiveDataRegistration(2, viewModelIsCompressing);
 
                 if (viewModelIsCompressing != null) {
-                    viewModelIsCompressingGet = (Boolean) viewModelIsCompressing.d();
+                    viewModelIsCompressingGet = (Boolean) viewModelIsCompressing.getValue();
                 }
 
                 // read !viewModel.isCompressing
                 viewModelIsCompressingBooleanUnboxViewModelIsCompressingGet =
-                        ViewDataBinding.C(!ViewDataBinding.C(viewModelIsCompressingGet));
+                        safeUnbox(!safeUnbox(viewModelIsCompressingGet));
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.totalSize
                     viewModelTotalSize = viewModel.totalSize;
                 }
-                F(3, viewModelTotalSize);
+                updateLiveDataRegistration(3, viewModelTotalSize);
 
                 if (viewModelTotalSize != null) {
                     // May stay null and is passed to bindFileSize unchanged.
-                    viewModelTotalSizeGet = (Long) viewModelTotalSize.d();
+                    viewModelTotalSizeGet = (Long) viewModelTotalSize.getValue();
                 }
             }
         }
@@ -330,13 +330,13 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
             this.compressButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            d.a.b.a.c.S0(this.countText, countTextJavaLangObjectNullPhotos);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countTextJavaLangObjectNullPhotos);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             BindingAdapter.bindFileSize(this.sizeText, viewModelTotalSizeGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            d.a.b.a.c.S0(this.titleText,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText,
                     titleTextJavaLangObjectNullViewModelMaxResolutionGet);
         }
         // 0x60 is viewModel | full. All three included layouts receive the same view model.
@@ -351,9 +351,9 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
         }
         // This runs on every pass, even when the parent had no dirty bits. It comes after the
         // parent has pushed its values.
-        smallProfileLayout.h();
-        fixedProfileLayout.h();
-        resQualityProfileLayout.h();
+        ViewDataBinding.executeBindingsOn(smallProfileLayout);
+        ViewDataBinding.executeBindingsOn(fixedProfileLayout);
+        ViewDataBinding.executeBindingsOn(resQualityProfileLayout);
     }
 
     @Override
@@ -367,11 +367,11 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
     }
 
     @Override
-    public void D(e.u.x lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is forwarded to each included binding as well as this one.
-        super.D(lifecycleOwner);
-        smallProfileLayout.D(lifecycleOwner);
-        fixedProfileLayout.D(lifecycleOwner);
-        resQualityProfileLayout.D(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        smallProfileLayout.setLifecycleOwner(lifecycleOwner);
+        fixedProfileLayout.setLifecycleOwner(lifecycleOwner);
+        resQualityProfileLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -22,7 +22,7 @@ import com.draranor.image_compressor.screens.imagePicker.ImagePickerViewModel;
 import java.util.ArrayList;
 
 import app.compressor.model.ImageFile;
-import app.ext.ImagePickerKt;
+import common.BindingAdapter;
 import app.list.OutputListAdapter;
 import app.compressor.core.utils.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
@@ -181,16 +181,16 @@ public class ImagePickerBinding extends PickerBaseBinding {
 
         // The back button and the container are written only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
-            ImagePickerKt.setGone(this.backButton, true);
-            ImagePickerKt.setVisible(this.container, flagEnabled);
+            BindingAdapter.bindButtonFlag(this.backButton, true);
+            BindingAdapter.bindVisibility(this.container, flagEnabled);
         }
 
         if (emptyStateFlags != 0L) {
-            ImagePickerKt.setVisible(this.includedLayout.emptyStateContainer, emptyStateFlag);
+            BindingAdapter.bindVisibility(this.includedLayout.emptyStateContainer, emptyStateFlag);
         }
 
         if ((dirtyFlags & 0x34L) != 0L) {
-            ImagePickerKt.setVisible(this.loadingAnimation, animationVisible);
+            BindingAdapter.bindVisibility(this.loadingAnimation, animationVisible);
         }
 
         // 0x28 covers adapter set or full rebind. checkNotNullParameter throws on a null adapter,

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,13 +36,13 @@ public class ImageSelectionBinding extends ToolbarPagerBindingBase {
         viewIdMap.put(com.draranor.image_compressor.R.id.nextBtn, 9);
     }
 
-    public ImageSelectionBinding(e.l.f_2 _bindingComponent, View view) {
+    public ImageSelectionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View view) {
         // The size 10 covers indices 0 to 9, which the private constructor reads; 0 and 1 are not
         // in viewIdMap.
-        this(_bindingComponent, view, t(_bindingComponent, view, 10, null, viewIdMap));
+        this(_bindingComponent, view, mapBindings(_bindingComponent, view, 10, null, viewIdMap));
     }
 
-    private ImageSelectionBinding(e.l.f_2 _bindingComponent, View view, Object[] bindings) {
+    private ImageSelectionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View view, Object[] bindings) {
         super(_bindingComponent, view, 0
                 , (com.google.android.material.appbar.AppBarLayout) bindings[2]
                 , (android.widget.ImageButton) bindings[3]
@@ -55,15 +57,15 @@ public class ImageSelectionBinding extends ToolbarPagerBindingBase {
         this.nextContainer.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        // The view is tagged with this binding before n() runs.
-        view.setTag(e.l.o.a.dataBinding, this);
-        // This replaces the initial -1 with only bit 1, so the first g() pass applies the feature
+        // The view is tagged with this binding before invalidateAll() runs.
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // This replaces the initial -1 with only bit 1, so the first executeBindings() pass applies the feature
         // flag.
-        this.n();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean E(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (4 == variableId) {
             // the view model is accepted but not kept
@@ -75,7 +77,7 @@ public class ImageSelectionBinding extends ToolbarPagerBindingBase {
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = dirtyFlags;
@@ -87,12 +89,12 @@ public class ImageSelectionBinding extends ToolbarPagerBindingBase {
             isFeatureEnabled = FeatureFlags.isPremium();
         }
         if ((_dirtyFlags & 0x2L) != 0) {
-            f.e.b.c.i0.k_2.s(this.nextContainer, isFeatureEnabled);
+            BindingAdapter.bindVisibility(this.nextContainer, isFeatureEnabled);
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,15 +104,15 @@ public class ImageSelectionBinding extends ToolbarPagerBindingBase {
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

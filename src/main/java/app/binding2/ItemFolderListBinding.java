@@ -40,8 +40,8 @@ public abstract class ItemFolderListBinding extends ViewDataBinding {
     public static ItemFolderListBinding inflate(@NonNull final LayoutInflater layoutInflater,
                                                 @Nullable final ViewGroup root, final boolean attachToRoot) {
         // The cast assumes item_folder_list is a data binding layout that produces this type.
-        return (ItemFolderListBinding) ViewDataBinding.l(layoutInflater, R.layout.item_folder_list, root,
-                attachToRoot, e.l.g_2.b);
+        return (ItemFolderListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_folder_list, root,
+                attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -12,7 +12,7 @@ import com.draranor.image_compressor.latest.presentation.MovableFloatingActionBu
 /**
  * Every field is final and is stored exactly as passed, without null checks.
  */
-public final class LatestScreenBinding implements e.i0.a {
+public final class LatestScreenBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
     public final LinearLayout container;
     public final MovableFloatingActionButton fab;
@@ -32,7 +32,7 @@ public final class LatestScreenBinding implements e.i0.a {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -118,13 +120,13 @@ public class OutputListBinding extends AbstractOutputListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsDeleting((e.u.g0) object, fieldId);
+                return onChangeViewModelIsDeleting((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAllSelected((e.u.g0) object, fieldId);
+                return onChangeViewModelAllSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsDeleting(e.u.g0 ViewModelIsDeleting, int fieldId) {
+    private boolean onChangeViewModelIsDeleting(androidx.lifecycle.MutableLiveData ViewModelIsDeleting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -133,7 +135,7 @@ public class OutputListBinding extends AbstractOutputListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAllSelected(e.u.g0 ViewModelAllSelected, int fieldId) {
+    private boolean onChangeViewModelAllSelected(androidx.lifecycle.MutableLiveData ViewModelAllSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -192,17 +194,17 @@ public class OutputListBinding extends AbstractOutputListBinding {
 
         // Runs only on invalidate-all, and always with true.
         if ((dirtyFlags & 0x10L) != 0) {
-            f.e.b.c.i0.k_2.t(this.primaryButton, true);
+            BindingAdapter.bindButtonFlag(this.primaryButton, true);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            f.e.b.c.i0.k_2.s(this.secondaryButton, notViewModelAllSelected);
-            f.e.b.c.i0.k_2.s(this.leftActionButton, notViewModelAllSelected);
-            f.e.b.c.i0.k_2.s(this.rightActionButton, notViewModelAllSelected);
+            BindingAdapter.bindVisibility(this.secondaryButton, notViewModelAllSelected);
+            BindingAdapter.bindVisibility(this.leftActionButton, notViewModelAllSelected);
+            BindingAdapter.bindVisibility(this.rightActionButton, notViewModelAllSelected);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // While isDeleting is true, the secondary and right action buttons stop taking clicks.
             this.secondaryButton.setClickable(notViewModelIsDeleting);
-            f.e.b.c.i0.k_2.s(this.noFileFrame, notViewModelIsDeleting);
+            BindingAdapter.bindVisibility(this.noFileFrame, notViewModelIsDeleting);
             this.rightActionButton.setClickable(notViewModelIsDeleting);
         }
         // 0x14 is the adapter bit or invalidate-all. A null adapter is passed through to the

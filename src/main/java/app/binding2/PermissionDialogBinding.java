@@ -13,10 +13,10 @@ import com.draranor.image_compressor.R;
 /**
  * View binding for the permission dialog. inflate requires the layout root to be a CardView.
  */
-public final class PermissionDialogBinding implements e.i0.a {
+public final class PermissionDialogBinding implements androidx.viewbinding.ViewBinding {
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootCard;
     }
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.draranor.image_compressor.R;
 
 import app.loading.LoadingViewModel;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the permissions screen. Dirty bits: 0x1 loadingState, 0x2 the view model, 0x4 a full
@@ -77,7 +79,7 @@ public class PermissionsBinding extends CompressionResultBinding {
         this.rootLayout.setTag(null);
         this.loadingProgress = (ProgressBar) bindings[2];
         this.loadingProgress.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -159,9 +161,9 @@ public class PermissionsBinding extends CompressionResultBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             compressButton.setClickable(notLoading);
-            d.a.b.a.c.S0(compressButton, requestPermButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(compressButton, requestPermButtonTitle);
 
-            f.e.b.c.i0.k_2.s(loadingProgress, notLoading);
+            BindingAdapter.bindVisibility(loadingProgress, notLoading);
         }
     }
 

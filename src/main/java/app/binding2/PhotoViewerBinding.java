@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import e.i0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view binding for the photo viewer. Its root is the constraint layout, and nothing is

@@ -30,35 +30,35 @@ public class PhotoViewerBinding2 extends ViewerBaseBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * Only bit 0x1 is used. It is set by n() and by this all-ones start value.
+     * Only bit 0x1 is used. It is set by invalidateAll() and by this all-ones start value.
      */
     public long mDirtyFlags = ~0L;
 
-    public PhotoViewerBinding2(@androidx.annotation.NonNull e.l.f_2 bindingComponent,
+    public PhotoViewerBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private PhotoViewerBinding2(e.l.f_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoViewerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0: this layout observes no fields.
         super(bindingComponent, root, 0, (ImageButton) bindings[1], (TextView) bindings[3], (PhotoView) bindings[2]);
         this.closeButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
-        n();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,24 +68,24 @@ public class PhotoViewerBinding2 extends ViewerBaseBinding {
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change notification ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The close button flag is applied only on the first pass or after n(), since nothing else
+        // The close button flag is applied only on the first pass or after invalidateAll(), since nothing else
         // sets 0x1.
         if ((dirtyFlags & 0x1L) != 0) {
             BindingAdapter.bindButtonFlag(this.closeButton, true);

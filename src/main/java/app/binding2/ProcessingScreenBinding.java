@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -208,7 +210,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             }
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            f.e.b.c.i0.k_2.s(this.progressContainer,
+            BindingAdapter.bindVisibility(this.progressContainer,
                     flagEnabled);
         }
         if ((dirtyFlags & 0x182L) != 0) {
@@ -228,12 +230,12 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             this.titleText.setOnClickListener(this.homeClickListener);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            f.e.b.c.i0.k_2.s(this.cardView,
+            BindingAdapter.bindVisibility(this.cardView,
                     (stateIsProcessing));
             // root views of the included layouts
-            f.e.b.c.i0.k_2.s(this.includedBarBinding.s,
+            BindingAdapter.bindVisibility(this.includedBarBinding.s,
                     (stateIsNotProcessing));
-            f.e.b.c.i0.k_2.s(this.includedPanelBinding.s,
+            BindingAdapter.bindVisibility(this.includedPanelBinding.s,
                     stateIsProcessing);
         }
         // The included layouts receive the view model only when it changes or on a full
@@ -252,7 +254,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
         boolean fieldChanged = false;
         switch (index) {
             case 0:
-                e.u.g0 toastMessage = (e.u.g0) value;
+                androidx.lifecycle.MutableLiveData toastMessage = (androidx.lifecycle.MutableLiveData) value;
                 if (field == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x1L;
@@ -270,7 +272,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
                 }
                 break;
             case 2:
-                e.u.g0 featureLive = (e.u.g0) value;
+                androidx.lifecycle.MutableLiveData featureLive = (androidx.lifecycle.MutableLiveData) value;
                 if (field == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x4L;
@@ -279,7 +281,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
                 }
                 break;
             case 3:
-                e.u.g0 liveData = (e.u.g0) value;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) value;
                 if (field == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x8L;

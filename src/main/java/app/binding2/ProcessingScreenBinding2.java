@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM;
 
-import common.text.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds vm.progress to the progress bar and to the "Processed N%" text. Dirty bits: 1 means the
@@ -93,7 +95,7 @@ public class ProcessingScreenBinding2 extends ProcessingBaseBinding {
         }
         if ((dirtyFlags & 7L) != 0) {
             this.progressBar.setProgress(cast4ProgressVm);
-            TextViewAdapters.setText(this.percentText, concatenate3);
+            TextViewBindingAdapter.setText(this.percentText, concatenate3);
         }
     }
 
@@ -119,12 +121,12 @@ public class ProcessingScreenBinding2 extends ProcessingBaseBinding {
         // Only slot 0 is observed. A true result makes the library schedule a rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelProgress((e.u.g0) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelProgress(e.u.g0 punkLiveData1, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData punkLiveData1, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized (this) {

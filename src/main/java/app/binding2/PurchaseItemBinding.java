@@ -25,7 +25,7 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
      * through unchanged.
      */
     public static PurchaseItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return (PurchaseItemBinding) ViewDataBinding.l(layoutInflater, R.layout.item_purchase_layout, viewGroup, attachToParent, e.l.g_2.b);
+        return (PurchaseItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_purchase_layout, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

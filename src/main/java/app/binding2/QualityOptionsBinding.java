@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -143,11 +145,11 @@ public class QualityOptionsBinding extends AbstractQualityBinding implements Cli
         // Slot 0 is the quality LiveData registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelQuality((e.u.g0) object, fieldId);
+                return onChangeViewModelQuality((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelQuality(e.u.g0 ViewModelQuality, int fieldId) {
+    private boolean onChangeViewModelQuality(androidx.lifecycle.MutableLiveData ViewModelQuality, int fieldId) {
         // Only field id 0 marks quality dirty. Returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -197,12 +199,12 @@ public class QualityOptionsBinding extends AbstractQualityBinding implements Cli
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // check the radio button matching the current quality
-            d.a.b.a.c.N0(this.radioQuality40, viewModelQualityIs40);
-            d.a.b.a.c.N0(this.radioQuality50, viewModelQualityIs50);
-            d.a.b.a.c.N0(this.radioQuality60, viewModelQualityIs60);
-            d.a.b.a.c.N0(this.radioQuality70, viewModelQualityIs70);
-            d.a.b.a.c.N0(this.radioQuality80, viewModelQualityIs80);
-            d.a.b.a.c.N0(this.radioQuality90, viewModelQualityIs90);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioQuality40, viewModelQualityIs40);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioQuality50, viewModelQualityIs50);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioQuality60, viewModelQualityIs60);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioQuality70, viewModelQualityIs70);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioQuality80, viewModelQualityIs80);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioQuality90, viewModelQualityIs90);
         }
         // Listeners are attached only on invalidate-all. They read mViewModel at click time, so
         // swapping the view model needs no reattach.
@@ -217,7 +219,7 @@ public class QualityOptionsBinding extends AbstractQualityBinding implements Cli
     }
     // each source id sets its quality percentage on the view model
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean viewModel2_;
         QualityViewModel viewModel_;
         // Ids pair as 1→90, 2→80, 3→70, 4→60, 5→50, 6→40. A click with no view model, or with an

@@ -93,7 +93,7 @@ public class RadioButtonBinding extends ImageOnlyBinding implements ClickListene
             }
             // the unchecked icon is always shown
             variableIsCheckedImageViewAndroidDrawableRadioButtonDrawableDrawableRadioButtonDrawable =
-                    d.a.b.a.c.Q(this.imageView.getContext(),
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(),
                             com.draranor.image_compressor.R.drawable.ic_radio_button_unchecked);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -1,14 +1,16 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.image.compressor.generated.callback.OnClickListener;
+import app.ui.click.ClickListener;
 
-public class SelectableItemBinding extends OutputItemBindingBase implements OnClickListener.Listener {
+public class SelectableItemBinding extends OutputItemBindingBase implements ClickListener.ItemClickListener {
 
     /**
      * Values 5 and 6 are the bindings indices cast to View and ImageView in the private
@@ -26,11 +28,11 @@ public class SelectableItemBinding extends OutputItemBindingBase implements OnCl
         viewIdMap.put(com.draranor.image_compressor.R.id.checkIcon, 6);
     }
 
-    public SelectableItemBinding(e.l.f_2 _bindingComponent, View view) {
-        this(_bindingComponent, view, t(_bindingComponent, view, 7, null, viewIdMap));
+    public SelectableItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View view) {
+        this(_bindingComponent, view, mapBindings(_bindingComponent, view, 7, null, viewIdMap));
     }
 
-    private SelectableItemBinding(e.l.f_2 _bindingComponent, View view, Object[] bindings) {
+    private SelectableItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View view, Object[] bindings) {
         super(_bindingComponent, view, 0
                 , (android.view.View) bindings[5]
                 , (android.widget.ImageView) bindings[6]
@@ -45,31 +47,31 @@ public class SelectableItemBinding extends OutputItemBindingBase implements OnCl
         this.photoItem.setTag(null);
         this.photoSize.setTag(null);
         this.selectionGroup.setTag(null);
-        view.setTag(e.l.o.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is handed back on each click but is not used by the click handler below.
-        clickListener = new OnClickListener(this, 1);
-        // This replaces the initial -1 with bit 2 alone, so the first g() pass attaches the click
+        clickListener = new ClickListener(this, 1);
+        // This replaces the initial -1 with bit 2 alone, so the first executeBindings() pass attaches the click
         // listener and binds the item.
-        this.n();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean E(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (3 == variableId) {
-            this.imageItem = (app.compressor.model.ImageFile) variableValue;
+            this.mOutputItem = (app.compressor.model.ImageFile) variableValue;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(3);
-            super.A();
+            super.requestRebind();
         } else if (2 == variableId) {
-            this.clickHandler = (app.ui.callback.ItemActionCallback) variableValue;
+            this.mOutputSettings = (app.ui.callback.ItemActionCallback) variableValue;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(2);
-            super.A();
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -77,7 +79,7 @@ public class SelectableItemBinding extends OutputItemBindingBase implements OnCl
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock, so a variable set while this pass runs is
         // bound on the next pass.
         long _dirtyFlags;
@@ -85,7 +87,7 @@ public class SelectableItemBinding extends OutputItemBindingBase implements OnCl
             _dirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        app.compressor.model.ImageFile imageItemGet = imageItem;
+        app.compressor.model.ImageFile imageItemGet = mOutputItem;
         String androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemTransitionName = null;
         int androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastIntegerValueOfImageItemId = 0;
         boolean imageItemSelectedFalse = false;
@@ -121,16 +123,16 @@ public class SelectableItemBinding extends OutputItemBindingBase implements OnCl
             if (Build.VERSION.SDK_INT >= 21) {
                 this.checkIcon.setTransitionName(androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemTransitionName);
             }
-            f.e.b.c.i0.k_2.m1(this.checkIcon, imageItemFileUri);
+            BindingAdapter.loadImage(this.checkIcon, imageItemFileUri);
             app.picker.util.FormatUtils.setResolutionText(this.photoItem, appUiBindingAdapterFormatUtilsValueOfImageItemWidthAppUiBindingAdapterFormatUtilsValueOfImageItemHeight
                     , appUiBindingAdapterFormatUtilsValueOfImageItemHeight);
-            f.e.b.c.i0.k_2.w0(this.photoSize, androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemFileSize);
-            f.e.b.c.i0.k_2.s(this.selectionGroup, imageItemSelectedFalse);
+            BindingAdapter.bindFileSize(this.photoSize, androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemFileSize);
+            BindingAdapter.bindVisibility(this.selectionGroup, imageItemSelectedFalse);
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -140,23 +142,23 @@ public class SelectableItemBinding extends OutputItemBindingBase implements OnCl
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceViewId, android.view.View view) {
+    public final void onItemClick(int sourceViewId, android.view.View view) {
         // localize variables for thread safety
-        app.compressor.model.ImageFile imageItem = this.imageItem;
-        app.ui.callback.ItemActionCallback clickHandler = this.clickHandler;
+        app.compressor.model.ImageFile imageItem = this.mOutputItem;
+        app.ui.callback.ItemActionCallback clickHandler = this.mOutputSettings;
         // With no handler set, a click does nothing. The item is passed as it is, even when it is
         // null.
         if ((clickHandler != null)) {

@@ -16,7 +16,7 @@ import app.compressor.model.ImageInformation;
 import app.picker.util.FormatUtils;
 import app.ui.callback.ItemActionCallback;
 import app.ui.click.ClickListener;
-import common.ui.CoroutineLauncher;
+import common.BindingAdapter;
 
 import java.text.DecimalFormat;
 
@@ -103,7 +103,7 @@ public class SelectionItemBinding extends SelectionBaseBinding implements ClickL
             this.thumbnail.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 5L) != 0) {
-            CoroutineLauncher.loadImage(this.thumbnail, cast0Uri);
+            BindingAdapter.loadImage(this.thumbnail, cast0Uri);
             FormatUtils.setResolutionText(this.statusText, cast0Width, cast0Height);
             // size in Kb, Mb or Gb with two decimals; empty for 0, "--" from 1024 Gb on
             TextView view = this.sizeText;

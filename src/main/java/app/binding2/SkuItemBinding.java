@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import com.draranor.image_compressor.R;
 
 import billing.model.FileItem;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one subscription row. Dirty bits: 0x1 the item, 0x2 a full rebind. No LiveData is
@@ -51,7 +53,7 @@ public class SkuItemBinding extends PurchaseItemBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionText.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -138,7 +140,7 @@ public class SkuItemBinding extends PurchaseItemBinding {
 
             // The price text comes straight from the item, unlike the title and subtitle, which
             // depend on the sku id.
-            d.a.b.a.c.S0(actionText, stringValViewModelPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionText, stringValViewModelPrice);
         }
     }
 

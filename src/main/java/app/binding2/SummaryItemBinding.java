@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.compressor.model.FolderItemModel;
 import app.ui.callback.ItemActionCallback;
 import app.ui.click.ClickListener;
-import common.text.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -110,8 +112,8 @@ public class SummaryItemBinding  extends ItemFolderListBinding implements ClickL
             concatenate2 = "" + (punkList2 != null ? punkList2.size() : 0);
         }
         if ((dirtyFlags & 5L) != 0) {
-            TextViewAdapters.setText(this.nameText, concatenate2);
-            TextViewAdapters.setText(this.nameText2, punkString0);
+            TextViewBindingAdapter.setText(this.nameText, concatenate2);
+            TextViewBindingAdapter.setText(this.nameText2, punkString0);
         }
         // The listener object never changes, so it is attached only on a full pass.
         if ((dirtyFlags & 4L) != 0) {

@@ -20,8 +20,8 @@ import java.util.List;
 
 import app.compress.result.CompressionResult;
 import app.list.SuccessListAdapter;
-import common.text.TextViewAdapters;
-import common.ui.CoroutineLauncher;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import common.BindingAdapter;
 
 /**
  * Binds the summary: a photo count from the history records, and the original, compressed and
@@ -163,23 +163,23 @@ public class SummaryScreenBinding  extends SummaryBaseBinding {
         }
         // Set only on a full pass. No model value affects it.
         if ((dirtyFlags & 32L) != 0) {
-            CoroutineLauncher.setBooleanAttribute(this.backButton, true);
+            BindingAdapter.bindButtonFlag(this.backButton, true);
         }
         // Mask 50 is 2, 16 or 32, and uses sizeSaved only. It may pass null when the LiveData has
         // no value.
         if ((dirtyFlags & 50L) != 0) {
-            CoroutineLauncher.setLongText(this.originalSizeText, cast1Total);
+            BindingAdapter.bindFileSize(this.originalSizeText, cast1Total);
         }
         if ((dirtyFlags & 49L) != 0) {
-            TextViewAdapters.setText(this.photoCountText, concatenate5);
-            TextViewAdapters.setText(this.photoCountLabel, concatenate5);
+            TextViewBindingAdapter.setText(this.photoCountText, concatenate5);
+            TextViewBindingAdapter.setText(this.photoCountLabel, concatenate5);
         }
         // Mask 52 is 4, 16 or 32, and uses sizeTotal only.
         if ((dirtyFlags & 52L) != 0) {
-            CoroutineLauncher.setLongText(this.compressedSizeText, cast2Total);
+            BindingAdapter.bindFileSize(this.compressedSizeText, cast2Total);
         }
         if ((dirtyFlags & 54L) != 0) {
-            CoroutineLauncher.setLongText(this.sizeSavedText, subtract5Total_Total);
+            BindingAdapter.bindFileSize(this.sizeSavedText, subtract5Total_Total);
         }
     }
 
@@ -208,9 +208,9 @@ public class SummaryScreenBinding  extends SummaryBaseBinding {
             case 0:
                 return onChangeViewModelHistoryCacheRecords((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelSizeSaved((e.u.g0) object, fieldId);
+                return onChangeViewModelSizeSaved((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelSizeTotal((e.u.g0) object, fieldId);
+                return onChangeViewModelSizeTotal((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -226,7 +226,7 @@ public class SummaryScreenBinding  extends SummaryBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSizeSaved(e.u.g0 punkData1, int fieldId) {
+    private boolean onChangeViewModelSizeSaved(androidx.lifecycle.MutableLiveData punkData1, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -236,7 +236,7 @@ public class SummaryScreenBinding  extends SummaryBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSizeTotal(e.u.g0 punkData1, int fieldId) {
+    private boolean onChangeViewModelSizeTotal(androidx.lifecycle.MutableLiveData punkData1, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;

@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.databinding.ActivityDataBinding;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapper extends e.l.d_2 {
+public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     /**
      * Maps a layout id to a local case number; SparseIntArray.get returns 0 for ids not put here,
      * so 0 means this mapper does not handle the layout.
@@ -21,20 +21,20 @@ public class DataBinderMapper extends e.l.d_2 {
 
 
     static {
-        layoutIdLookup.put(LayoutIds.bind_sample, 1);
+        layoutIdLookup.put(com.draranor.image_compressor.R.layout.bind_sample, 1);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public List<e.l.d_2> a() {
-        ArrayList<e.l.d_2> receiverAdapters = new ArrayList<e.l.d_2>(1);
-        receiverAdapters.add(new e.l.o.b.a());
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+        ArrayList<androidx.databinding.DataBinderMapper> receiverAdapters = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+        receiverAdapters.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return receiverAdapters;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public ViewDataBinding b(f_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIdLookup.get(layoutId);
         // Unknown layouts fall through and return null.
         if (localizedLayoutId > 0) {
@@ -58,7 +58,7 @@ public class DataBinderMapper extends e.l.d_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Null or empty view arrays return null before the lookup; known layouts still require a
         // tag on the first view.
         if (views == null || views.length == 0) {

@@ -56,9 +56,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
     ItemActionCallback onclick = this.onClick;
     Intrinsics.f(item, "item");
     Intrinsics.f(onclick, "onclick");
-    holder.binding.E(3 , item);
-    holder.binding.E(2 , onclick);
-    holder.binding.i();
+    holder.binding.setVariable(3 , item);
+    holder.binding.setVariable(2 , onclick);
+    holder.binding.executePendingBindings();
   }
   
   @Override
@@ -72,7 +72,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
     public final OutputItemBindingBase binding;
     
     public FileViewHolder(OutputItemBindingBase binding) {
-      super(binding.s);
+      super(binding.getRoot());
       Intrinsics.f(binding, "binding");
       this.binding = binding;
     }

@@ -115,16 +115,16 @@ public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageF
     public final SelectionBaseBinding binding;
     
     public ImageFileViewHolder(SelectionBaseBinding binding) {
-      super(binding.s);
+      super(binding.getRoot());
       Intrinsics.f(binding, "binding");
       this.binding = binding;
     }
     
     public final void bind(ImageInformation imageFile, ItemActionCallback listener) {
       Intrinsics.f(imageFile, "imageFile");
-      this.binding.E(3 , imageFile);
-      this.binding.E(2 , listener);
-      this.binding.i();
+      this.binding.setVariable(3 , imageFile);
+      this.binding.setVariable(2 , listener);
+      this.binding.executePendingBindings();
       // Clips the thumbnail's drawing to its outline, so a shaped background also shapes the
       // image.
       binding.thumbnail.setClipToOutline(true);

@@ -60,12 +60,12 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
       ItemActionCallback clickHandler = this.clickHandler;
       Intrinsics.f(item, "item");
       Intrinsics.f(clickHandler, "clickHandler");
-      holder.binding.E(3 , item);
-      holder.binding.E(2 , clickHandler);
+      holder.binding.setVariable(3 , item);
+      holder.binding.setVariable(2 , clickHandler);
       // A long press on the check icon goes to the same onItemClick as other clicks. Returning
       // true consumes the press, so no ordinary click follows it.
       holder.binding.checkIcon.setOnLongClickListener((view)->OutputViewHolder.onLongClick(clickHandler , item, view));
-      holder.binding.i();
+      holder.binding.executePendingBindings();
     }
   }
   
@@ -90,7 +90,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
     }
 
     public OutputViewHolder(OutputItemBindingBase binding) {
-      super((View)binding.s);
+      super((View)binding.getRoot());
       Intrinsics.f(binding, "binding");
       this.binding = binding;
     }

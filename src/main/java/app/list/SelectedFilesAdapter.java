@@ -78,9 +78,9 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
     ItemActionCallback onclick = this.onClick;
     Intrinsics.f(item, "item");
     Intrinsics.f(onclick, "onclick");
-    holder.binding.E(3 , (Object) item);
-    holder.binding.E(2 , (Object) onclick);
-    holder.binding.i();
+    holder.binding.setVariable(3 , (Object) item);
+    holder.binding.setVariable(2 , (Object) onclick);
+    holder.binding.executePendingBindings();
   }
   
   @Override
@@ -93,7 +93,7 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
     public final ItemFolderListBinding binding;
     
     public SelectedViewHolder(ItemFolderListBinding binding) {
-      super(binding.s);
+      super(binding.getRoot());
       Intrinsics.f(binding, "binding");
       this.binding = binding;
     }

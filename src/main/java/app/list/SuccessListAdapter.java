@@ -50,8 +50,8 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
     CompressionResult item = (CompressionResult) this.c.f.get(position);
     Intrinsics.e(item, "item");
     Intrinsics.f(item, "successInfoModel");
-    holder.binding.E(3 , (Object)item);
-    holder.binding.i();
+    holder.binding.setVariable(3 , (Object)item);
+    holder.binding.executePendingBindings();
     // The position is captured at bind time. A click reports the position from this bind, even if
     // the item has since moved without a rebind.
     holder.binding.cardView.setOnClickListener((view)->handleClick(this , item, position, view));
@@ -75,7 +75,7 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
     public final FileItemBaseBinding binding;
 
     public SuccessViewHolder(FileItemBaseBinding binding) {
-      super((View)binding.s);
+      super((View)binding.getRoot());
       Intrinsics.f(binding, "binding");
       this.binding = binding;
     }

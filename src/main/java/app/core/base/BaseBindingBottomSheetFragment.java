@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.binding2.AbstractQualityBinding;
 
@@ -16,13 +19,13 @@ import app.ui.quality.QualityViewModel;
 import com.draranor.image_compressor.R;
 import com.draranor.image_compressor.screens.qualityInput.QualityInputFragment;
 
-import e.u.t0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 // Only used as the base of QualityInputFragment, so its members are reached directly.
-public abstract class BaseBindingBottomSheetFragment<Binding extends ViewDataBinding, viewModelType extends t0> extends f.e.b.c.r.e_2 {
+public abstract class BaseBindingBottomSheetFragment<Binding extends ViewDataBinding, viewModelType extends ViewModel> extends BottomSheetDialogFragment {
     public Binding binding;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -35,28 +38,28 @@ public abstract class BaseBindingBottomSheetFragment<Binding extends ViewDataBin
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is fixed here, so Binding must be the class generated for it; the cast below
         // is unchecked and fails only when the binding is used.
-        ViewDataBinding viewDataBinding = e.l.g_2.b(inflater, R.layout.fragment_quality_input, container, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_quality_input, container, false);
 
         setBinding((Binding) viewDataBinding);
-        return getBinding().s;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // Runs super first, then clears the QualityInputFragment view cache; the cast throws for
         // any other subclass.
-        super.F0();
+        super.onDestroyView();
         ((QualityInputFragment) this).cachedViews.clear();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        getBinding().D(l0());
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
         // Throws ClassCastException for any subclass other than QualityInputFragment.
         QualityInputFragment fragment = (QualityInputFragment) this;
         // The view model is passed with variable id 4, the same id the base fragments use.
-        getBinding().E(4, (QualityViewModel) fragment.viewModelLazy.getValue());
-        getBinding().i();
+        getBinding().setVariable(4, (QualityViewModel) fragment.viewModelLazy.getValue());
+        getBinding().executePendingBindings();
         ((AbstractQualityBinding) fragment.getBinding()).actionButton
                 .setOnClickListener(clicked -> QualityInputFragment.onButtonClick(fragment, clicked));
     }

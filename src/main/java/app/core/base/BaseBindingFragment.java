@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.databinding.ViewDataBinding;
 
-import e.q.d.l_2;
-import e.u.t0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 
@@ -19,7 +20,7 @@ import java.util.LinkedHashMap;
  * Base for fragments that inflate layoutRes through data binding and pass getViewModel() to the
  * binding.
  */
-public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewModelType extends t0> extends l_2 {
+public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewModelType extends ViewModel> extends DialogFragment {
     public final int layoutRes;
     public Binding binding;
 
@@ -38,16 +39,16 @@ public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewM
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding viewDataBinding = e.l.g_2.b(inflater, layoutRes, container, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, layoutRes, container, false);
 
         // getBinding() returns null until this runs, so no hook may use it before onCreateView.
         setBinding((Binding) viewDataBinding);
-        return getBinding().s;
+        return getBinding().getRoot();
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Subclasses release view references here, after super's teardown.
         onViewDestroyed();
     }
@@ -55,9 +56,9 @@ public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewM
     @CallSuper
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        getBinding().D(l0());
-        getBinding().E(4, getViewModel());
-        getBinding().i();
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
+        getBinding().setVariable(4, getViewModel());
+        getBinding().executePendingBindings();
         // Runs last, so subclasses find the binding with its view model already set.
         initViews();
     }

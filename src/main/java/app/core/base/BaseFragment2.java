@@ -8,14 +8,15 @@ import android.view.ViewGroup;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import e.u.t0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 
-public abstract class BaseFragment2<Binding extends ViewDataBinding, viewModelType extends t0> extends Fragment {
+public abstract class BaseFragment2<Binding extends ViewDataBinding, viewModelType extends ViewModel> extends Fragment {
     public final int layoutRes;
     public Binding binding;
 
@@ -40,30 +41,30 @@ public abstract class BaseFragment2<Binding extends ViewDataBinding, viewModelTy
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding viewDataBinding = e.l.g_2.b(inflater, layoutRes, container, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, layoutRes, container, false);
 
         setBinding((Binding) viewDataBinding);
         // getBinding() returns null until onCreateView has run.
-        return getBinding().s;
+        return getBinding().getRoot();
     }
 
     /**
      * Subclasses release view-bound resources in onDestroyCleanup.
      */
     @Override
-    public void F0() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         onDestroyCleanup();
     }
 
     @CallSuper
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        getBinding().D(l0());
-        getBinding().E(4, getViewModel());
-        // Observers are set up before i() and initViews, so they are in place when initViews runs.
+        getBinding().setLifecycleOwner(getViewLifecycleOwner());
+        getBinding().setVariable(4, getViewModel());
+        // Observers are set up before executePendingBindings() and initViews, so they are in place when initViews runs.
         setupObservers();
-        getBinding().i();
+        getBinding().executePendingBindings();
         initViews();
     }
 

@@ -7,36 +7,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.pager.FragmentSource;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityDataBinding extends BaseDataBinding {
     /**
-     * Starts with every bit set; the constructor's n() call replaces it with 4, and g() clears it
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 4, and executeBindings() clears it
      * to 0.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ActivityDataBinding(f_2 component, @NonNull View root) {
+    public ActivityDataBinding(DataBindingComponent component, @NonNull View root) {
         super(component, root, 0);
         // One slot is read from the root view; slot 0 is the root ConstraintLayout.
-        final Object[] bindings = t(component, root, 1,
+        final Object[] bindings = mapBindings(component, root, 1,
                 null, null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // The plain tag is cleared, and the binding is then stored under a keyed tag on root.
         this.rootLayout.setTag(null);
-        root.setTag(e.l.o.a.dataBinding, this);
-        n();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
 
     @Override
-    public boolean v(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public void g() {
+    protected void executeBindings() {
         // Every read and write of dirtyFlags locks this binding, so callers on different threads
         // see one value.
         synchronized (this) {
@@ -45,22 +45,22 @@ public class ActivityDataBinding extends BaseDataBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids 3 and 4 are accepted, and a value that is not a FragmentSource throws
         // ClassCastException; any other id returns false.
         if (3 == variableId || 4 == variableId) {

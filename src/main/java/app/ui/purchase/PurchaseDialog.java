@@ -42,7 +42,7 @@ public final class PurchaseDialog extends l_2 {
         o_2.f(layoutInflater, "inflater");
         // The layout is inflated with the context from Q(); the inflater argument is only
         // null-checked.
-        ViewDataBinding viewDataBinding = e.l.g_2.b(LayoutInflater.from(Q()), R.layout.fragment_purchase_dialog, null, true);
+        ViewDataBinding viewDataBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(Q()), R.layout.fragment_purchase_dialog, null, true);
         o_2.e(viewDataBinding, "inflate(\n            Lay…           true\n        )");
         this.binding = (PurchaseDialogBaseBinding) viewDataBinding;
         Dialog dialog = this.z0;
@@ -60,7 +60,7 @@ public final class PurchaseDialog extends l_2 {
         }
         PurchaseDialogBaseBinding purchaseDialogBaseBinding = this.binding;
         if (purchaseDialogBaseBinding != null) {
-            View view = purchaseDialogBaseBinding.s;
+            View view = purchaseDialogBaseBinding.getRoot();
             o_2.e(view, "binding.root");
             return view;
         }
