@@ -127,32 +127,32 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
 
 
             case 2:
-                listener = viewModel == null ? null : viewModel.selectionListener;
+                listener = viewModel == null ? null : viewModel.getSelectionListener();
                 selectedProfile = CompressionProfile.SMALL_FILE;
                 break;
 
             case 3:
-                listener = viewModel == null ? null : viewModel.selectionListener;
+                listener = viewModel == null ? null : viewModel.getSelectionListener();
                 selectedProfile = CompressionProfile.SMALL_FILE;
                 break;
 
             case 4:
-                listener = viewModel == null ? null : viewModel.selectionListener;
+                listener = viewModel == null ? null : viewModel.getSelectionListener();
                 selectedProfile = CompressionProfile.MEDIUM_FILE;
                 break;
 
             case 5:
-                listener = viewModel == null ? null : viewModel.selectionListener;
+                listener = viewModel == null ? null : viewModel.getSelectionListener();
                 selectedProfile = CompressionProfile.MEDIUM_FILE;
                 break;
 
             case 6:
-                listener = viewModel == null ? null : viewModel.selectionListener;
+                listener = viewModel == null ? null : viewModel.getSelectionListener();
                 selectedProfile = CompressionProfile.LARGE_FILE;
                 break;
 
             case 7:
-                listener = viewModel == null ? null : viewModel.selectionListener;
+                listener = viewModel == null ? null : viewModel.getSelectionListener();
                 selectedProfile = CompressionProfile.LARGE_FILE;
                 break;
 
@@ -211,7 +211,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
 
                 if (viewModel != null) {
 
-                    highQualityLabel = viewModel.highQualityLabel;
+                    highQualityLabel = viewModel.getHighQualityLabel();
 
                 } else {
                     highQualityLabel = null;
@@ -236,7 +236,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
                 if (viewModel != null) {
 
 
-                    smallQualityLabel = viewModel.smallQualityLabel;
+                    smallQualityLabel = viewModel.getSmallQualityLabel();
 
                 } else {
                     smallQualityLabel = null;
@@ -255,7 +255,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
             if ((dirtyFlags & 0x184L) != 0) {
 
                 if (viewModel != null) {
-                    selectedProfile = viewModel.selectedProfile;
+                    selectedProfile = viewModel.getSelectedProfile();
                 } else {
                     selectedProfile = null;
                 }
@@ -294,7 +294,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
                 if (viewModel != null) {
 
 
-                    expandedState = viewModel.expandedState;
+                    expandedState = viewModel.getExpandedState();
 
                 } else {
                     expandedState = null;
@@ -323,7 +323,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
                 if (viewModel != null) {
 
 
-                    smallerProfileSettings = viewModel.smallerProfileSettings;
+                    smallerProfileSettings = viewModel.getSmallerProfileSettings();
 
                 } else {
                     smallerProfileSettings = null;
@@ -355,7 +355,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
 
                 if (viewModel != null) {
 
-                    mediumLabelData = viewModel.mediumQualityLabel;
+                    mediumLabelData = viewModel.getMediumQualityLabel();
                 } else {
                     mediumLabelData = null;
                 }

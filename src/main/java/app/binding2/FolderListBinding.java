@@ -159,8 +159,8 @@ public class FolderListBinding extends AbstractFolderListBinding {
             if (emptyStateFlags != 0) {
                 LiveData viewModelEmptyState = null;
                 if (viewModel != null) {
-                    // read viewModel.emptyState
-                    viewModelEmptyState = viewModel.emptyState;
+                    // read viewModel.getEmptyState()
+                    viewModelEmptyState = viewModel.getEmptyState();
                 }
                 // Slot 0 here must match case 0 in onFieldChange(). A null LiveData is passed through as well.
                 updateLiveDataRegistration(0, viewModelEmptyState);
@@ -171,7 +171,7 @@ public class FolderListBinding extends AbstractFolderListBinding {
                     dirtyFlags |= viewModelEmptyStateViewModelEmptyStateGet ? 0x20L : 0x10L;
                 }
 
-                // read viewModel.emptyState ? View.VISIBLE : View.GONE
+                // read viewModel.getEmptyState() ? View.VISIBLE : View.GONE
                 viewModelEmptyStateVisibleGone = ((viewModelEmptyStateViewModelEmptyStateGet) ? (View.VISIBLE) : (View.GONE));
             } else {
                 // This value is never applied: setVisibility below needs a 0xd bit, and this
@@ -182,8 +182,8 @@ public class FolderListBinding extends AbstractFolderListBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData viewModelLoadingState = null;
                 if (viewModel != null) {
-                    // read viewModel.isLoading
-                    viewModelLoadingState = viewModel.isLoading;
+                    // read viewModel.isLoading()
+                    viewModelLoadingState = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(1, viewModelLoadingState);
 

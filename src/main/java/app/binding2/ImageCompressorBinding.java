@@ -84,7 +84,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 2: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         listener.onReset();
                         return;
@@ -95,7 +95,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 3: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         listener.onValueChanged("100KB", 1);
                         return;
@@ -108,7 +108,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 4: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         sizeIndex = 2;
                         sizeLabel = "250KB";
@@ -120,7 +120,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 5: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         sizeIndex = 3;
                         sizeLabel = "500KB";
@@ -132,7 +132,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 6: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         sizeIndex = 4;
                         sizeLabel = "750KB";
@@ -144,7 +144,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 7: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         sizeIndex = 5;
                         sizeLabel = "1MB";
@@ -156,7 +156,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 8: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         sizeIndex = 6;
                         sizeLabel = "1.5MB";
@@ -168,7 +168,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 9: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         sizeIndex = 7;
                         sizeLabel = "2MB";
@@ -180,7 +180,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             case 10: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    listener = viewModel.selectionListener;
+                    listener = viewModel.getSelectionListener();
                     if (listener != null) {
                         sizeIndex = 8;
                         sizeLabel = "2.5MB";
@@ -230,7 +230,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             if (profileFlags != 0L) {
                 LiveData selectedProfile;
                 if (viewModel != null) {
-                    selectedProfile = viewModel.selectedProfile;
+                    selectedProfile = viewModel.getSelectedProfile();
                 } else {
                     selectedProfile = null;
                 }
@@ -262,7 +262,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             if ((dirtyFlags & 0x32L) != 0L) {
                 LiveData expandedState;
                 if (viewModel != null) {
-                    expandedState = viewModel.expandedState;
+                    expandedState = viewModel.getExpandedState();
                 } else {
                     expandedState = null;
                 }
@@ -283,7 +283,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
             if ((dirtyFlags & 0x34L) != 0L) {
                 LiveData fixedSizeSettings;
                 if (viewModel != null) {
-                    fixedSizeSettings = viewModel.fixedSizeSettings;
+                    fixedSizeSettings = viewModel.getFixedSizeSettings();
                 } else {
                     fixedSizeSettings = null;
                 }
@@ -475,7 +475,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (2 == variableId) {
-            ImageCompressorScreen.ClickHandler handler = (ImageCompressorScreen.ClickHandler) variable;
+            ImageCompressorScreen.ScreenCallback handler = (ImageCompressorScreen.ScreenCallback) variable;
         } else {
             if (4 != variableId) {
                 handled = false;

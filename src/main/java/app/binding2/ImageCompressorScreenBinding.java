@@ -268,8 +268,8 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
 
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.imageInfos
-                    viewModelImageInfos = viewModel.imageInfos;
+                    // read viewModel.getImageInfos()
+                    viewModelImageInfos = viewModel.getImageInfos();
                 }
                 updateLiveDataRegistration(0, viewModelImageInfos);
 
@@ -285,8 +285,8 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.maxResolution
-                    viewModelMaxResolution = viewModel.maxResolution;
+                    // read viewModel.getMaxResolution()
+                    viewModelMaxResolution = viewModel.getMaxResolution();
                 }
                 updateLiveDataRegistration(1, viewModelMaxResolution);
 
@@ -298,8 +298,8 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.isCompressing
-                    viewModelIsCompressing = viewModel.isCompressing;
+                    // read viewModel.isCompressing()
+                    viewModelIsCompressing = viewModel.isCompressing();
                 }
                 updateLiveDataRegistration(2, viewModelIsCompressing);
 
@@ -307,14 +307,14 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
                     viewModelIsCompressingGet = (Boolean) viewModelIsCompressing.getValue();
                 }
 
-                // read !viewModel.isCompressing
+                // read !viewModel.isCompressing()
                 viewModelIsCompressingBooleanUnboxViewModelIsCompressingGet =
                         safeUnbox(!safeUnbox(viewModelIsCompressingGet));
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.totalSize
-                    viewModelTotalSize = viewModel.totalSize;
+                    // read viewModel.getTotalSize()
+                    viewModelTotalSize = viewModel.getTotalSize();
                 }
                 updateLiveDataRegistration(3, viewModelTotalSize);
 

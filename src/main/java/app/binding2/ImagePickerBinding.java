@@ -89,7 +89,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
             if (photosFlags != 0L) {
                 LiveData<ArrayList<ImageFile>> photosLiveData;
                 if (viewModel != null) {
-                    photosLiveData = viewModel.photosLiveData;
+                    photosLiveData = viewModel.getPhotosLiveData();
                 } else {
                     photosLiveData = null;
                 }
@@ -124,7 +124,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
                 // 0x34 covers progress changed, view model replaced, or full rebind.
                 if ((dirtyFlags & 0x34L) != 0L) {
                     if (viewModel != null) {
-                        progressVisible = viewModel.progressVisible;
+                        progressVisible = viewModel.getProgressVisible();
                     } else {
                         progressVisible = null;
                     }
@@ -159,7 +159,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
         // Without photos the empty state depends on the progress value.
         if ((dirtyFlags & 0x40L) != 0L) {
             if (viewModel != null) {
-                progressVisible = viewModel.progressVisible;
+                progressVisible = viewModel.getProgressVisible();
             }
 
             this.updateLiveDataRegistration(2, progressVisible);
@@ -186,7 +186,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
         }
 
         if (emptyStateFlags != 0L) {
-            BindingAdapter.bindVisibility(this.includedLayout.emptyStateContainer, emptyStateFlag);
+            BindingAdapter.bindVisibility(this.includedLayout.getRoot(), emptyStateFlag);
         }
 
         if ((dirtyFlags & 0x34L) != 0L) {

@@ -11,16 +11,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View holder for the main screen, filled by a data binding subclass.
+ * View holder for the purchase screen (products, retry, how to cancel), filled by a data binding
+ * subclass.
  */
 public abstract class MainScreenBaseBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView productListRecyclerView;
     public final FrameLayout adContainer;
-    public final ImageView iconImage;
+    public final ImageView backButton;
     public final LinearLayout emptyStateLayout;
     public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView footerText;
+    public final TextView cancelInfoButton;
+    public final TextView retryButton;
     public final LinearLayout rootContainer;
     public final LinearLayout bottomBar;
     public final NestedScrollView scrollView;
@@ -35,13 +36,13 @@ public abstract class MainScreenBaseBinding extends ViewDataBinding {
         super(obj, view, fieldCount);
         this.rootContainer = linearLayout;
         this.titleText = textView;
-        this.iconImage = imageView;
-        this.subtitleText = textView2;
+        this.backButton = imageView;
+        this.cancelInfoButton = textView2;
         this.adContainer = frameLayout;
         this.scrollView = nestedScrollView;
         this.emptyStateLayout = linearLayout2;
-        this.recyclerView = recyclerView;
-        this.footerText = textView3;
+        this.productListRecyclerView = recyclerView;
+        this.retryButton = textView3;
         this.bottomBar = linearLayout3;
     }
 

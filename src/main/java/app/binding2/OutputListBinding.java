@@ -32,7 +32,7 @@ public class OutputListBinding extends AbstractOutputListBinding {
         sViewsWithIds.put(R.id.noFileContainer, 8);
         sViewsWithIds.put(R.id.no_file_txt, 9);
     }
-    // bit 0: viewModel.isDeleting, bit 1: viewModel.allSelected, bit 2: adapter, bit 3: viewModel, bit 4: invalidate all
+    // bit 0: viewModel.isDeleting(), bit 1: viewModel.getAllSelected(), bit 2: adapter, bit 3: viewModel, bit 4: invalidate all
     public long mDirtyFlags = -1L;
     // views
     @NonNull
@@ -164,7 +164,7 @@ public class OutputListBinding extends AbstractOutputListBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<Boolean> viewModelIsDeleting;
                 if (viewModel != null) {
-                    viewModelIsDeleting = viewModel.isDeleting;
+                    viewModelIsDeleting = viewModel.isDeleting();
                 } else {
                     viewModelIsDeleting = null;
                 }
@@ -179,7 +179,7 @@ public class OutputListBinding extends AbstractOutputListBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData<Boolean> viewModelAllSelected;
                 if (viewModel != null) {
-                    viewModelAllSelected = viewModel.allSelected;
+                    viewModelAllSelected = viewModel.getAllSelected();
                 } else {
                     viewModelAllSelected = null;
                 }

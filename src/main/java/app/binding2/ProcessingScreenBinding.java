@@ -17,10 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
-import com.inverse.core.async.Coroutines$ioThenMain$1;
 import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM;
-import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM$onHomeBtnClicked$1;
-import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM$onHomeBtnClicked$2;
 
 import app.compress.result.CompressionResult;
 import app.compressor.core.utils.FeatureFlags;
@@ -130,11 +127,8 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
         ProcessingScreenVM variable = this.viewModel;
         boolean boundVariable = (null != variable);
         if (boundVariable) {
-            // Home button: the view model's work runs first, then its callback (ioThenMain)
-            ProcessingScreenVM$onHomeBtnClicked$1 work = new ProcessingScreenVM$onHomeBtnClicked$1(variable, null);
-            ProcessingScreenVM$onHomeBtnClicked$2 callback = new ProcessingScreenVM$onHomeBtnClicked$2(variable);
-            f.e.b.c.i0.k_2.i1(f.e.b.c.i0.k_2.b(j.a.n0.a()), null, null,
-                    new Coroutines$ioThenMain$1(callback, work, null), 3, null);
+            // Home button: the view model clears the history, then navigates home
+            variable.onHomeBtnClicked();
         }
     }
 
@@ -172,7 +166,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             if ((dirtyFlags & 0x181L) != 0L) {
                 LiveData<String> stateHolder = null;
                 if (variable != null) {
-                    stateHolder = variable.toastMessage;
+                    stateHolder = variable.getToastMessage();
                 }
                 // A null holder clears slot 0, so a removed view model stops feeding this binding.
                 this.updateLiveDataRegistration(0, stateHolder);
@@ -183,7 +177,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData<List<CompressionResult>> stateLiveData = null;
                 if (variable != null) {
-                    stateLiveData = variable.repository.results;
+                    stateLiveData = variable.getHistoryCache().items;
                 }
                 this.updateLiveDataRegistration(1, stateLiveData);
                 if (stateLiveData != null) {
@@ -199,7 +193,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             if ((dirtyFlags & 0x188L) != 0L) {
                 LiveData<Boolean> stateHolder = null;
                 if (variable != null) {
-                    stateHolder = variable.isCompleted;
+                    stateHolder = variable.isProcessing();
                 }
                 this.updateLiveDataRegistration(3, stateHolder);
                 stateIsProcessing = ViewDataBinding.safeUnbox(

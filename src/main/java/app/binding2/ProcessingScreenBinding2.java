@@ -21,7 +21,7 @@ import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds vm.progress to the progress bar and to the "Processed N%" text. Dirty bits: 1 means the
+ * Binds vm.getProgress() to the progress bar and to the "Processed N%" text. Dirty bits: 1 means the
  * progress value changed, 2 means the view model was replaced, 4 means a full pass.
  */
 public class ProcessingScreenBinding2 extends ProcessingBaseBinding {
@@ -83,7 +83,7 @@ public class ProcessingScreenBinding2 extends ProcessingBaseBinding {
         ProcessingScreenVM vm = this.mViewModel;
         // Mask 7 is any bit, so every pass re-reads progress.
         if ((dirtyFlags & 7L) != 0) {
-            if (vm != null) punkData2 = vm.progress;
+            if (vm != null) punkData2 = vm.getProgress();
             // Registering on every pass makes a replaced view model switch the observed LiveData.
             // Passing null when vm is null drops the old observation.
             updateLiveDataRegistration(0, punkData2);

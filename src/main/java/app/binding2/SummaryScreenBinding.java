@@ -125,7 +125,7 @@ public class SummaryScreenBinding  extends SummaryBaseBinding {
                 LiveData<List<CompressionResult>> punkLiveData2 = null;
                 List<CompressionResult> punkHistoryCacheRecords4 = null;
                 if (vm != null) {
-                    punkLiveData2 = vm.historyCache.records;
+                    punkLiveData2 = vm.getHistoryCache().items;
                 }
                 // Registering on every pass switches the observed list when the model is replaced.
                 // Null drops the old observation.
@@ -143,8 +143,8 @@ public class SummaryScreenBinding  extends SummaryBaseBinding {
                 LiveData punkData1 = null;
                 LiveData punkData2 = null;
                 if (vm != null) {
-                    punkData1 = vm.sizeSaved;
-                    punkData2 = vm.sizeTotal;
+                    punkData1 = vm.getSizeSaved();
+                    punkData2 = vm.getSizeTotal();
                 }
                 updateLiveDataRegistration(1, punkData1);
                 updateLiveDataRegistration(2, punkData2);
