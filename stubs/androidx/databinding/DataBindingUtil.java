@@ -9,10 +9,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static DataBinderMapper sMapper;
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
+    }
+
+    /** The app's mapper, androidx.databinding.DataBinderMapperImpl, which the app's build provides. */
+    private static synchronized DataBinderMapper mapper() {
+        if (sMapper == null) {
+            try {
+                sMapper = (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
+                        .getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("The app's DataBinderMapperImpl could not be made", e);
+            }
+        }
+        return sMapper;
     }
 
     public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
@@ -48,7 +61,7 @@ public class DataBindingUtil {
             for (int i = 0; i < children.length; i++) {
                 children[i] = parent.getChildAt(i + startChildren);
             }
-            return (T) sMapper.getDataBinder(bindingComponent, children, layoutId);
+            return (T) mapper().getDataBinder(bindingComponent, children, layoutId);
         }
         return bind(bindingComponent, view, layoutId);
     }
@@ -71,7 +84,7 @@ public class DataBindingUtil {
             throw new IllegalArgumentException("View is not a binding layout");
         }
         String tag = (String) tagObj;
-        int layoutId = sMapper.getLayoutId(tag);
+        int layoutId = mapper().getLayoutId(tag);
         if (layoutId == 0 && tag.startsWith("layout/") && tag.endsWith("_0")) {
             layoutId = root.getResources().getIdentifier(tag.substring(7, tag.length() - 2), "layout",
                     root.getContext().getPackageName());
@@ -79,12 +92,12 @@ public class DataBindingUtil {
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
         }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     @Nullable

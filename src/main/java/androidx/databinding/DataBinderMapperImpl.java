@@ -5,7 +5,7 @@ package androidx.databinding;
  * those of the modules it uses.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-    DataBinderMapperImpl() {
+    public DataBinderMapperImpl() {
         addMapper(new app.binding.AppBinderMapper());
     }
 }

@@ -91,10 +91,12 @@ public class RadioButtonBinding extends ImageOnlyBinding implements ClickListene
             if ((dirtyFlags & 0x5L) != 0) {
                 dirtyFlags |= 0x8L;
             }
-            // the unchecked icon is always shown
+            // the checked icon for the selected item, the unchecked one otherwise
             variableIsCheckedImageViewAndroidDrawableRadioButtonDrawableDrawableRadioButtonDrawable =
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(),
-                            com.draranor.image_compressor.R.drawable.ic_radio_button_unchecked);
+                            variable != null && variable.selected
+                                    ? com.draranor.image_compressor.R.drawable.ic_radio_button_checked
+                                    : com.draranor.image_compressor.R.drawable.ic_radio_button_unchecked);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.imageView.setImageDrawable(

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.Ids;
-import app.Layouts;
+import com.draranor.image_compressor.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -61,7 +60,7 @@ public final class MediaListFragmentBinding
                                                    boolean attachToParent) {
         // Inflating against parent without attaching still applies the parent's layout params.
         // Attaching is done by hand below, so parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(Layouts.nc_fragment_media_list, parent, false);
+        View root = inflater.inflate(R.layout.nc_fragment_media_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,31 +70,31 @@ public final class MediaListFragmentBinding
         // holding the lookup that failed.
         missingId:
         {
-            id = Ids.destView;
+            id = R.id.destView;
             View contentView = root.findViewById(id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = Ids.fab;
+            id = R.id.fab;
             FloatingActionButton fab = root.findViewById(id);
             if (fab == null) {
                 break missingId;
             }
 
-            id = Ids.info_text;
+            id = R.id.info_text;
             TextView infoText = root.findViewById(id);
             if (infoText == null) {
                 break missingId;
             }
 
-            id = Ids.progressbar;
+            id = R.id.progressbar;
             ProgressBar progressBar = root.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = Ids.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = root.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
