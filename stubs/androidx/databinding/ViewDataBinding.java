@@ -44,25 +44,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
-            if (!mRoot.isAttachedToWindow()) {
-                // Bind once the view is attached.
-                mRoot.removeOnAttachStateChangeListener(mReattachListener);
-                mRoot.addOnAttachStateChangeListener(mReattachListener);
-                return;
-            }
             executePendingBindings();
-        }
-    };
-
-    private final View.OnAttachStateChangeListener mReattachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            v.removeOnAttachStateChangeListener(this);
-            mRebindRunnable.run();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
         }
     };
 

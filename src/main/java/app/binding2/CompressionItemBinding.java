@@ -2,6 +2,7 @@ package app.binding2;
 
 import common.BindingAdapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.draranor.image_compressor.R;
 import com.draranor.image_compressor._enums.CompressionState;
 
@@ -111,23 +115,18 @@ public class CompressionItemBinding extends FileItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageView view = this.thumbnail;
-            f.c.a.f_2 requestBuilder;
-            f.c.a.o.a<f.c.a.o.d_2> glideOptions;
+            RequestBuilder<Drawable> requestBuilder;
             // A null path requests the placeholder resource instead of a file; both branches then
             // apply the same 400 by 400 option.
             if (compressionItemFilePath != null) {
-                f.c.a.f_2 pathRequest = f.c.a.b.d(view.getContext()).k();
                 // the file path is the request's model
-                pathRequest.T = compressionItemFilePath;
-                pathRequest.W = true;
-                requestBuilder = (f.c.a.f_2) ((f.c.a.f_2) pathRequest.j(R.drawable.placeholder)).e();
-                glideOptions = new f.c.a.o.d_2();
+                requestBuilder = Glide.with(view.getContext()).asDrawable().load(compressionItemFilePath)
+                        .placeholder(R.drawable.placeholder).centerCrop();
             } else {
-                requestBuilder = (f.c.a.f_2) ((f.c.a.f_2) f.c.a.b.d(view.getContext())
-                        .n(R.drawable.placeholder).j(R.drawable.placeholder)).e();
-                glideOptions = new f.c.a.o.d_2();
+                requestBuilder = Glide.with(view.getContext()).load(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder).centerCrop();
             }
-            requestBuilder.a(glideOptions.i(400, 400)).w(view);
+            requestBuilder.apply(new RequestOptions().override(400, 400)).into(view);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dimensionsText, dimensions);

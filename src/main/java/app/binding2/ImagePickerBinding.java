@@ -46,7 +46,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
      */
     @Override
     public void setPickerState(OutputListAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -64,8 +64,8 @@ public class ImagePickerBinding extends PickerBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        OutputListAdapter adapter1 = this.adapter;
-        ImagePickerViewModel viewModel = this.viewModel;
+        OutputListAdapter adapter1 = this.mAdapter;
+        ImagePickerViewModel viewModel = this.mViewModel;
         boolean flagEnabled;
         // The feature flag is read only on a full rebind (bit 5). A later change to it shows only
         // after invalidateAll.
@@ -317,7 +317,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
                 return handled;
             }
 
-            this.viewModel = (ImagePickerViewModel) variable;
+            this.mViewModel = (ImagePickerViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 16L;
             }

@@ -90,7 +90,7 @@ public class PermissionsBinding extends CompressionResultBinding {
         if (4 == variableId) {
             // The model is stored directly instead of through a setter. It still sets 0x2 so the
             // next pass re-registers loadingState.
-            this.viewModel = (LoadingViewModel) variable;
+            this.mViewModel = (LoadingViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -110,7 +110,7 @@ public class PermissionsBinding extends CompressionResultBinding {
             this.dirtyFlags = 0;
         }
         LiveData<Boolean> loadingState = null;
-        LoadingViewModel viewModel = this.viewModel;
+        LoadingViewModel viewModel = this.mViewModel;
         boolean notLoading = false;
         Boolean dValue = null;
         String requestPermButtonTitle = null;

@@ -227,9 +227,9 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             BindingAdapter.bindVisibility(this.cardView,
                     (stateIsProcessing));
             // root views of the included layouts
-            BindingAdapter.bindVisibility(this.includedBarBinding.s,
+            BindingAdapter.bindVisibility(this.includedBarBinding.getRoot(),
                     (stateIsNotProcessing));
-            BindingAdapter.bindVisibility(this.includedPanelBinding.s,
+            BindingAdapter.bindVisibility(this.includedPanelBinding.getRoot(),
                     stateIsProcessing);
         }
         // The included layouts receive the view model only when it changes or on a full
@@ -239,8 +239,8 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             this.includedPanelBinding.setViewModel(variable);
         }
         // run the pending bindings of the included layouts
-        this.includedBarBinding.h();
-        this.includedPanelBinding.h();
+        ViewDataBinding.executeBindingsOn(this.includedBarBinding);
+        ViewDataBinding.executeBindingsOn(this.includedPanelBinding);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SkuItemBinding extends PurchaseItemBinding {
         if (3 == variableId) {
             // The item's fields are read only when a rebind runs. Changing skuId or price on the
             // same item does not redraw the row until it is set again.
-            this.viewModel = (FileItem) variable;
+            this.mViewModel = (FileItem) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -82,7 +82,7 @@ public class SkuItemBinding extends PurchaseItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FileItem viewModel = this.viewModel;
+        FileItem viewModel = this.mViewModel;
         String stringValObjectTitle = null;
         String stringValObjectSubtitle = null;
         String stringValViewModelId = null;
@@ -97,6 +97,10 @@ public class SkuItemBinding extends PurchaseItemBinding {
                 stringValViewModelPrice = viewModel.price;
             }
 
+            if (stringValViewModelId == null) {
+                // no item yet: the default texts
+                stringValViewModelId = "";
+            }
             // plan length shown as the title
             switch (stringValViewModelId) {
                 case "monthly_premium":
