@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingUtil;
@@ -27,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.binding2.DialogFileSizeInputBinding;
+import app.list.OutputListAdapter;
 import app.loading.LoadingViewModel;
 import app.settings.SettingsViewModel;
+import app.ui.callback.ItemActionCallback;
 import app.ui.quality.QualityViewModel;
 import app.ui.result.CompressionResultViewModel;
 
@@ -51,6 +54,14 @@ public class AppBinderMapperTest {
             Object viewModel = viewModelOf(name);
             if (viewModel != null) {
                 assertTrue(name, binding.setVariable(4, viewModel));
+            }
+            if (name.equals("fragment_image_picker")) {
+                // the picker's grid adapter, which its screen sets before the first pass
+                assertTrue(name, binding.setVariable(1, new OutputListAdapter(new ItemActionCallback() {
+                    @Override
+                    public void onItemAction(View view, Object item) {
+                    }
+                })));
             }
             binding.executePendingBindings();
             assertFalse(name, binding.hasPendingBindings());
