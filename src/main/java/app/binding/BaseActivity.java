@@ -4,24 +4,24 @@ import android.os.Bundle;
 
 import com.draranor.image_compressor.MainActivity;
 
-import e.u.w0;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.e.b.c.i0.k_2;
-import g.a.a.b.c.a;
-import g.a.b.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseActivity extends app.core.base.BaseActivity implements b<Object> {
+public abstract class BaseActivity extends app.core.base.BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * volatile is needed for the double-checked locking in l(). Without it, another thread could
      * see a reference to a manager that is not yet fully built.
      */
-    public volatile a activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
 
     public final Object componentLock = new Object();
 
     @Override
-    public final Object l() {
+    public final Object generatedComponent() {
         // Lazily create the component manager once (double-checked locking).
         if (activityComponentManager == null) {
 
@@ -29,18 +29,18 @@ public abstract class BaseActivity extends app.core.base.BaseActivity implements
 
                 if (activityComponentManager == null) {
 
-                    activityComponentManager = new a(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return activityComponentManager.l();
+        return activityComponentManager.generatedComponent();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        final ActivityComponent appComponent = (ActivityComponent) l();
+        final ActivityComponent appComponent = (ActivityComponent) generatedComponent();
 
         // Injection runs before super.onCreate, and the cast throws unless this is a MainActivity.
         appComponent.inject((MainActivity) this);
@@ -49,13 +49,12 @@ public abstract class BaseActivity extends app.core.base.BaseActivity implements
     }
 
     @Override
-    public w0.b x() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        final g.a.a.b.b.a activityProviderModule = k_2.C0(this, g.a.a.b.b.a.class);
-        final w0.b defaultViewModelProviderFactory = k_2.G0(activityProviderModule.a());
+        final ViewModelProvider.Factory defaultViewModelProviderFactory = DefaultViewModelFactories.getActivityFactory(this);
 
-        // Falls back to the inherited factory when G0 yields null.
-        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.x();
+        // Falls back to the inherited factory when Hilt yields none.
+        return defaultViewModelProviderFactory != null ? defaultViewModelProviderFactory : super.getDefaultViewModelProviderFactory();
 
     }
 }

@@ -5,16 +5,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Plain view binding for a two-button dialog. a() returns the ConstraintLayout root.
+ * Plain view binding for a two-button dialog. getRoot() returns the ConstraintLayout root.
  */
-public final class DialogButtonsBinding implements e.i0.a {
+public final class DialogButtonsBinding implements ViewBinding {
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootLayout;
     }
 

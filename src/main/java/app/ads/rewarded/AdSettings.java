@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.draranor.adhelper.util.AdType;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to manage ad exposure
@@ -28,7 +28,7 @@ public final class AdSettings {
     public static final SharedPreferences getPreferences(Context context) {
         if (pref == null)
             pref = context.getSharedPreferences("ad_settings", Context.MODE_PRIVATE);
-        o_2.c(pref);
+        Intrinsics.checkNotNull(pref);
         return pref;
     }
 

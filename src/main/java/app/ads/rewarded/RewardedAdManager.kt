@@ -1,43 +1,47 @@
 package app.ads.rewarded
 
-import adkit.RewardedAdController
 import adkit.controller.RewardedAdControllerImpl
 import adkit.core.AdCoroutines
-import adkit.core.AdListener
+import app.adhelper.listener.AdListener
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.util.Log
 import com.google.android.gms.ads.initialization.AdapterStatus
 import com.draranor.adhelper.AdAgent
+import com.draranor.adhelper.rewarded.RewardedAd
 import com.draranor.adhelper.util.AdType
 import com.draranor.image_compressor.R
-import f.e.b.b.a.z.a.v2
+import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.HashSet
 
-class RewardedAdManager private constructor() : AdListener {
+class RewardedAdManager2 private constructor() : AdListener {
 
     lateinit var adAgent: AdAgent
-    lateinit var rewardedAd: RewardedAdController
+    lateinit var rewardedAd: RewardedAd
 
     private val ioScope: CoroutineScope = CoroutineScope(AdCoroutines.baseContext.plus(Dispatchers.IO))
     private val mainScope: CoroutineScope = CoroutineScope(AdCoroutines.baseContext.plus(Dispatchers.Main))
-    private val listeners: HashSet<AdListener> = hashSetOf()
+    val listeners: HashSet<AdListener> = hashSetOf()
 
     companion object {
-        private var instance: RewardedAdManager? = null
+        @JvmField
+        var instance: RewardedAdManager2? = null
 
         // Replaces any earlier instance, then starts the first load right away.
         fun init(context: Context) {
-            instance = RewardedAdManager().also {
+            instance = RewardedAdManager2().also {
                 it.initialize(context)
                 it.loadRewardedAd(context)
             }
         }
         // Null until init has been called.
         fun get() = instance
+
+        @JvmStatic
+        fun getInstance(): RewardedAdManager2 = instance ?: RewardedAdManager2().also { instance = it }
     }
 
     fun initialize(context: Context) {
@@ -60,19 +64,19 @@ class RewardedAdManager private constructor() : AdListener {
     }
 
     fun loadRewardedAd(context: Context) {
-        Log.d("adLoaderTag", "loadRewardedAd: ${AdSettings.isEnabled}")
+        Log.d("adLoaderTag", "loadRewardedAd: ${AdSettings.enabled}")
         // While disabled, this call only rechecks adapter readiness and never loads; a load
         // happens on a later call once it is enabled.
-        if (!AdSettings.isEnabled) {
+        if (!AdSettings.enabled) {
             // enabled only when every mediation adapter reports READY
             try {
-                val adInitializationStatus = v2.c().b()
+                val adInitializationStatus = MobileAds.getInitializationStatus()
                 // Starts true and is ANDed with each adapter's state, so any adapter not READY
                 // leaves it false, while an empty map leaves it true. If the call above throws, it
                 // stays false.
-                AdSettings.isEnabled = true
+                AdSettings.enabled = true
                 for ((_, status) in adInitializationStatus.getAdapterStatusMap()) {
-                    AdSettings.isEnabled = AdSettings.isEnabled && (status.getInitializationState() == AdapterStatus.State.READY)
+                    AdSettings.enabled = AdSettings.enabled && (status.getInitializationState() == AdapterStatus.State.READY)
                 }
             } catch (e: IllegalStateException) {
             }
@@ -113,13 +117,14 @@ class RewardedAdManager private constructor() : AdListener {
     /**
      * The isInitialized check keeps this from throwing before initialize has run.
      */
-    fun isReady() = if (::rewardedAd.isInitialized) rewardedAd.isLoaded() else false
+    val isReady: Boolean
+        get() = if (::rewardedAd.isInitialized) rewardedAd.isLoaded() else false
 
     fun show(
             activity: Activity,
             callback: AdListener
     ) {
-        if (isReady()) {
+        if (isReady) {
             rewardedAd.showAd(activity)
         } else {
             // The callback is only used here; events from a shown ad go to the listeners.

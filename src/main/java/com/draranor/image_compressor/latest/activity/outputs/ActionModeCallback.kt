@@ -36,7 +36,7 @@ class ActionModeCallback(val activity: OutputsActivity) : ActionMode.Callback {
                     "Are you sure? want to delete selected files?",
                     activity.getString(R.string.delete),
                     activity.getString(R.string.cancel),
-                    _positiveButtonClickListener = {activity.deleteImages()}).show(activity.supportFragmentManager, "TAG")
+                    onPositiveClick = {activity.deleteImages()}).show(activity.supportFragmentManager, "TAG")
             }
             // Toggles every image in the adapter: if all of them are already selected, they are
             // all deselected.

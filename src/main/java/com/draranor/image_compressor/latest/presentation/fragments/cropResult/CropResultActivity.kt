@@ -76,7 +76,7 @@ class CropResultActivity : AppCompatActivity() {
                     "Are you sure? This can't be undone.",
                     "Delete",
                     "Cancel",
-                    confirmListener = {
+                    onPositiveClick = {
 
                         val file = File(outputPath)
                         if (file.exists()) {
