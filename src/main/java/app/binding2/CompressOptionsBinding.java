@@ -108,7 +108,7 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
     public final void onItemClick(int sourceViewId, View view) {
 
         CompressionListener listener;
-        CompressionProfile selectedProfile = CompressionProfile.SMALL_FILE;
+        CompressionProfile selectedProfile = CompressionProfile.SMALL;
 
         switch (sourceViewId) {
 
@@ -126,32 +126,32 @@ public class CompressOptionsBinding extends ViewBindingBase implements ClickList
 
             case 2:
                 listener = viewModel == null ? null : viewModel.selectionListener;
-                selectedProfile = CompressionProfile.SMALL_FILE;
+                selectedProfile = CompressionProfile.SMALL;
                 break;
 
             case 3:
                 listener = viewModel == null ? null : viewModel.selectionListener;
-                selectedProfile = CompressionProfile.SMALL_FILE;
+                selectedProfile = CompressionProfile.SMALL;
                 break;
 
             case 4:
                 listener = viewModel == null ? null : viewModel.selectionListener;
-                selectedProfile = CompressionProfile.MEDIUM_FILE;
+                selectedProfile = CompressionProfile.MEDIUM;
                 break;
 
             case 5:
                 listener = viewModel == null ? null : viewModel.selectionListener;
-                selectedProfile = CompressionProfile.MEDIUM_FILE;
+                selectedProfile = CompressionProfile.MEDIUM;
                 break;
 
             case 6:
                 listener = viewModel == null ? null : viewModel.selectionListener;
-                selectedProfile = CompressionProfile.LARGE_FILE;
+                selectedProfile = CompressionProfile.HIGH;
                 break;
 
             case 7:
                 listener = viewModel == null ? null : viewModel.selectionListener;
-                selectedProfile = CompressionProfile.LARGE_FILE;
+                selectedProfile = CompressionProfile.HIGH;
                 break;
 
             // With no listener set, an unknown id ends in the null check below.

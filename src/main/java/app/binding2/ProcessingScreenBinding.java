@@ -181,7 +181,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData<List<CompressionResult>> stateLiveData = null;
                 if (variable != null) {
-                    stateLiveData = variable.repository.results;
+                    stateLiveData = variable.historyCache.items;
                 }
                 this.updateLiveDataRegistration(1, stateLiveData);
                 if (stateLiveData != null) {

@@ -125,7 +125,7 @@ public class SummaryScreenBinding  extends SummaryBaseBinding {
                 LiveData<List<CompressionResult>> punkLiveData2 = null;
                 List<CompressionResult> punkHistoryCacheRecords4 = null;
                 if (vm != null) {
-                    punkLiveData2 = vm.historyCache.records;
+                    punkLiveData2 = vm.historyCache.items;
                 }
                 // Registering on every pass switches the observed list when the model is replaced.
                 // Null drops the old observation.

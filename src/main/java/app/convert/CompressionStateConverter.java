@@ -2,7 +2,7 @@ package app.convert;
 
 import com.draranor.image_compressor._enums.CompressionState;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -28,7 +28,7 @@ public final class CompressionStateConverter {
     }
 
     public final String toName(CompressionState compressionState) {
-        o_2.f(compressionState, "compressionState");
+        Intrinsics.checkNotNullParameter(compressionState, "compressionState");
         // The mapping depends on the enum's declaration order; reordering constants changes the
         // stored names. Ordinals above 3 throw.
         int ordinal = compressionState.ordinal();
@@ -44,6 +44,6 @@ public final class CompressionStateConverter {
         if (ordinal != 3) {
             throw new NoWhenBranchMatchedException();
         }
-        return "FAILED";
+        return "PROCESSING";
     }
 }

@@ -2,7 +2,7 @@ package app.convert;
 
 import com.draranor.image_compressor._enums.FileFormat;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileFormatConverter {
     /**
@@ -16,7 +16,7 @@ public final class FileFormatConverter {
     }
 
     public final String toName(FileFormat fileFormat) {
-        o_2.f(fileFormat, "compressionState");
+        Intrinsics.checkNotNullParameter(fileFormat, "compressionState");
         return fileFormat.toString();
     }
 }

@@ -6,7 +6,7 @@ import app.compress.result.CompressionDao;
 import app.compress.result.CompressionItem;
 import app.compress.result.CompressionResult;
 
-import i.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -14,26 +14,31 @@ public final class ImageStore {
     public final CompressionDao dao;
     public final LiveData<List<CompressionResult>> items;
 
+    /**
+     * Empties the queue and the results, so a new run neither repeats old queued rows nor shows
+     * old results.
+     */
     public final Object clearAll() {
-        this.dao.f();
-        return Unit.a;
+        this.dao.clearHistory();
+        this.dao.clearFinishedInfo();
+        return Unit.INSTANCE;
     }
 
     public final void insert( CompressionItem item) {
-        this.dao.k(item);
+        this.dao.insertCompressionHistory(item);
     }
 
     /**
-     * Four DAO calls run in this order at construction, then the LiveData from dao.d() is kept as
-     * items.
+     * Four DAO calls run in this order at construction, then the LiveData of all results (newest
+     * first) is kept as items.
      */
     public ImageStore(CompressionDao dbdao) {
         super();
         this.dao = dbdao;
-        dbdao.i();
-        this.dao.a();
-        this.dao.j();
-        this.dao.g();
-        this.items = this.dao.d();
+        dbdao.observeHistory();
+        this.dao.observeSelectedFiles();
+        this.dao.observeSuccessfulInfo();
+        this.dao.observeFailedInfo();
+        this.items = this.dao.observeFinishedInfo();
     }
 }

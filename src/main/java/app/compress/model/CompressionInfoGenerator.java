@@ -12,8 +12,8 @@ import com.draranor.image_compressor._enums.FileFormat;
 import app.compress.result.CompressionItem;
 import app.compressor.model.ImageInformation;
 
-import i.r.b.o_2;
-import i.w.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -46,10 +46,10 @@ public final class CompressionInfoGenerator {
             try {
                 if (matcher.find()) {
                     String heightStr = matcher.group(3);
-                    o_2.c(heightStr);
+                    Intrinsics.checkNotNull(heightStr);
                     int height = Integer.parseInt(heightStr);
                     String widthStr = matcher.group(1);
-                    o_2.c(widthStr);
+                    Intrinsics.checkNotNull(widthStr);
                     int width = Integer.parseInt(widthStr);
                     // a zero side becomes -1 so that it follows the aspect ratio
                     if (height == 0 || width == 0) {
@@ -83,11 +83,11 @@ public final class CompressionInfoGenerator {
                     int imageWidth = imageInformation.width;
 
                     String heightStr = matcher.group(3);
-                    o_2.c(heightStr);
+                    Intrinsics.checkNotNull(heightStr);
                     int height = Integer.parseInt(heightStr);
 
                     String widthStr = matcher.group(1);
-                    o_2.c(widthStr);
+                    Intrinsics.checkNotNull(widthStr);
                     int width = Integer.parseInt(widthStr);
 
                     if (height == -1 || height == 0) {
@@ -101,7 +101,7 @@ public final class CompressionInfoGenerator {
                     int imageHeight = imageInformation.height;
                     float scale = 0;
                     String scaleStr = matcher2.group(1);
-                    o_2.c(scaleStr);
+                    Intrinsics.checkNotNull(scaleStr);
                     scale = (imageHeight * (Float.parseFloat(scaleStr) / 100F));
                     outputWidth = (int) (scale);
                 } else {
@@ -127,10 +127,10 @@ public final class CompressionInfoGenerator {
                     int imageHeight = imageInformation.height;
                     int imageWidth = imageInformation.width;
                     String heightStr = matcher.group(3);
-                    o_2.c(heightStr);
+                    Intrinsics.checkNotNull(heightStr);
                     int height = Integer.parseInt(heightStr);
                     String widthStr = matcher.group(1);
-                    o_2.c(widthStr);
+                    Intrinsics.checkNotNull(widthStr);
                     int width = Integer.parseInt(widthStr);
                     if (width == -1) {
                         // The float cast stops integer division from truncating the scale to 0.
@@ -148,7 +148,7 @@ public final class CompressionInfoGenerator {
                     if (matcher2.find()) {
                         scale = imageHeight2;
                         String scaleStr = matcher2.group(1);
-                        o_2.c(scaleStr);
+                        Intrinsics.checkNotNull(scaleStr);
                         scale *= Float.parseFloat(scaleStr) / 100F;
                         outputHeight = (int) (scale);
                     } else {
@@ -175,10 +175,10 @@ public final class CompressionInfoGenerator {
             // so older versions need a file path.
             if (Build.VERSION.SDK_INT >= 24) {
                 InputStream stream = context.getContentResolver().openInputStream(imageUri);
-                o_2.c(stream);
+                Intrinsics.checkNotNull(stream);
                 exifInterface = new ExifInterface(stream);
             } else {
-                o_2.c(imagePath);
+                Intrinsics.checkNotNull(imagePath);
                 exifInterface = new ExifInterface(imagePath);
             }
             // A missing tag reads as 1. Only 3, 6 and 8 map to a rotation; every other value,
@@ -214,13 +214,13 @@ public final class CompressionInfoGenerator {
             // The string is lowercased first, so "MB" or "Kb" match the lowercase units.
             String maxSizeInKB = maxSize.toLowerCase();
             int maxFileSize = -1;
-            if (g_2.b(maxSizeInKB, "mb", false, 2)) {
-                String substring = maxSizeInKB.substring(0, g_2.i(maxSizeInKB, "mb", 0, false, 6));
+            if (StringsKt.contains(maxSizeInKB, "mb", false)) {
+                String substring = maxSizeInKB.substring(0, StringsKt.indexOf(maxSizeInKB, "mb", 0, false));
                 // A value of 1.5 here gives 1536. A number that fails to parse in either branch is
                 // not caught and propagates out of the method.
                 maxFileSize = (int) (Double.parseDouble(substring) * 1024D);
-            } else if (g_2.b(maxSizeInKB, "kb", false, 2)) {
-                String substring = maxSizeInKB.substring(0, g_2.i(maxSizeInKB, "kb", 0, false, 6));
+            } else if (StringsKt.contains(maxSizeInKB, "kb", false)) {
+                String substring = maxSizeInKB.substring(0, StringsKt.indexOf(maxSizeInKB, "kb", 0, false));
                 maxFileSize = Integer.parseInt(substring);
             }
 
@@ -241,7 +241,7 @@ public final class CompressionInfoGenerator {
                 double defaultBloat = 1.5;
                 if (filePath != null) {
                     String extension = filePath.toLowerCase();
-                    if (g_2.c(extension, "png", false)) {
+                    if (StringsKt.endsWith(extension, "png", false)) {
                         defaultBloat = 0.8;
                     }
                 }

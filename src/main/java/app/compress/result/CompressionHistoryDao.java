@@ -12,11 +12,13 @@ import app.convert.CompressionStateConverter;
 import app.convert.FileFormatConverter;
 import app.compressor.model.ImageFile;
 
-import e.b0.a.f_2;
-import e.z.i_2;
-import e.z.j_2;
-import e.z.q;
-import e.z.t;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,13 +40,13 @@ public final class CompressionHistoryDao
      * Statement holders are built once in the constructor and reused by every call to the matching
      * method.
      */
-    public final i_2<CompressionItem> historyUpdateAdapter;
-    public final t clearHistoryQuery;
-    public final t clearSelectedFilesQuery;
-    public final t clearFinishedInfoQuery;
-    public final j_2<CompressionResult> finishedInfoInsertAdapter;
-    public final j_2<ImageFile> selectedFileInsertAdapter;
-    public final j_2<CompressionItem> historyInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<CompressionItem> historyUpdateAdapter;
+    public final SharedSQLiteStatement clearHistoryQuery;
+    public final SharedSQLiteStatement clearSelectedFilesQuery;
+    public final SharedSQLiteStatement clearFinishedInfoQuery;
+    public final EntityInsertionAdapter<CompressionResult> finishedInfoInsertAdapter;
+    public final EntityInsertionAdapter<ImageFile> selectedFileInsertAdapter;
+    public final EntityInsertionAdapter<CompressionItem> historyInsertAdapter;
 
     /**
      * One converter instance of each kind is shared by every writer and reader here. This keeps
@@ -56,9 +58,9 @@ public final class CompressionHistoryDao
     public CompressionHistoryDao(final RoomDatabase database) {
         super();
         this.database = database;
-        this.historyInsertAdapter = new j_2<CompressionItem>(database) {
+        this.historyInsertAdapter = new EntityInsertionAdapter<CompressionItem>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns a compressId of 0 into NULL, so 0 stands for "no id yet". OR
                 // REPLACE means a row that conflicts on a unique or primary key is deleted and a
                 // new row is written in its place. The old row is not merged into the new one.
@@ -66,7 +68,7 @@ public final class CompressionHistoryDao
             }
 
             @Override
-            public void e(f_2 stmt, CompressionItem value) {
+            public void bind(SupportSQLiteStatement stmt, CompressionItem value) {
                 String _tmp = value.fileName;
                 if (_tmp == null) {
                     stmt.bindNull(1);
@@ -108,21 +110,21 @@ public final class CompressionHistoryDao
                 // status that reaches this line.
                 stmt.bindString(11, _tmp_5);
                 stmt.bindLong(12, value.placingTime);
-                // Parameter positions start at 1 and follow the column list in c() one to one. A
-                // new column needs a matching position here as well as in the SQL.
+                // Parameter positions start at 1 and follow the column list in createQuery() one
+                // to one. A new column needs a matching position here as well as in the SQL.
                 stmt.bindLong(13, (long) value.compressId);
             }
         };
-        this.selectedFileInsertAdapter = new j_2<ImageFile>(database) {
+        this.selectedFileInsertAdapter = new EntityInsertionAdapter<ImageFile>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Unlike the other two inserts, id is bound as-is with no nullif, so an id of 0 is
                 // written as 0.
                 return "INSERT OR REPLACE INTO `selected_files` (`id`,`fileName`,`fileUri`,`width`,`height`,`fileSize`,`selected`,`filePath`,`pkey`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, ImageFile value) {
+            public void bind(SupportSQLiteStatement stmt, ImageFile value) {
                 stmt.bindLong(1, (long) value.id);
                 String _tmp = value.fileName;
                 if (_tmp == null) {
@@ -157,16 +159,16 @@ public final class CompressionHistoryDao
                 }
             }
         };
-        this.finishedInfoInsertAdapter = new j_2<CompressionResult>(database) {
+        this.finishedInfoInsertAdapter = new EntityInsertionAdapter<CompressionResult>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The key slot receives progress through nullif(?, 0), so a progress of 0 is
                 // stored as NULL and any other value is stored as-is.
                 return "INSERT OR REPLACE INTO `finished_compression_info` (`compressionId`,`filePath`,`originalFilePath`,`height`,`width`,`originalSize`,`originalResolution`,`compressedSize`,`compressionState`,`outputFormat`,`key`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void e(f_2 stmt, CompressionResult value) {
+            public void bind(SupportSQLiteStatement stmt, CompressionResult value) {
                 stmt.bindLong(1, (long) value.compressionId);
                 String _tmp = value.filePath;
                 if (_tmp == null) {
@@ -210,9 +212,9 @@ public final class CompressionHistoryDao
             }
         };
         new AtomicBoolean(false);
-        this.historyUpdateAdapter = new i_2<CompressionItem>(database) {
+        this.historyUpdateAdapter = new EntityDeletionOrUpdateAdapter<CompressionItem>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // UPDATE OR ABORT makes a constraint violation throw out of executeUpdateDelete
                 // and undoes only this statement. Every column is rewritten from the item, so a
                 // null field in the item overwrites the stored value with NULL.
@@ -220,7 +222,7 @@ public final class CompressionHistoryDao
             }
 
             @Override
-            public void e(f_2 stmt, CompressionItem value) {
+            public void bind(SupportSQLiteStatement stmt, CompressionItem value) {
                 String _tmp = value.fileName;
                 if (_tmp == null) {
                     stmt.bindNull(1);
@@ -268,25 +270,25 @@ public final class CompressionHistoryDao
                 stmt.bindLong(14, (long) value.compressId);
             }
         };
-        this.clearHistoryQuery = new t(database) {
+        this.clearHistoryQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // WHERE 1 is true for every row, so the whole table is emptied while the table
                 // itself remains.
                 return "DELETE FROM compression_history WHERE 1";
             }
         };
-        this.clearSelectedFilesQuery = new t(database) {
+        this.clearSelectedFilesQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Empties selected_files entirely, which is why replaceSelectedFiles can call this
                 // first and then insert the new set.
                 return "DELETE FROM selected_files WHERE 1";
             }
         };
-        this.clearFinishedInfoQuery = new t(database) {
+        this.clearFinishedInfoQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Empties finished_compression_info entirely, including both the SUCCESS rows and
                 // the FAILED rows.
                 return "DELETE FROM finished_compression_info WHERE 1";
@@ -296,15 +298,15 @@ public final class CompressionHistoryDao
 
     @Override
     public void insertCompressionHistory(CompressionItem... infos) {
-        // r() is reached only when the insert returns without throwing. f() sits in finally, so it
-        // runs on every path, including failure.
-        this.database.b();
-        this.database.c();
+        // setTransactionSuccessful() is reached only when the insert returns without throwing.
+        // endTransaction() sits in finally, so it runs on every path, including failure.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.historyInsertAdapter.h(infos);
-            this.database.r();
+            this.historyInsertAdapter.insert(infos);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -313,163 +315,147 @@ public final class CompressionHistoryDao
      * replaceSelectedFiles, where it nests within that method's bracket.
      */
     public void insertSelectedFileRows(ImageFile... files) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.selectedFileInsertAdapter.h(files);
-            this.database.r();
+            this.selectedFileInsertAdapter.insert(files);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertFinishedInfo(final CompressionResult info) {
-        // Uses the same bracket as the other inserts, but passes a single item to g() rather than
-        // an array to h().
-        this.database.b();
-        this.database.c();
+        // Uses the same bracket as the other inserts, but inserts a single item rather than an
+        // array.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.finishedInfoInsertAdapter.g(info);
-            this.database.r();
+            this.finishedInfoInsertAdapter.insert(info);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void replaceSelectedFiles(ImageFile... images) {
-        // clearSelectedFiles and insertSelectedFileRows each open and close their own c()/f()
-        // bracket, nested inside this one. r() here is reached only when both return without
+        // clearSelectedFiles and insertSelectedFileRows each open and close their own
+        // transaction bracket, nested inside this one. setTransactionSuccessful() here is reached only when both return without
         // throwing. The clear runs before images.length is read, so a null array throws
-        // NullPointerException after the clear, and r() is skipped. An empty array still clears
+        // NullPointerException after the clear, and setTransactionSuccessful() is skipped. An empty array still clears
         // the table.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             clearSelectedFiles();
             // Arrays.copyOf hands the insert a new array of the same length, not the caller's
             // array object.
             insertSelectedFileRows(Arrays.copyOf(images, images.length));
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateHistory(final CompressionItem info) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // a() supplies the statement and e() binds the item into slots 1 to 14. On any
-            // throwable, d() receives the statement before the rethrow. On success, only the flag
-            // reset below runs.
-            final f_2 _stmt = this.historyUpdateAdapter.a();
-            try {
-                this.historyUpdateAdapter.e(_stmt, info);
-                _stmt.executeUpdateDelete();
-            } catch (Throwable e) {
-                // After d() and the rethrow, the outer finally still reaches f(). r() is skipped
-                // on this path.
-                this.historyUpdateAdapter.d(_stmt);
-                throw e;
-            }
-            // hand the shared statement back
-            if (_stmt == this.historyUpdateAdapter.c) {
-                this.historyUpdateAdapter.a_5.set(false);
-            }
-            this.database.r();
+            // handle() acquires the shared statement, binds the item into slots 1 to 14, runs it
+            // and hands the statement back, also when it throws. setTransactionSuccessful() is skipped on
+            // a throw.
+            this.historyUpdateAdapter.handle(info);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
+    @Override
     public void clearSelectedFiles() {
-        this.database.b();
-        final f_2 _stmt = this.clearSelectedFilesQuery.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.clearSelectedFilesQuery.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.f();
-            this.clearSelectedFilesQuery.d(_stmt);
+            this.database.endTransaction();
+            this.clearSelectedFilesQuery.release(_stmt);
             throw e;
         }
-        this.database.f();
+        this.database.endTransaction();
         // hand the shared statement back
-        if (_stmt == this.clearSelectedFilesQuery.c) {
-            this.clearSelectedFilesQuery.a_5.set(false);
-        }
+        this.clearSelectedFilesQuery.release(_stmt);
     }
 
     @Override
     public void clearHistory() {
-        this.database.b();
-        final f_2 _stmt = this.clearHistoryQuery.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.clearHistoryQuery.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            // Same failure ordering as clearSelectedFiles: f(), then d(), then the rethrow.
-            this.database.f();
-            this.clearHistoryQuery.d(_stmt);
+            // Same failure ordering as clearSelectedFiles: end the transaction, release the
+            // statement, then rethrow.
+            this.database.endTransaction();
+            this.clearHistoryQuery.release(_stmt);
             throw e;
         }
-        this.database.f();
+        this.database.endTransaction();
         // hand the shared statement back
-        if (_stmt == this.clearHistoryQuery.c) {
-            this.clearHistoryQuery.a_5.set(false);
-        }
+        this.clearHistoryQuery.release(_stmt);
     }
 
     @Override
     public void clearFinishedInfo() {
-        this.database.b();
-        final f_2 _stmt = this.clearFinishedInfoQuery.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.clearFinishedInfoQuery.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            // Same failure ordering as clearSelectedFiles: f(), then d(), then the rethrow.
-            this.database.f();
-            this.clearFinishedInfoQuery.d(_stmt);
+            // Same failure ordering as clearSelectedFiles: end the transaction, release the
+            // statement, then rethrow.
+            this.database.endTransaction();
+            this.clearFinishedInfoQuery.release(_stmt);
             throw e;
         }
-        this.database.f();
+        this.database.endTransaction();
         // hand the shared statement back
-        if (_stmt == this.clearFinishedInfoQuery.c) {
-            this.clearFinishedInfoQuery.a_5.set(false);
-        }
+        this.clearFinishedInfoQuery.release(_stmt);
     }
 
     @Override
     public List<CompressionItem> getAllHistory() {
         // Rows come in ascending placingTime order. Rows with equal placingTime have no guaranteed
         // order between them.
-        final q _statement = q.f("SELECT * FROM compression_history ORDER BY placingTime ASC",
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM compression_history ORDER BY placingTime ASC",
                 0);
-        this.database.b();
-        final Cursor _cursor = d.a.b.a.c.H0(this.database, _statement, false,
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false,
                 null);
         try {
             // Column indexes are looked up by name once, before the loop, rather than once per
             // row.
-            final int _cursorIndexOfFileName = d.a.b.a.c.O(_cursor, "fileName");
-            final int _cursorIndexOfFileUri = d.a.b.a.c.O(_cursor, "fileUri");
-            final int _cursorIndexOfFilePath = d.a.b.a.c.O(_cursor, "filePath");
-            final int _cursorIndexOfOutputHeight = d.a.b.a.c.O(_cursor, "outputHeight");
-            final int _cursorIndexOfOutputWidth = d.a.b.a.c.O(_cursor, "outputWidth");
-            final int _cursorIndexOfOutputQuality = d.a.b.a.c.O(_cursor, "outputQuality");
-            final int _cursorIndexOfOriginalSize = d.a.b.a.c.O(_cursor, "originalSize");
-            final int _cursorIndexOfOriginalResolution = d.a.b.a.c.O(_cursor, "originalResolution");
-            final int _cursorIndexOfFixedSize = d.a.b.a.c.O(_cursor, "fixedSize");
-            final int _cursorIndexOfOutputFormat = d.a.b.a.c.O(_cursor, "outputFormat");
-            final int _cursorIndexOfStatus = d.a.b.a.c.O(_cursor, "status");
-            final int _cursorIndexOfPlacingTime = d.a.b.a.c.O(_cursor, "placingTime");
-            final int _cursorIndexOfCompressId = d.a.b.a.c.O(_cursor, "compressId");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            final int _cursorIndexOfOutputHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "outputHeight");
+            final int _cursorIndexOfOutputWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "outputWidth");
+            final int _cursorIndexOfOutputQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "outputQuality");
+            final int _cursorIndexOfOriginalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "originalSize");
+            final int _cursorIndexOfOriginalResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "originalResolution");
+            final int _cursorIndexOfFixedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fixedSize");
+            final int _cursorIndexOfOutputFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "outputFormat");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfPlacingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "placingTime");
+            final int _cursorIndexOfCompressId = CursorUtil.getColumnIndexOrThrow(_cursor, "compressId");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             final List<CompressionItem> _result = new ArrayList<CompressionItem>(_cursor.getCount());
@@ -542,7 +528,7 @@ public final class CompressionHistoryDao
             _cursor.close();
             // The cursor and the statement are both released here, whether the mapping returns or
             // throws. This statement is created fresh for each call.
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -550,29 +536,29 @@ public final class CompressionHistoryDao
     public LiveData<List<CompressionItem>> observeHistory() {
         // The statement is created once per observeHistory call and captured by the Callable
         // below.
-        final q _statement = q.f("SELECT * FROM compression_history ORDER BY placingTime ASC",
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM compression_history ORDER BY placingTime ASC",
                 0);
-        return this.database.e_4.b(new String[]{"compression_history"}, false, new Callable<List<CompressionItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"compression_history"}, false, new Callable<List<CompressionItem>>() {
             @Override
             public List<CompressionItem> call() throws Exception {
                 // call() closes only its cursor and leaves _statement open, so each call() runs
                 // the same statement again.
-                final Cursor _cursor = d.a.b.a.c.H0(database, _statement, false,
+                final Cursor _cursor = DBUtil.query(database, _statement, false,
                         null);
                 try {
-                    final int _cursorIndexOfFileName = d.a.b.a.c.O(_cursor, "fileName");
-                    final int _cursorIndexOfFileUri = d.a.b.a.c.O(_cursor, "fileUri");
-                    final int _cursorIndexOfFilePath = d.a.b.a.c.O(_cursor, "filePath");
-                    final int _cursorIndexOfOutputHeight = d.a.b.a.c.O(_cursor, "outputHeight");
-                    final int _cursorIndexOfOutputWidth = d.a.b.a.c.O(_cursor, "outputWidth");
-                    final int _cursorIndexOfOutputQuality = d.a.b.a.c.O(_cursor, "outputQuality");
-                    final int _cursorIndexOfOriginalSize = d.a.b.a.c.O(_cursor, "originalSize");
-                    final int _cursorIndexOfOriginalResolution = d.a.b.a.c.O(_cursor, "originalResolution");
-                    final int _cursorIndexOfFixedSize = d.a.b.a.c.O(_cursor, "fixedSize");
-                    final int _cursorIndexOfOutputFormat = d.a.b.a.c.O(_cursor, "outputFormat");
-                    final int _cursorIndexOfStatus = d.a.b.a.c.O(_cursor, "status");
-                    final int _cursorIndexOfPlacingTime = d.a.b.a.c.O(_cursor, "placingTime");
-                    final int _cursorIndexOfCompressId = d.a.b.a.c.O(_cursor, "compressId");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+                    final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+                    final int _cursorIndexOfOutputHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "outputHeight");
+                    final int _cursorIndexOfOutputWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "outputWidth");
+                    final int _cursorIndexOfOutputQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "outputQuality");
+                    final int _cursorIndexOfOriginalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "originalSize");
+                    final int _cursorIndexOfOriginalResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "originalResolution");
+                    final int _cursorIndexOfFixedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fixedSize");
+                    final int _cursorIndexOfOutputFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "outputFormat");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfPlacingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "placingTime");
+                    final int _cursorIndexOfCompressId = CursorUtil.getColumnIndexOrThrow(_cursor, "compressId");
                     final List<CompressionItem> _result = new ArrayList<CompressionItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CompressionItem _item;
@@ -642,7 +628,7 @@ public final class CompressionHistoryDao
             public void finalize() {
                 // This is the only place the captured statement is released, because call() never
                 // releases it.
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -650,25 +636,25 @@ public final class CompressionHistoryDao
     @Override
     public LiveData<List<CompressionResult>> observeFinishedInfo() {
         // Rows come highest compressionId first.
-        final q _statement = q.f("SELECT * FROM finished_compression_info ORDER BY compressionId DESC",
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM finished_compression_info ORDER BY compressionId DESC",
                 0);
-        return this.database.e_4.b(new String[]{"finished_compression_info"}, false, new Callable<List<CompressionResult>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"finished_compression_info"}, false, new Callable<List<CompressionResult>>() {
             @Override
             public List<CompressionResult> call() throws Exception {
-                final Cursor _cursor = d.a.b.a.c.H0(database, _statement, false,
+                final Cursor _cursor = DBUtil.query(database, _statement, false,
                         null);
                 try {
-                    final int _cursorIndexOfCompressionId = d.a.b.a.c.O(_cursor, "compressionId");
-                    final int _cursorIndexOfFilePath = d.a.b.a.c.O(_cursor, "filePath");
-                    final int _cursorIndexOfOriginalFilePath = d.a.b.a.c.O(_cursor, "originalFilePath");
-                    final int _cursorIndexOfHeight = d.a.b.a.c.O(_cursor, "height");
-                    final int _cursorIndexOfWidth = d.a.b.a.c.O(_cursor, "width");
-                    final int _cursorIndexOfOriginalSize = d.a.b.a.c.O(_cursor, "originalSize");
-                    final int _cursorIndexOfOriginalResolution = d.a.b.a.c.O(_cursor, "originalResolution");
-                    final int _cursorIndexOfCompressedSize = d.a.b.a.c.O(_cursor, "compressedSize");
-                    final int _cursorIndexOfCompressionState = d.a.b.a.c.O(_cursor, "compressionState");
-                    final int _cursorIndexOfOutputFormat = d.a.b.a.c.O(_cursor, "outputFormat");
-                    final int _cursorIndexOfKey = d.a.b.a.c.O(_cursor, "key");
+                    final int _cursorIndexOfCompressionId = CursorUtil.getColumnIndexOrThrow(_cursor, "compressionId");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+                    final int _cursorIndexOfOriginalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilePath");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfOriginalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "originalSize");
+                    final int _cursorIndexOfOriginalResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "originalResolution");
+                    final int _cursorIndexOfCompressedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "compressedSize");
+                    final int _cursorIndexOfCompressionState = CursorUtil.getColumnIndexOrThrow(_cursor, "compressionState");
+                    final int _cursorIndexOfOutputFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "outputFormat");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
                     final List<CompressionResult> _result = new ArrayList<CompressionResult>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CompressionResult _item;
@@ -736,7 +722,7 @@ public final class CompressionHistoryDao
             public void finalize() {
                 // Releases the captured statement here, as in observeHistory, because call()
                 // leaves it open.
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -744,23 +730,23 @@ public final class CompressionHistoryDao
     @Override
     public LiveData<List<ImageFile>> observeSelectedFiles() {
         // Rows come in ascending id order.
-        final q _statement = q.f("SELECT * FROM selected_files ORDER BY id ASC", 0);
-        return this.database.e_4.b(new String[]{"selected_files"}, false, new Callable<List<ImageFile>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM selected_files ORDER BY id ASC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"selected_files"}, false, new Callable<List<ImageFile>>() {
             @Override
             public List<ImageFile> call() throws Exception {
-                final Cursor _cursor = d.a.b.a.c.H0(database, _statement, false,
+                final Cursor _cursor = DBUtil.query(database, _statement, false,
                         null);
                 try {
-                    final int _cursorIndexOfId = d.a.b.a.c.O(_cursor, "id");
-                    final int _cursorIndexOfFileName = d.a.b.a.c.O(_cursor, "fileName");
-                    final int _cursorIndexOfFileUri = d.a.b.a.c.O(_cursor, "fileUri");
-                    final int _cursorIndexOfWidth = d.a.b.a.c.O(_cursor, "width");
-                    final int _cursorIndexOfHeight = d.a.b.a.c.O(_cursor, "height");
-                    final int _cursorIndexOfFileSize = d.a.b.a.c.O(_cursor, "fileSize");
-                    final int _cursorIndexOfSelected = d.a.b.a.c.O(_cursor, "selected");
-                    final int _cursorIndexOfFilePath = d.a.b.a.c.O(_cursor, "filePath");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+                    final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "fileUri");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+                    final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
                     // The pkey column feeds cachedHashCode.
-                    final int _cursorIndexOfCachedHashCode = d.a.b.a.c.O(_cursor, "pkey");
+                    final int _cursorIndexOfCachedHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pkey");
                     final List<ImageFile> _result = new ArrayList<ImageFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ImageFile _item;
@@ -815,7 +801,7 @@ public final class CompressionHistoryDao
             @Override
             public void finalize() {
                 // Releases the captured statement here, because call() leaves it open.
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -825,25 +811,25 @@ public final class CompressionHistoryDao
         // 'SUCCESS' is compared with the text that compressionStateConverter.toName wrote into
         // compressionState. If that converter's output changes, this filter stops matching
         // existing rows.
-        final q _statement = q.f("SELECT * FROM finished_compression_info WHERE compressionState=='SUCCESS' ORDER BY compressionId DESC",
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM finished_compression_info WHERE compressionState=='SUCCESS' ORDER BY compressionId DESC",
                 0);
-        return this.database.e_4.b(new String[]{"finished_compression_info"}, false, new Callable<List<CompressionResult>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"finished_compression_info"}, false, new Callable<List<CompressionResult>>() {
             @Override
             public List<CompressionResult> call() throws Exception {
-                final Cursor _cursor = d.a.b.a.c.H0(database, _statement, false,
+                final Cursor _cursor = DBUtil.query(database, _statement, false,
                         null);
                 try {
-                    final int _cursorIndexOfCompressionId = d.a.b.a.c.O(_cursor, "compressionId");
-                    final int _cursorIndexOfFilePath = d.a.b.a.c.O(_cursor, "filePath");
-                    final int _cursorIndexOfOriginalFilePath = d.a.b.a.c.O(_cursor, "originalFilePath");
-                    final int _cursorIndexOfHeight = d.a.b.a.c.O(_cursor, "height");
-                    final int _cursorIndexOfWidth = d.a.b.a.c.O(_cursor, "width");
-                    final int _cursorIndexOfOriginalSize = d.a.b.a.c.O(_cursor, "originalSize");
-                    final int _cursorIndexOfOriginalResolution = d.a.b.a.c.O(_cursor, "originalResolution");
-                    final int _cursorIndexOfCompressedSize = d.a.b.a.c.O(_cursor, "compressedSize");
-                    final int _cursorIndexOfCompressionState = d.a.b.a.c.O(_cursor, "compressionState");
-                    final int _cursorIndexOfOutputFormat = d.a.b.a.c.O(_cursor, "outputFormat");
-                    final int _cursorIndexOfKey = d.a.b.a.c.O(_cursor, "key");
+                    final int _cursorIndexOfCompressionId = CursorUtil.getColumnIndexOrThrow(_cursor, "compressionId");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+                    final int _cursorIndexOfOriginalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilePath");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfOriginalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "originalSize");
+                    final int _cursorIndexOfOriginalResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "originalResolution");
+                    final int _cursorIndexOfCompressedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "compressedSize");
+                    final int _cursorIndexOfCompressionState = CursorUtil.getColumnIndexOrThrow(_cursor, "compressionState");
+                    final int _cursorIndexOfOutputFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "outputFormat");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
                     final List<CompressionResult> _result = new ArrayList<CompressionResult>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CompressionResult _item;
@@ -909,7 +895,7 @@ public final class CompressionHistoryDao
             @Override
             public void finalize() {
                 // Releases the captured statement here, because call() leaves it open.
-                _statement.j();
+                _statement.release();
             }
         });
     }
@@ -919,25 +905,25 @@ public final class CompressionHistoryDao
         // 'FAILED' relies on the stored converter text in the same way. Failed rows come lowest
         // compressionId first, the opposite of the full and successful lists, which run highest
         // first.
-        final q _statement = q.f("SELECT * FROM finished_compression_info WHERE compressionState=='FAILED' ORDER BY compressionId ASC",
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM finished_compression_info WHERE compressionState=='FAILED' ORDER BY compressionId ASC",
                 0);
-        return this.database.e_4.b(new String[]{"finished_compression_info"}, false, new Callable<List<CompressionResult>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"finished_compression_info"}, false, new Callable<List<CompressionResult>>() {
             @Override
             public List<CompressionResult> call() throws Exception {
-                final Cursor _cursor = d.a.b.a.c.H0(database, _statement, false,
+                final Cursor _cursor = DBUtil.query(database, _statement, false,
                         null);
                 try {
-                    final int _cursorIndexOfCompressionId = d.a.b.a.c.O(_cursor, "compressionId");
-                    final int _cursorIndexOfFilePath = d.a.b.a.c.O(_cursor, "filePath");
-                    final int _cursorIndexOfOriginalFilePath = d.a.b.a.c.O(_cursor, "originalFilePath");
-                    final int _cursorIndexOfHeight = d.a.b.a.c.O(_cursor, "height");
-                    final int _cursorIndexOfWidth = d.a.b.a.c.O(_cursor, "width");
-                    final int _cursorIndexOfOriginalSize = d.a.b.a.c.O(_cursor, "originalSize");
-                    final int _cursorIndexOfOriginalResolution = d.a.b.a.c.O(_cursor, "originalResolution");
-                    final int _cursorIndexOfCompressedSize = d.a.b.a.c.O(_cursor, "compressedSize");
-                    final int _cursorIndexOfCompressionState = d.a.b.a.c.O(_cursor, "compressionState");
-                    final int _cursorIndexOfOutputFormat = d.a.b.a.c.O(_cursor, "outputFormat");
-                    final int _cursorIndexOfKey = d.a.b.a.c.O(_cursor, "key");
+                    final int _cursorIndexOfCompressionId = CursorUtil.getColumnIndexOrThrow(_cursor, "compressionId");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+                    final int _cursorIndexOfOriginalFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilePath");
+                    final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+                    final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+                    final int _cursorIndexOfOriginalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "originalSize");
+                    final int _cursorIndexOfOriginalResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "originalResolution");
+                    final int _cursorIndexOfCompressedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "compressedSize");
+                    final int _cursorIndexOfCompressionState = CursorUtil.getColumnIndexOrThrow(_cursor, "compressionState");
+                    final int _cursorIndexOfOutputFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "outputFormat");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
                     final List<CompressionResult> _result = new ArrayList<CompressionResult>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CompressionResult _item;
@@ -1003,7 +989,7 @@ public final class CompressionHistoryDao
             @Override
             public void finalize() {
                 // Releases the captured statement here, because call() leaves it open.
-                _statement.j();
+                _statement.release();
             }
         });
     }

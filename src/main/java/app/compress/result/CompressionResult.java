@@ -3,7 +3,7 @@ package app.compress.result;
 import com.draranor.image_compressor._enums.CompressionState;
 import com.draranor.image_compressor._enums.FileFormat;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one compression result. height, width, originalResolution and progress can
@@ -31,8 +31,8 @@ public final class CompressionResult {
      * directly. The path, resolution and compressedSize arguments may be null.
      */
     public CompressionResult(int compressionId, String filePath, String originalFilePath, int height, int width, long originalSize, String originalResolution, Long compressedSize, CompressionState compressionState, FileFormat outputFormat) {
-        o_2.f(compressionState, "compressionState");
-        o_2.f(outputFormat, "outputFormat");
+        Intrinsics.checkNotNullParameter(compressionState, "compressionState");
+        Intrinsics.checkNotNullParameter(outputFormat, "outputFormat");
         this.compressionId = compressionId;
         this.filePath = filePath;
         this.originalFilePath = originalFilePath;
@@ -61,10 +61,10 @@ public final class CompressionResult {
         if (this.compressionId != compressionResult.compressionId) {
             return false;
         }
-        if (!o_2.a(this.filePath, compressionResult.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, compressionResult.filePath)) {
             return false;
         }
-        if (!o_2.a(this.originalFilePath, compressionResult.originalFilePath)) {
+        if (!Intrinsics.areEqual(this.originalFilePath, compressionResult.originalFilePath)) {
             return false;
         }
         if (this.height != compressionResult.height) {
@@ -77,10 +77,10 @@ public final class CompressionResult {
         if (size != compressionResult.originalSize) {
             return false;
         }
-        if (!o_2.a(this.originalResolution, compressionResult.originalResolution)) {
+        if (!Intrinsics.areEqual(this.originalResolution, compressionResult.originalResolution)) {
             return false;
         }
-        if (!o_2.a(this.compressedSize, compressionResult.compressedSize)) {
+        if (!Intrinsics.areEqual(this.compressedSize, compressionResult.compressedSize)) {
             return false;
         }
         if (this.compressionState != compressionResult.compressionState) {

@@ -1,31 +1,27 @@
 package app.compress.result;
 
-import e.y.d.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the single shared INSTANCE can serve every caller.
  */
-public final class ResultDiffCallback extends n_2.d_2 {
+public final class ResultDiffCallback extends DiffUtil.ItemCallback<CompressionResult> {
     public static final ResultDiffCallback INSTANCE = new ResultDiffCallback();
 
-    @Override // e.y.d.n_2.d_2
-    public boolean a(Object oldObject, Object newObject) {
-        CompressionResult oldItem = (CompressionResult) oldObject;
-        CompressionResult newItem = (CompressionResult) newObject;
-        o_2.f(oldItem, "oldItem");
-        o_2.f(newItem, "newItem");
-        return o_2.a(oldItem, newItem);
+    @Override
+    public boolean areContentsTheSame(CompressionResult oldItem, CompressionResult newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
-    @Override // e.y.d.n_2.d_2
-    public boolean b(Object oldObject, Object newObject) {
-        CompressionResult oldItem = (CompressionResult) oldObject;
-        CompressionResult newItem = (CompressionResult) newObject;
-        o_2.f(oldItem, "oldItem");
-        o_2.f(newItem, "newItem");
-        // b never reports two results as matching, whatever their contents.
-        return false;
+    @Override
+    public boolean areItemsTheSame(CompressionResult oldItem, CompressionResult newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        // The same row of finished_compression_info: its key is held in progress.
+        return oldItem.progress == newItem.progress;
     }
 }

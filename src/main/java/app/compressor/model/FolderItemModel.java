@@ -1,6 +1,6 @@
 package app.compressor.model;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ public final class FolderItemModel extends ModelBase {
 
     public FolderItemModel(String title, String location, List<ImageFile> files) {
         super();
-        o_2.f(title, "title");
-        o_2.f(location, "location");
-        o_2.f(files, "files");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(files, "files");
         this.title = title;
         this.location = location;
         this.files = files;
@@ -35,15 +35,15 @@ public final class FolderItemModel extends ModelBase {
 
         FolderItemModel that = (FolderItemModel) other;
 
-        if (!o_2.a(this.title, that.title)) {
+        if (!Intrinsics.areEqual(this.title, that.title)) {
             return false;
         }
 
-        if (!o_2.a(this.location, that.location)) {
+        if (!Intrinsics.areEqual(this.location, that.location)) {
             return false;
         }
 
-        if (!o_2.a(this.files, that.files)) {
+        if (!Intrinsics.areEqual(this.files, that.files)) {
             return false;
         }
 

@@ -3,7 +3,7 @@ package app.compressor.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable image entry that can be sent in a Parcel. Changing selection or any other field means
@@ -35,23 +35,30 @@ public final class ImageFile extends ModelBase implements Parcelable {
     }
 
     /**
-     * For id, width, height, fileSize and selected, a set flag bit keeps obj's value and a clear
-     * bit takes the argument. For example, flag 25 (1+8+16) keeps obj's id, width and height.
+     * For each field, a set flag bit keeps obj's value and a clear bit takes the argument. For
+     * example, flag 25 (1+8+16) keeps obj's id, width and height.
      */
     public static ImageFile copy(final ImageFile obj, final int id, final String fileName,
                                  final String fileUri, final int width, final int height,
                                  final long fileSize, final boolean selected,
                                  final String filePath, final int flag) {
         final int localId = (flag & 1) != 0 ? obj.id : id;
-        final String localFileName = (flag & 2) != 0 ? obj.fileName : null;
-        final String localFileUri = (flag & 4) != 0 ? obj.fileUri : null;
+        final String localFileName = (flag & 2) != 0 ? obj.fileName : fileName;
+        final String localFileUri = (flag & 4) != 0 ? obj.fileUri : fileUri;
         final int localWidth = (flag & 8) != 0 ? obj.width : width;
         final int localHeight = (flag & 16) != 0 ? obj.height : height;
         final long localFileSize = (flag & 32) != 0 ? obj.fileSize : fileSize;
         final boolean localSelected = (flag & 64) != 0 ? obj.selected : selected;
-        final String localFilePath = (flag & 128) != 0 ? obj.filePath : null;
+        final String localFilePath = (flag & 128) != 0 ? obj.filePath : filePath;
         return new ImageFile(localId, localFileName, localFileUri, localWidth, localHeight,
                 localFileSize, localSelected, localFilePath);
+    }
+
+    /**
+     * This file with only selected changed; the Kotlin form copy(selected = x) is written copy(x).
+     */
+    public ImageFile copy(final boolean selected) {
+        return copy(this, 0, null, null, 0, 0, 0L, selected, null, 0xFF & ~64);
     }
 
     @Override
@@ -78,11 +85,11 @@ public final class ImageFile extends ModelBase implements Parcelable {
             return false;
         }
 
-        if (!o_2.a(this.fileName, that.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, that.fileName)) {
             return false;
         }
 
-        if (!o_2.a(this.fileUri, that.fileUri)) {
+        if (!Intrinsics.areEqual(this.fileUri, that.fileUri)) {
             return false;
         }
 
@@ -102,7 +109,7 @@ public final class ImageFile extends ModelBase implements Parcelable {
             return false;
         }
 
-        if (!o_2.a(this.filePath, that.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, that.filePath)) {
             return false;
         }
 
@@ -158,7 +165,7 @@ public final class ImageFile extends ModelBase implements Parcelable {
      * int, string. selected is sent as 1 or 0.
      */
     public void writeToParcel(final Parcel out, int flags) {
-        o_2.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.fileName);
         out.writeString(this.fileUri);
@@ -172,7 +179,7 @@ public final class ImageFile extends ModelBase implements Parcelable {
      public static final class ImageFileCreator implements Parcelable.Creator {
 
          public Object createFromParcel(final Parcel parcel) {
-             o_2.f(parcel, "parcel");
+             Intrinsics.checkNotNullParameter(parcel, "parcel");
              // Java evaluates arguments left to right, so this argument order is the read order.
              // It must stay in step with writeToParcel.
              return new ImageFile(

@@ -1,14 +1,13 @@
 package app.compressor.model;
 
-import e.y.d.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared through INSTANCE. Both methods cast their arguments, so anything other than an ImageFile
- * throws ClassCastException.
+ * Shared through INSTANCE.
  */
-public final class ImageFileDiffCallback extends n_2.d_2 {
+public final class ImageFileDiffCallback extends DiffUtil.ItemCallback<ImageFile> {
     public static final ImageFileDiffCallback INSTANCE
             = new ImageFileDiffCallback();
 
@@ -19,11 +18,9 @@ public final class ImageFileDiffCallback extends n_2.d_2 {
      * Returns true when both items have the same selected value. All other fields are ignored.
      */
     @Override
-    public boolean a(Object o, Object o2) {
-        ImageFile imageFile1 = (ImageFile) o;
-        ImageFile imageFile2 = (ImageFile) o2;
-        o_2.f(imageFile1, "oldItem");
-        o_2.f(imageFile2, "newItem");
+    public boolean areContentsTheSame(ImageFile imageFile1, ImageFile imageFile2) {
+        Intrinsics.checkNotNullParameter(imageFile1, "oldItem");
+        Intrinsics.checkNotNullParameter(imageFile2, "newItem");
         return imageFile1.selected == imageFile2.selected;
     }
 
@@ -31,11 +28,9 @@ public final class ImageFileDiffCallback extends n_2.d_2 {
      * Returns true when the ids are equal. The id alone decides the result.
      */
     @Override
-    public boolean b(Object o, Object o2) {
-        ImageFile imageFile1 = (ImageFile) o;
-        ImageFile imageFile2 = (ImageFile) o2;
-        o_2.f(imageFile1, "oldItem");
-        o_2.f(imageFile2, "newItem");
+    public boolean areItemsTheSame(ImageFile imageFile1, ImageFile imageFile2) {
+        Intrinsics.checkNotNullParameter(imageFile1, "oldItem");
+        Intrinsics.checkNotNullParameter(imageFile2, "newItem");
         return imageFile1.id == imageFile2.id;
     }
 }

@@ -1,6 +1,6 @@
 package app.compressor.model;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are public and mutable, so changing one changes equals and hashCode. Do not mutate an
@@ -19,8 +19,8 @@ public final class ImageInformation {
 
     public ImageInformation(final String uri, final String filePath, final int width,
                             final int height, final int size, final String filename) {
-        o_2.f(uri, "uri");
-        o_2.f(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.uri = uri;
         this.filePath = filePath;
         this.width = width;
@@ -43,11 +43,11 @@ public final class ImageInformation {
 
         ImageInformation that = (ImageInformation) other;
 
-        if (!o_2.a(this.uri, that.uri)) {
+        if (!Intrinsics.areEqual(this.uri, that.uri)) {
             return false;
         }
 
-        if (!o_2.a(this.filePath, that.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, that.filePath)) {
             return false;
         }
 
@@ -63,7 +63,7 @@ public final class ImageInformation {
             return false;
         }
 
-        if (!o_2.a(this.filename, that.filename)) {
+        if (!Intrinsics.areEqual(this.filename, that.filename)) {
             return false;
         }
 

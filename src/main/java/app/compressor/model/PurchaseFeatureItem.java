@@ -1,6 +1,6 @@
 package app.compressor.model;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a drawable resource id and a title. Both fields are public and set directly, and only the
@@ -25,7 +25,7 @@ public final class PurchaseFeatureItem {
             return false;
         }
 
-        if (!o_2.a(null, that.title)) {
+        if (!Intrinsics.areEqual(null, that.title)) {
             return false;
         }
 

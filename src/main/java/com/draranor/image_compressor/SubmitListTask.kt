@@ -14,7 +14,7 @@ class SubmitListTask(private val selected: ArrayList<ImageFile>?, private val vi
                 // A null selection inserts nothing; otherwise every image goes in one vararg
                 // insert.
                 selected?.let {
-                    viewModel.repository.dao.insert(
+                    viewModel.repository.dao.replaceSelectedFiles(
                         *it.toTypedArray())
                 }
             }

@@ -2,6 +2,7 @@ package com.draranor.image_compressor.db;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.compress.result.CompressionDao;
@@ -26,11 +27,16 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase appDatabase = AppDatabase.instance;
             if (appDatabase == null) {
                 synchronized (this) {
-                    RoomDatabase.a databaseBuilder = d.a.b.a.c.D(context.getApplicationContext(), AppDatabase.class, "appdatabase.db");
-                    databaseBuilder.c();
-                    RoomDatabase database = databaseBuilder.b();
-                    appDatabase = (AppDatabase) database;
-                    instance = appDatabase;
+                    // Re-checked under the lock, so two first callers still share one database
+                    // (and one invalidation tracker for the LiveData queries).
+                    appDatabase = AppDatabase.instance;
+                    if (appDatabase == null) {
+                        RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "appdatabase.db");
+                        databaseBuilder.fallbackToDestructiveMigration();
+                        RoomDatabase database = databaseBuilder.build();
+                        appDatabase = (AppDatabase) database;
+                        instance = appDatabase;
+                    }
                 }
             }
             return appDatabase;

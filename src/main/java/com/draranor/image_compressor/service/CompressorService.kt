@@ -50,7 +50,7 @@ class CompressorService : BaseCompressorService() {
         incompleteCount = 0
         CoroutineScope(Dispatchers.IO).launch {
             val dao = repository.dao
-            val items = dao.getAll()
+            val items = dao.getAllHistory()
             // Cleared before refilling so a repeated start command does not queue the same items
             // twice.
             processQueue.clear()
@@ -97,7 +97,7 @@ class CompressorService : BaseCompressorService() {
                 outputFormat = item.outputFormat
             )
             item.state = CompressionState.FAILED
-            repository.dao.insert(compressionResult)
+            repository.dao.insertFinishedInfo(compressionResult)
             repository.insert(item)
         }
     }
@@ -155,7 +155,7 @@ class CompressorService : BaseCompressorService() {
                 outputFormat = item.outputFormat
             )
             item.state = CompressionState.SUCCESS
-            repository.dao.insert(compressionResult)
+            repository.dao.insertFinishedInfo(compressionResult)
             repository.insert(item)
             // Both records are written before the scan, so a scan failure leaves them in place.
             compressionResult.filePath?.let {

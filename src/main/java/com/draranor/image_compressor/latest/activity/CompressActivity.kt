@@ -33,7 +33,7 @@ class CompressActivity : AppCompatActivity() {
         try {
             // If the database cannot be opened, repository stays null and the clearing in onStart
             // does nothing.
-            repository = ImageStore(AppDatabase.getDatabase(application).compressionDao())
+            repository = ImageStore(AppDatabase.Companion.getDatabase(application).compressionDao())
         }catch (
             e : Exception
         ){
@@ -63,7 +63,7 @@ class CompressActivity : AppCompatActivity() {
         // The database work runs off the main thread. It repeats on every start, including a
         // return from the background.
         CoroutineScope(Dispatchers.IO).launch {
-            repository?.dao?.clear()
+            repository?.dao?.clearSelectedFiles()
             repository?.clearAll()
         }
 

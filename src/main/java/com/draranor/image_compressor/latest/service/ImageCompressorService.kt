@@ -208,7 +208,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
         // that thread too.
         CoroutineScope(Dispatchers.IO).launch {
             // Only QUEUED rows are loaded, appended after whatever the queue already holds.
-            processQueue.addAll(repository.dao.getAll().filter {
+            processQueue.addAll(repository.dao.getAllHistory().filter {
                 it.state == com.draranor.image_compressor._enums.CompressionState.QUEUED
             })
             initialFetchDone = true
@@ -236,7 +236,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
 
         // The state is set before both writes so the stored item shows SUCCESS.
         nextProcess.updateState(com.draranor.image_compressor._enums.CompressionState.SUCCESS)
-        repository.dao.insert(result)
+        repository.dao.insertFinishedInfo(result)
         repository.insert(nextProcess)
 
         result.filePath?.let {
@@ -267,7 +267,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
             format = nextProcess.format
         )
         nextProcess.updateState(com.draranor.image_compressor._enums.CompressionState.FAILED)
-        repository.dao.insert(result)
+        repository.dao.insertFinishedInfo(result)
         repository.insert(nextProcess)
     }
 

@@ -33,7 +33,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
     val progressText = MutableLiveData<String>(null)
     val compressionRepository : ImageStore
     init {
-        val dao = AppDatabase.getInstance(application).compressionDao()
+        val dao = AppDatabase.Companion.getDatabase(application).compressionDao()
         compressionRepository = ImageStore(dao)
     }
     /**

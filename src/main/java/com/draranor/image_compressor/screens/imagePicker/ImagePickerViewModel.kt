@@ -56,7 +56,7 @@ class ImagePickerViewModel(
                     // nothing to save when there is no list
                     selected?.let {
                         // save the images through the dao
-                        repository.dao.insert(*it.toTypedArray())
+                        repository.dao.replaceSelectedFiles(*it.toTypedArray())
                     }
                 }
             }

@@ -228,13 +228,13 @@ class ProcessingScreen :
 
             // History changes drive two observers: this one updates the grid, and the second
             // recomputes the size totals.
-            viewModel.repository.historyCache.observe(this@ProcessingScreen.viewLifecycleOwner) {
+            viewModel.historyCache.items.observe(this@ProcessingScreen.viewLifecycleOwner) {
                 updateImages(
                     it
                 )
             }
             includedBarBinding.stopButton.setOnClickListener { onStopClick(this@ProcessingScreen, it) }
-            viewModel.repository.historyCache.observe(this@ProcessingScreen.viewLifecycleOwner) {
+            viewModel.historyCache.items.observe(this@ProcessingScreen.viewLifecycleOwner) {
                 updateTotals(
                     it
                 )
@@ -513,7 +513,7 @@ class ProcessingScreen :
         // This reads the current cache value rather than the argument. With compressed sizes 100
         // and null and original sizes 300 and 200, sizeTotal is 100 and sizeSaved is 500. A null
         // compressed size counts as 0.
-        viewModel.repository.historyCache.value?.let {
+        viewModel.historyCache.items.value?.let {
             var sizeTotal = 0L
             var sizeSaved = 0L
             for (item in it) {
@@ -531,7 +531,7 @@ class ProcessingScreen :
             // onStart marks processing as finished by setting isProcessing to false. Each
             // onProgress call sets it back to true.
             viewModel.isProcessing.value = false
-            val history = viewModel.repository.historyCache.value
+            val history = viewModel.historyCache.items.value
         }
 
         override fun onProgress(

@@ -1,13 +1,13 @@
 package com.draranor.image_compressor.screens.processingScreen
 
-import com.draranor.image_compressor.db.SuccessInfoModel
+import app.compress.result.CompressionResult
 
 /**
  * Forwards the result and position unchanged to the screen's onImageClick.
  */
 class ProcessingScreenBindingClick(private val screen: ProcessingScreen):
-    (SuccessInfoModel, Int) -> Unit {
-    override fun invoke(result: SuccessInfoModel, position: Int) {
+    (CompressionResult, Int) -> Unit {
+    override fun invoke(result: CompressionResult, position: Int) {
         screen.onImageClick(result, position)
     }
 }

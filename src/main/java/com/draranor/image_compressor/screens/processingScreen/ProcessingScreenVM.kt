@@ -27,7 +27,7 @@ class ProcessingScreenVM(application: Application) : AndroidViewModel(applicatio
     val isProcessing = MutableLiveData<Boolean>(true)
     val toastMessage = MutableLiveData<String>()
     val historyCache = ImageStore(
-        AppDatabase.getDatabase(application).compressionDao()
+        AppDatabase.Companion.getDatabase(application).compressionDao()
     )
 
     val progress = MutableLiveData<Int>(0)
