@@ -1,16 +1,22 @@
 package app.media;
 
+import android.content.Context;
+
 import androidx.lifecycle.LiveData;
 
 import app.compress.result.CompressionDao;
 import app.compress.result.CompressionItem;
 import app.compress.result.CompressionResult;
 
+import com.draranor.image_compressor.db.AppDatabase;
+
 import kotlin.Unit;
 
 import java.util.List;
 
 public final class ImageStore {
+    private static volatile ImageStore instance;
+
     public final CompressionDao dao;
     public final LiveData<List<CompressionResult>> items;
 
@@ -40,5 +46,23 @@ public final class ImageStore {
         this.dao.observeSuccessfulInfo();
         this.dao.observeFailedInfo();
         this.items = this.dao.observeFinishedInfo();
+    }
+
+    /**
+     * The one store over the database singleton, for the services and view models that are handed
+     * an ImageStore.
+     */
+    public static ImageStore getInstance(Context context) {
+        ImageStore store = instance;
+        if (store == null) {
+            synchronized (ImageStore.class) {
+                store = instance;
+                if (store == null) {
+                    store = new ImageStore(AppDatabase.Companion.getDatabase(context).compressionDao());
+                    instance = store;
+                }
+            }
+        }
+        return store;
     }
 }
