@@ -81,8 +81,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(final SupportSQLiteDatabase _db) {
-                // The connection is recorded before m and the callbacks run, so they all act on a
-                // field that is already set.
+                // The connection is recorded before the tracker set-up and the callbacks run, so
+                // they all act on a field that is already set.
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
