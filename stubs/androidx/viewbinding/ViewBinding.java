@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewbinding.ViewBinding (androidx.databinding:viewbinding, not served).
+// Stand-in for androidx.viewbinding:viewbinding (not served here): the type that view-binding classes implement.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -5,13 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Plain view binding for a two-button dialog. a() returns the ConstraintLayout root.
+ * Plain view binding for a two-button dialog. getRoot() returns the ConstraintLayout root.
  */
-public final class DialogButtonsBinding implements androidx.viewbinding.ViewBinding {
+public final class DialogButtonsBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
