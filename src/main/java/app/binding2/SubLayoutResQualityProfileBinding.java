@@ -26,12 +26,13 @@ import common.BindingAdapter;
 /**
  * Binding of the resolution-and-quality card of the compress screen: checked while its profile is
  * selected, expanded while expandedState is 2, showing the chosen resolution and quality. The
- * header toggles the card; the custom option asks for a resolution.
+ * header toggles the card; the custom option asks for a resolution, the quality line for a quality.
  */
 public class SubLayoutResQualityProfileBinding extends CompressScreenBinding implements ClickListener.ItemClickListener {
 
     public final View.OnClickListener headerClick;
     public final View.OnClickListener customClick;
+    public final View.OnClickListener qualityClick;
     /** 0x1 selectedProfile, 0x2 expandedState, 0x4 resolutionSettings, 0x8 viewModel, 0x10 full rebind. */
     public long mDirtyFlags = -1L;
 
@@ -53,6 +54,7 @@ public class SubLayoutResQualityProfileBinding extends CompressScreenBinding imp
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         headerClick = new ClickListener(this, 1);
         customClick = new ClickListener(this, 2);
+        qualityClick = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -135,6 +137,7 @@ public class SubLayoutResQualityProfileBinding extends CompressScreenBinding imp
         if ((dirtyFlags & 0x10L) != 0) {
             this.titleView.setOnClickListener(headerClick);
             this.radioButton.setOnClickListener(customClick);
+            this.subtitleView.setOnClickListener(qualityClick);
         }
     }
 
@@ -146,6 +149,8 @@ public class SubLayoutResQualityProfileBinding extends CompressScreenBinding imp
         }
         if (sourceId == 1) {
             viewModel.updateExpandedState(view, CompressionProfile.RES_QUALITY_PROFILE);
+        } else if (sourceId == 3) {
+            viewModel.takeQualityInput();
         } else {
             CompressionListener listener = viewModel.getSelectionListener();
             if (listener != null) {
