@@ -59,7 +59,7 @@ public abstract class ImageCompressorScreenBaseBinding extends ViewDataBinding {
     public final ImageButton compressButton;
 
     @NonNull
-    public final LinearLayout profileLayout;
+    public final LinearLayout progressLayout;
 
     @NonNull
     public final AutoScrollRecyclerView thumbnailList;
@@ -69,7 +69,7 @@ public abstract class ImageCompressorScreenBaseBinding extends ViewDataBinding {
      * LinearLayouts share types, so a positional swap still compiles.
      */
     public ImageCompressorScreenBaseBinding(final Object bindingComponent, final View root, final int localFieldCount,
-                                            final AppBarLayout appBar, final ImageButton backButton, final FrameLayout bannerAdHolder, final FrameLayout bannerHolderBottom, final FrameLayout bannerHolderMiddle, final ConstraintLayout fileInfoContainer, final LinearLayout fileInfoLayout, final TextView hintText, final ImageButton compressButton, final LinearLayout profileLayout, final AutoScrollRecyclerView thumbnailList) {
+                                            final AppBarLayout appBar, final ImageButton backButton, final FrameLayout bannerAdHolder, final FrameLayout bannerHolderBottom, final FrameLayout bannerHolderMiddle, final ConstraintLayout fileInfoContainer, final LinearLayout fileInfoLayout, final TextView hintText, final ImageButton compressButton, final LinearLayout progressLayout, final AutoScrollRecyclerView thumbnailList) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.backButton = backButton;
@@ -80,7 +80,7 @@ public abstract class ImageCompressorScreenBaseBinding extends ViewDataBinding {
         this.fileInfoLayout = fileInfoLayout;
         this.hintText = hintText;
         this.compressButton = compressButton;
-        this.profileLayout = profileLayout;
+        this.progressLayout = progressLayout;
         this.thumbnailList = thumbnailList;
     }
 

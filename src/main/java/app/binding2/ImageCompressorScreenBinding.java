@@ -118,7 +118,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
             this.resQualityProfileLayout.mContainingBinding = this;
         }
         this.compressButton.setTag(null);
-        this.profileLayout.setTag(null);
+        this.progressLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Built with this binding and id 1. onItemClick ignores both arguments.
         this.clickListener = new ClickListener(this, 1);
@@ -346,7 +346,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
             this.resQualityProfileLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapter.bindVisibility(this.profileLayout,
+            BindingAdapter.bindVisibility(this.progressLayout,
                     viewModelIsCompressingBooleanUnboxViewModelIsCompressingGet);
         }
         // This runs on every pass, even when the parent had no dirty bits. It comes after the
