@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -23,6 +21,7 @@ import app.compress.model.ScaleOptions;
 import app.compression.CompressionListener;
 import app.ui.click.ClickListener;
 import androidx.databinding.DataBindingComponent;
+import common.BindingAdapter;
 
 /**
  * Binding for the compression options card. Dirty bits: 0x1 highQualityLabel, 0x2

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +16,7 @@ import com.draranor.image_compressor.R;
 import com.draranor.image_compressor._enums.CompressionState;
 
 import app.compress.result.CompressionResult;
+import common.BindingAdapter;
 
 /**
  * Binds one CompressionResult to a list row. Bit 0x1 is the item and 0x2 a full invalidation;

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreenVM;
 
 import app.compressor.core.utils.FeatureFlags;
+import common.BindingAdapter;
 
 public class ImageSelectionBinding extends ToolbarPagerBindingBase {
 

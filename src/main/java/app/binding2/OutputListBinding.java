@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -18,6 +16,7 @@ import app.list.OutputListAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.draranor.image_compressor.R;
 import com.draranor.image_compressor.screens.outputList.SelectedImageListScreenVM;
+import common.BindingAdapter;
 
 /**
  * Drives the action buttons and empty frame from the view model's isDeleting and allSelected

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -18,6 +16,7 @@ import com.draranor.image_compressor.R;
 
 import app.loading.LoadingViewModel;
 import androidx.databinding.DataBindingComponent;
+import common.BindingAdapter;
 
 /**
  * Binding for the permissions screen. Dirty bits: 0x1 loadingState, 0x2 the view model, 0x4 a full

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,6 +23,7 @@ import app.list.SuccessListAdapter;
 import app.ui.click.ClickListener;
 
 import java.util.List;
+import common.BindingAdapter;
 
 /**
  * Binds the processing screen to a ProcessingScreenVM and a SuccessListAdapter, and hosts two

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import common.BindingAdapter;
-
 import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.click.ClickListener;
+import common.BindingAdapter;
 
 public class SelectableItemBinding extends OutputItemBindingBase implements ClickListener.ItemClickListener {
 
