@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public final class FilePickerBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootView;
     @NonNull
     public final FrameLayout adContainer;
     @NonNull
@@ -43,8 +43,8 @@ public final class FilePickerBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    public FilePickerBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout adContainer, @NonNull AppBarLayout appBar, @NonNull ImageButton clearSelection, @NonNull FrameLayout cropFragmentContainer, @NonNull TextView nextBtn, @NonNull LinearLayout nextContainer, @NonNull TextView pbText, @NonNull ProgressBar progressBar, @NonNull LinearLayout rewardedWindow, @NonNull TextView selectionCount, @NonNull MaterialToolbar toolbar) {
-        this.root = root;
+    public FilePickerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull AppBarLayout appBar, @NonNull ImageButton clearSelection, @NonNull FrameLayout cropFragmentContainer, @NonNull TextView nextBtn, @NonNull LinearLayout nextContainer, @NonNull TextView pbText, @NonNull ProgressBar progressBar, @NonNull LinearLayout rewardedWindow, @NonNull TextView selectionCount, @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
         this.adContainer = adContainer;
         this.appBar = appBar;
         this.clearSelection = clearSelection;
@@ -61,6 +61,6 @@ public final class FilePickerBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return root;
+        return rootView;
     }
 }

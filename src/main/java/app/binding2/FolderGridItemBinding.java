@@ -17,19 +17,19 @@ import com.draranor.image_compressor.R;
  */
 public final class FolderGridItemBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout rootView;
     @NonNull
     public final TextView title;
 
-    public FolderGridItemBinding(@NonNull LinearLayout root, @NonNull TextView title) {
-        this.root = root;
+    public FolderGridItemBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
+        this.rootView = rootView;
         this.title = title;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return root;
+        return rootView;
     }
 
     /** Finds the views by id; a missing one throws, naming its id. */

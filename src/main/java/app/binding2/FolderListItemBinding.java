@@ -18,7 +18,7 @@ import com.draranor.image_compressor.R;
  */
 public final class FolderListItemBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout rootView;
     @NonNull
     public final TextView fileCount;
     @NonNull
@@ -30,8 +30,8 @@ public final class FolderListItemBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    public FolderListItemBinding(@NonNull LinearLayout root, @NonNull TextView fileCount, @NonNull LinearLayout mainContainer, @NonNull CheckBox selectionCheck, @NonNull TextView subtitle, @NonNull TextView title) {
-        this.root = root;
+    public FolderListItemBinding(@NonNull LinearLayout rootView, @NonNull TextView fileCount, @NonNull LinearLayout mainContainer, @NonNull CheckBox selectionCheck, @NonNull TextView subtitle, @NonNull TextView title) {
+        this.rootView = rootView;
         this.fileCount = fileCount;
         this.mainContainer = mainContainer;
         this.selectionCheck = selectionCheck;
@@ -42,7 +42,7 @@ public final class FolderListItemBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return root;
+        return rootView;
     }
 
     @NonNull

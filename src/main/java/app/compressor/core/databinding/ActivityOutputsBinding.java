@@ -22,7 +22,7 @@ import com.draranor.image_compressor.latest.presentation.MovableFloatingActionBu
  */
 public final class ActivityOutputsBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootView;
     @NonNull
     public final ImageButton backBtn;
     @NonNull
@@ -36,8 +36,8 @@ public final class ActivityOutputsBinding implements ViewBinding {
     @NonNull
     public final TextView selectedFolder;
 
-    public ActivityOutputsBinding(@NonNull ConstraintLayout root, @NonNull ImageButton backBtn, @NonNull MovableFloatingActionButton fab, @NonNull ProgressBar progressBar, @NonNull FrameLayout progressLayout, @NonNull RecyclerView recyclerView, @NonNull TextView selectedFolder) {
-        this.root = root;
+    public ActivityOutputsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backBtn, @NonNull MovableFloatingActionButton fab, @NonNull ProgressBar progressBar, @NonNull FrameLayout progressLayout, @NonNull RecyclerView recyclerView, @NonNull TextView selectedFolder) {
+        this.rootView = rootView;
         this.backBtn = backBtn;
         this.fab = fab;
         this.progressBar = progressBar;
@@ -49,7 +49,7 @@ public final class ActivityOutputsBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return root;
+        return rootView;
     }
 
     @NonNull

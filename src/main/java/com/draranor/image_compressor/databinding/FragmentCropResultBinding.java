@@ -20,7 +20,7 @@ import com.draranor.image_compressor.R;
  */
 public final class FragmentCropResultBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootView;
     @NonNull
     public final Button confirmBtn;
     @NonNull
@@ -30,8 +30,8 @@ public final class FragmentCropResultBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public FragmentCropResultBinding(@NonNull ConstraintLayout root, @NonNull Button confirmBtn, @NonNull TextView outputPath, @NonNull ImageView resultImage, @NonNull Toolbar toolbar) {
-        this.root = root;
+    public FragmentCropResultBinding(@NonNull ConstraintLayout rootView, @NonNull Button confirmBtn, @NonNull TextView outputPath, @NonNull ImageView resultImage, @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
         this.confirmBtn = confirmBtn;
         this.outputPath = outputPath;
         this.resultImage = resultImage;
@@ -41,7 +41,7 @@ public final class FragmentCropResultBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return root;
+        return rootView;
     }
 
     @NonNull
