@@ -13,17 +13,18 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.brarazo.mediapicker.data.model.OutputFilterOption;
+import com.brarazo.mediapicker.domain.constants.Constants;
 import com.brarazo.mediapicker.domain.enums.SortMode;
 import com.brarazo.mediapicker.domain.enums.SortOrder;
 
-import app.R;
 import app.media.model.AudioModel;
 import app.media.model.ImageModel;
 import app.media.model.MediaModel;
 import app.media.model.VideoModel;
 import app.media.source.MediaOutputSource;
-import app.ui.ad.AdInterleaver;
 import app.ui.loadstate.LoadState;
+
+import com.draranor.image_compressor.R;
 
 import common.util.CursorExtensions;
 
@@ -104,8 +105,8 @@ public final class MediaStoreSource implements MediaOutputSource {
         List<AudioModel> audioList;
         try {
             String selectionClause = null;
-            SortMode sortMode = AdInterleaver.defaultSortMode;
-            SortOrder sortOrder = AdInterleaver.defaultSortOrder;
+            SortMode sortMode = Constants.DEFAULT_SORT_MODE;
+            SortOrder sortOrder = Constants.DEFAULT_SORT_ORDER;
 
             for (OutputFilterOption option : outputFilterOptionList) {
                 // An option with no folder name uses ".*", which matches files in any folder.
@@ -126,7 +127,7 @@ public final class MediaStoreSource implements MediaOutputSource {
                 }
 
                 // The last option with a non-null sort mode or order wins. Without one, the
-                // AdInterleaver defaults apply.
+                // Constants defaults apply.
                 SortMode optionSortMode = option.getSortMode();
                 if (optionSortMode != null) {
                     sortMode = optionSortMode;
@@ -163,9 +164,9 @@ public final class MediaStoreSource implements MediaOutputSource {
     @Override
     public LoadState<List<MediaModel>> getAudioMedia(List<OutputFilterOption> outputFilterOptionList) {
         try {
-            // The double cast through the raw type is needed because LoadState<List<ImageModel>>
+            // The double cast through the raw type is needed because LoadState<List<AudioModel>>
             // is not a subtype of LoadState<List<MediaModel>>. It is unchecked.
-            return (LoadState<List<MediaModel>>) (LoadState) queryImages(outputFilterOptionList);
+            return (LoadState<List<MediaModel>>) (LoadState) queryAudio(outputFilterOptionList);
         } catch (Exception e) {
             return new LoadState.Error(e, "Exception ", null, 4);
         }
@@ -174,7 +175,7 @@ public final class MediaStoreSource implements MediaOutputSource {
     @Override
     public LoadState<List<MediaModel>> getVideoMedia(List<OutputFilterOption> outputFilterOptionList) {
         try {
-            return (LoadState<List<MediaModel>>) (LoadState) queryAudio(outputFilterOptionList);
+            return (LoadState<List<MediaModel>>) (LoadState) queryVideos(outputFilterOptionList);
         } catch (Exception e) {
             return new LoadState.Error(e, "Exception ", null, 4);
         }
@@ -183,7 +184,7 @@ public final class MediaStoreSource implements MediaOutputSource {
     @Override
     public LoadState<List<MediaModel>> getImageMedia(List<OutputFilterOption> outputFilterOptionList) {
         try {
-            return (LoadState<List<MediaModel>>) (LoadState) queryVideos(outputFilterOptionList);
+            return (LoadState<List<MediaModel>>) (LoadState) queryImages(outputFilterOptionList);
         } catch (Exception e) {
             return new LoadState.Error(e, "Exception ", null, 4);
         }
@@ -204,8 +205,8 @@ public final class MediaStoreSource implements MediaOutputSource {
         List<ImageModel> imageList;
         try {
             String selectionClause = null;
-            SortMode sortMode = AdInterleaver.defaultSortMode;
-            SortOrder sortOrder = AdInterleaver.defaultSortOrder;
+            SortMode sortMode = Constants.DEFAULT_SORT_MODE;
+            SortOrder sortOrder = Constants.DEFAULT_SORT_ORDER;
 
             for (OutputFilterOption option : outputFilterOptionList) {
                 String folderFilter = ".*";
@@ -262,8 +263,8 @@ public final class MediaStoreSource implements MediaOutputSource {
         List<VideoModel> videoList;
         try {
             String selectionClause = null;
-            SortMode sortMode = AdInterleaver.defaultSortMode;
-            SortOrder sortOrder = AdInterleaver.defaultSortOrder;
+            SortMode sortMode = Constants.DEFAULT_SORT_MODE;
+            SortOrder sortOrder = Constants.DEFAULT_SORT_ORDER;
 
             for (OutputFilterOption option : outputFilterOptionList) {
                 String folderFilter = ".*";

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.mediastore.LocalMediaRepository;
 import app.mediastore.MediaStoreSource;
@@ -70,11 +69,5 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         throw new IllegalArgumentException("Unknown viewmodel type!!");
     }
 
-    @NonNull
-    @Override
-    public <T extends ViewModel> T create(@NonNull Class<T> modelClass, @NonNull CreationExtras extras) {
-        // The extras are not read here; the interface's default method handles this overload.
-        return ViewModelProvider.Factory.super.create(modelClass, extras);
-    }
 
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.R;
+import com.draranor.image_compressor.R;
 import app.media.model.MediaModel;
 
 import kotlin.jvm.internal.Intrinsics;

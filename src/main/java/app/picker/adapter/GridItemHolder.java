@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.media.R;
+import com.draranor.image_compressor.R;
 import app.media.databinding.NcItemMediaGridBinding;
 import app.media.model.MediaModel;
 

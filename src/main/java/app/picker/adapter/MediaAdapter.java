@@ -20,14 +20,16 @@ import com.bumptech.glide.Glide;
 import com.brarazo.mediapicker.domain.enums.LayoutMode;
 import com.brarazo.mediapicker.presentation.views.ClippedImageView;
 
-import app.media.R;
+import com.draranor.image_compressor.R;
 import app.media.databinding.LinearLayoutBinding;
 import app.media.databinding.NcItemMediaGridBinding;
 import app.media.databinding.NcItemMediaListBinding;
 import app.media.model.AudioModel;
 import app.media.model.MediaModel;
 import app.media.model.VideoModel;
-import app.media.picker.ads.AdInterleaver;
+import app.picker.util.FormatUtils;
+
+import com.brarazo.mediapicker.domain.constants.Constants;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,7 +85,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
      * Change this through setLayoutMode. Writing the field directly triggers no rebind.
      */
     @NonNull
-    public LayoutMode layoutMode = AdInterleaver.defaultLayoutMode;
+    public LayoutMode layoutMode = Constants.DEFAULT_LAYOUT_MODE;
 
     /**
      * Holds media only. Ad slots have no entry, so with ads on a position is not an index.
@@ -94,10 +96,12 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         int count = items.size();
         if (this.showAds) {
-            // One ad slot for every nine items.
-            count += count / 9;
+            // An ad slot sits at positions 9, 18, 27..., each between two items, as getItem maps
+            // them: the k-th slot follows 8k+1 items.
+            count += Math.max(0, count - 2) / 8;
         }
-        // For example, 20 items with ads give 22 positions; fewer than 9 items give no ad slot.
+        // For example, 20 items with ads give 22 positions, 26 items 29; 9 items or fewer give no
+        // ad slot.
         return count;
     }
 
@@ -119,26 +123,26 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
             ImageView checkIcon = holder2.binding.checkIcon;
             Intrinsics.checkNotNullExpressionValue(checkIcon, "binding.checkIcon");
-            f.e.b.c.i0.k_2.U1(checkIcon, showCheckIcon);
+            checkIcon.setVisibility(showCheckIcon ? View.VISIBLE : View.GONE);
 
             ImageView more = holder2.binding.more;
             Intrinsics.checkNotNullExpressionValue(more, "binding.more");
-            f.e.b.c.i0.k_2.U1(more, showMoreIcon);
+            more.setVisibility(showMoreIcon ? View.VISIBLE : View.GONE);
 
             if (item instanceof VideoModel) {
-                holder2.binding.duration.setText(f.e.b.c.i0.k_2.g2(Long.valueOf(((VideoModel) item).duration)));
+                holder2.binding.duration.setText(FormatUtils.formatDuration(Long.valueOf(((VideoModel) item).duration)));
                 holder2.binding.duration.setVisibility(View.VISIBLE);
                 // An exception from parsing the URI or starting the load is dropped, and the bind
                 // goes on.
                 try {
-                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).f().placeholder(R.drawable.ic_video_placeholder).into(holder2.binding.thumb);
+                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).centerCrop().placeholder(R.drawable.ic_video_placeholder).into(holder2.binding.thumb);
                 } catch (Exception ignored) {
                 }
             } else if (item instanceof AudioModel) {
-                holder2.binding.duration.setText(f.e.b.c.i0.k_2.g2(Long.valueOf(((AudioModel) item).duration)));
+                holder2.binding.duration.setText(FormatUtils.formatDuration(Long.valueOf(((AudioModel) item).duration)));
                 holder2.binding.duration.setVisibility(View.VISIBLE);
                 try {
-                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).f().placeholder(R.drawable.ic_audio_placeholder).into(holder2.binding.thumb);
+                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).centerCrop().placeholder(R.drawable.ic_audio_placeholder).into(holder2.binding.thumb);
                 } catch (Exception ignored) {
                 }
             } else {
@@ -146,12 +150,12 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // duration left from an earlier item.
                 holder2.binding.duration.setVisibility(View.GONE);
                 try {
-                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).f().placeholder(R.drawable.ic_image_placeholder).into(holder2.binding.thumb);
+                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).centerCrop().placeholder(R.drawable.ic_image_placeholder).into(holder2.binding.thumb);
                 } catch (Exception ignored) {
                 }
             }
 
-            holder2.binding.size.setText(f.e.b.c.i0.k_2.f2(Long.valueOf(item.getSize())));
+            holder2.binding.size.setText(FormatUtils.formatSize(Long.valueOf(item.getSize())));
             // Listeners are set again on every bind so they refer to this position's item and not
             // the holder's earlier one.
             holder2.binding.thumb.setOnClickListener((it) -> GridItemHolder.onItemClick(callback, item, it));
@@ -166,37 +170,37 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
             ImageView checkIcon = holder2.binding.checkIcon;
             Intrinsics.checkNotNullExpressionValue(checkIcon, "binding.checkIcon");
-            f.e.b.c.i0.k_2.U1(checkIcon, showCheckIcon);
+            checkIcon.setVisibility(showCheckIcon ? View.VISIBLE : View.GONE);
 
             ImageView more = holder2.binding.more;
             Intrinsics.checkNotNullExpressionValue(more, "binding.more");
-            f.e.b.c.i0.k_2.U1(more, showMoreIcon);
+            more.setVisibility(showMoreIcon ? View.VISIBLE : View.GONE);
 
             // Only the list row shows a title; the grid binding's title view is never filled.
             holder2.binding.title.setText(item.getTitle());
             if (item instanceof VideoModel) {
-                holder2.binding.duration.setText(f.e.b.c.i0.k_2.g2(Long.valueOf(((VideoModel) item).duration)));
+                holder2.binding.duration.setText(FormatUtils.formatDuration(Long.valueOf(((VideoModel) item).duration)));
                 holder2.binding.duration.setVisibility(View.VISIBLE);
                 try {
-                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).f().placeholder(R.drawable.ic_video_placeholder).into(holder2.binding.thumb);
+                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).centerCrop().placeholder(R.drawable.ic_video_placeholder).into(holder2.binding.thumb);
                 } catch (Exception ignored) {
                 }
             } else if (item instanceof AudioModel) {
-                holder2.binding.duration.setText(f.e.b.c.i0.k_2.g2(Long.valueOf(((AudioModel) item).duration)));
+                holder2.binding.duration.setText(FormatUtils.formatDuration(Long.valueOf(((AudioModel) item).duration)));
                 holder2.binding.duration.setVisibility(View.VISIBLE);
                 try {
-                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).f().placeholder(R.drawable.ic_audio_placeholder).into(holder2.binding.thumb);
+                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).centerCrop().placeholder(R.drawable.ic_audio_placeholder).into(holder2.binding.thumb);
                 } catch (Exception ignored) {
                 }
             } else {
                 holder2.binding.duration.setVisibility(View.GONE);
                 try {
-                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).f().placeholder(R.drawable.ic_image_placeholder).into(holder2.binding.thumb);
+                    Glide.with(holder2.binding.thumb).load(Uri.parse(item.getUri())).centerCrop().placeholder(R.drawable.ic_image_placeholder).into(holder2.binding.thumb);
                 } catch (Exception ignored) {
                 }
             }
 
-            holder2.binding.size.setText(f.e.b.c.i0.k_2.f2(Long.valueOf(item.getSize())));
+            holder2.binding.size.setText(FormatUtils.formatSize(Long.valueOf(item.getSize())));
             // In the list, the whole row takes clicks; in the grid only the thumbnail does.
             holder2.binding.layout.setOnClickListener((it) -> ListItemHolder.onItemClick(callback, item, it));
             holder2.binding.layout.setOnLongClickListener((it) -> ListItemHolder.onItemLongClick(callback, item, it));
@@ -361,7 +365,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // The ad check comes first, so an ad slot stays an ad in either layout mode.
-        if (this.showAds && AdInterleaver.isAdPosition(position)) {
+        if (this.showAds && Constants.isAdPosition(position)) {
             return 2;
         }
         return layoutMode == LayoutMode.GRID

@@ -53,4 +53,20 @@ public final class FormatUtils {
       }
 
    }
+
+   /**
+    * A media duration in milliseconds as m:ss, or h:mm:ss from one hour on. Null gives "--".
+    */
+   public static final String formatDuration(Long durationMs) {
+      if (durationMs == null) {
+         return "--";
+      }
+      long seconds = durationMs / 1000L;
+      long hours = seconds / 3600L;
+      long minutes = (seconds % 3600L) / 60L;
+      long rest = seconds % 60L;
+      return hours > 0
+              ? String.format(java.util.Locale.US, "%d:%02d:%02d", hours, minutes, rest)
+              : String.format(java.util.Locale.US, "%d:%02d", minutes, rest);
+   }
 }

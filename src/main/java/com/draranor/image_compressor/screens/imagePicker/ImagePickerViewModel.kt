@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.media.ImageStore
 import app.media.MediaRepository
 import app.compressor.model.ImageFile
-import app.compressor.core.util.SingleLiveEvent
+import app.util.SingleLiveEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarazo.mediapicker.data.model.FilterOption
-import com.brarazo.mediapicker.data.model.FolderModel
-import com.brarazo.mediapicker.domain.common.ResultData
-import com.brarazo.mediapicker.domain.constants.AdInterleaver
+import app.media.model.FolderModel
+import app.ui.loadstate.LoadState
+import com.brarazo.mediapicker.domain.constants.Constants
 import com.brarazo.mediapicker.domain.enums.MediaType
 import com.brarazo.mediapicker.domain.enums.SortMode
 import com.brarazo.mediapicker.domain.enums.SortOrder
@@ -19,9 +19,9 @@ import kotlinx.coroutines.withContext
 
 class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : ViewModel() {
 
-    val folders = MutableLiveData<ResultData<List<FolderModel>>>(ResultData.Idle("Idle"))
-    val sortMode = MutableLiveData(AdInterleaver.defaultSortMode)
-    val sortOrder = MutableLiveData(AdInterleaver.defaultSortOrder)
+    val folders = MutableLiveData<LoadState<List<FolderModel>>>(LoadState.Idle("Idle") as LoadState<List<FolderModel>>)
+    val sortMode = MutableLiveData(Constants.DEFAULT_SORT_MODE)
+    val sortOrder = MutableLiveData(Constants.DEFAULT_SORT_ORDER)
     val mediaType = MutableLiveData<MediaType>()
 
     private var job: Job? = null
@@ -32,7 +32,7 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
      */
     private fun currentFolders(): List<FolderModel> {
         val currentState = folders.value
-        return if (currentState is ResultData.Success) currentState.data else emptyList()
+        return if (currentState is LoadState.Success) currentState.data else emptyList()
     }
 
     /**
@@ -41,7 +41,7 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
      */
     private suspend fun sortFolders(unsortedFolders: List<FolderModel>) {
         return withContext(CoroutineErrors.exceptionHandler + Dispatchers.IO) {
-            folders.value = ResultData.Progress(true)
+            folders.postValue(LoadState.Progress(true) as LoadState<List<FolderModel>>)
 
             when (sortMode.value) {
                 SortMode.BY_TITLE -> {
@@ -57,7 +57,7 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
                         }
                     }
 
-                    folders.value = ResultData.Success(sortedFolders)
+                    folders.postValue(LoadState.Success(sortedFolders))
                 }
 
                 SortMode.BY_SIZE -> {
@@ -71,7 +71,7 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
                         }
                     }
 
-                    folders.value = ResultData.Success(sortedFolders)
+                    folders.postValue(LoadState.Success(sortedFolders))
                 }
 
                 SortMode.BY_DATE_MODIFIED -> {
@@ -82,14 +82,14 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
                 }
 
                 // With no sort mode set, the list is published in the order given.
-                null -> folders.value = ResultData.Success(unsortedFolders)
+                null -> folders.postValue(LoadState.Success(unsortedFolders))
             }
         }
     }
 
     fun refresh(force: Boolean) {
         // A plain refresh is ignored while a load is showing; force skips this check.
-        if (folders.value is ResultData.Progress && !force) {
+        if (folders.value is LoadState.Progress && !force) {
             return
         }
 
@@ -97,9 +97,9 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
         job?.cancel()
         job = viewModelScope.launch {
             withContext(CoroutineErrors.exceptionHandler + Dispatchers.IO) {
-                folders.value = ResultData.Progress(true)
+                folders.postValue(LoadState.Progress(true) as LoadState<List<FolderModel>>)
 
-                getFoldersUserCase.repository.getFolders(
+                getFoldersUserCase.localMediaRepository.getFolders(
                     FilterOption(
                         mediaType = mediaType.value,
                         sortMode = sortMode.value,
@@ -107,18 +107,18 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
                     )
                 ).let { state ->
                     when (state) {
-                        is ResultData.Success -> {
+                        is LoadState.Success -> {
                             // Date order was already applied by the repository through
                             // FilterOption; other modes are re-sorted here.
                             if (sortMode.value != SortMode.BY_DATE_MODIFIED) {
                                 sortFolders(state.data)
                             } else {
-                                folders.value = ResultData.Success(state.data)
+                                folders.postValue(LoadState.Success(state.data))
                             }
                         }
 
                         else -> {
-                            folders.value = state
+                            folders.postValue(state)
                         }
                     }
                 }

@@ -10,9 +10,9 @@ import com.brarazo.mediapicker.domain.enums.LayoutMode
 import com.brarazo.mediapicker.domain.enums.MediaType
 import com.brarazo.mediapicker.domain.enums.SortMode
 import com.brarazo.mediapicker.domain.enums.SortOrder
-import com.brarazo.mediapicker.domain.usecases.output.GetAudioOutputsUseCase
-import com.brarazo.mediapicker.domain.usecases.output.GetImageOutputsUseCase
-import com.brarazo.mediapicker.domain.usecases.output.GetVideoOutputsUseCase
+import app.ui.factory.output.OutputMediaQuery
+import app.ui.factory.output.OutputMediaRemover
+import app.ui.factory.output.OutputMediaWriter
 import app.media.model.MediaModel
 import app.core2.CoroutineErrors
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OutputListViewModel(
-    private val outputAudioUseCase: GetAudioOutputsUseCase,
-    private val outputImageUseCase: GetImageOutputsUseCase,
-    private val outputVideoUseCase: GetVideoOutputsUseCase
+    private val outputAudioUseCase: OutputMediaQuery,
+    private val outputImageUseCase: OutputMediaWriter,
+    private val outputVideoUseCase: OutputMediaRemover
 ) : ViewModel() {
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
@@ -54,13 +54,13 @@ class OutputListViewModel(
         job?.cancel()
         job = viewModelScope.launch {
             // Loading runs on the IO dispatcher, so LiveData is updated with postValue
-            withContext(CoroutineErrors.handler + Dispatchers.IO) {
+            withContext(CoroutineErrors.exceptionHandler + Dispatchers.IO) {
                 // With no media type set, nothing is fetched, but loading is still reset to false.
                 if (mediaTypeLiveData.value != null) {
                     val result = when (mediaTypeLiveData.value) {
-                        MediaType.IMAGE -> outputImageUseCase.repository.getOutputImages(filterOptions)
-                        MediaType.AUDIO -> outputAudioUseCase.repository.getOutputAudios(filterOptions)
-                        else -> outputVideoUseCase.repository.getOutputVideos(filterOptions)
+                        MediaType.IMAGE -> outputImageUseCase.outputMediaRepository.getImageMedia(filterOptions)
+                        MediaType.AUDIO -> outputAudioUseCase.outputMediaRepository.getAudioMedia(filterOptions)
+                        else -> outputVideoUseCase.outputMediaRepository.getVideoMedia(filterOptions)
                     }
                     // A result that is not Success leaves medias and mediasLiveData unchanged.
                     if (result is LoadState.Success) {

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * The "destination" extra picks one of two flows. A value of 1 collects a multi-selection that is
  * passed on to CompressActivity. Any other value, including 0 when the extra is absent, sends each
- * image that reaches i into CropActivity.
+ * image that reaches openMedia into CropActivity.
  */
 public final class ImagePickerActivity extends MediaFilePickerActivity implements PurchaseDialog.PurchaseCallback {
     public int destination;
@@ -49,22 +49,22 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
     }
 
     @Override
-    public boolean E() {
+    public boolean isEditable() {
         return false;
     }
 
     @Override
-    public MediaType r() {
+    public MediaType getMediaType() {
         return MediaType.IMAGE;
     }
 
     @Override
-    public boolean j() {
+    public boolean isSelectionMode() {
         return this.destination == 1;
     }
 
     @Override
-    public void i(MediaModel mediaModel) {
+    public void openMedia(MediaModel mediaModel) {
         Intrinsics.checkNotNullParameter(mediaModel, "mediaModel");
         if (mediaModel instanceof ImageModel) {
             if (this.destination == 1) {
@@ -73,15 +73,15 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
                 // already selected, the next add opens the purchase dialog and nothing is added. A
                 // null list counts as 0.
                 if (!FeatureFlags.isPremium() && !AdState.enabled) {
-                    List<MediaModel> list = (List) a().d();
+                    List<MediaModel> list = (List) getMediaItems().getValue();
                     if ((list != null ? list.size() : 0) >= 20) {
                         Log.d("rewardinit", "addToSelection: Purchase Screen Showed");
-                        PurchaseDialog.newInstance(this).z1(c0(), "TAG");
+                        PurchaseDialog.newInstance(this).show(getSupportFragmentManager(), "TAG");
                         return;
                     }
                 }
                 Log.d("rewardinit", "addToSelection: In Selection");
-                super.i(mediaModel);
+                super.openMedia(mediaModel);
                 return;
             }
             ImageFile imageFile = CoroutineLauncher.toImageFile((ImageModel) mediaModel);
@@ -121,7 +121,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
     }
 
     @Override
-    public void o0(List<? extends MediaModel> list) {
+    public void onSelectionDone(List<? extends MediaModel> list) {
         if (list != null) {
             // Models that are not images are dropped. A null list leaves the selection untouched
             // and starts nothing.
@@ -145,21 +145,21 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
     }
 
     @Override
-    public void O(List<? extends MediaModel> list) {
+    public void addToSelection(List<? extends MediaModel> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         if (this.destination == 1) {
             Log.d("rewardinit", "addToSelection: " + AdState.enabled);
             if (!FeatureFlags.isPremium() && !AdState.enabled) {
-                List<MediaModel> list2 = (List) a().d();
+                List<MediaModel> list2 = (List) getMediaItems().getValue();
                 // The limit is checked against the combined size, and the batch is rejected whole.
                 // For example, 15 selected plus 5 new makes 20, so the dialog opens and none of
                 // the 5 are added. When destination is not 1, the batch is ignored.
                 if ((list2 != null ? list2.size() : 0) + list.size() >= 20) {
-                    PurchaseDialog.newInstance(this).z1(c0(), "TAG");
+                    PurchaseDialog.newInstance(this).show(getSupportFragmentManager(), "TAG");
                     return;
                 }
             }
-            super.O(list);
+            super.addToSelection(list);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.brarazo.mediapicker.domain.enums
+
+enum class MediaType {
+    IMAGE,
+    VIDEO,
+    AUDIO
+}

@@ -1,0 +1,6 @@
+package com.brarazo.mediapicker.domain.enums
+
+enum class SortOrder {
+    ASC,
+    DESC
+}
