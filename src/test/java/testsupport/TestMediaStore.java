@@ -1,0 +1,79 @@
+package testsupport;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Fills a MediaStore for a Robolectric test with real image files.
+ * <pre>
+ *   TestMediaStore.install(context);   // provider for "media" + media permissions granted
+ *   Uri uri = TestMediaStore.addImage(context, "DCIM/Camera", "a.jpg", 640, 480, Bitmap.CompressFormat.JPEG);
+ * </pre>
+ * Files go under the external storage directory ({@link #root()}); rows carry _data, relative_path,
+ * _display_name, title, width, height, _size, dates (each image one second newer than the last),
+ * mime_type and bucket_display_name.
+ */
+public final class TestMediaStore {
+    private static long clock = 1_700_000_000L;
+
+    private TestMediaStore() {
+    }
+
+    public static void install(Context context) {
+        Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY);
+        Application app = (Application) context.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static File root() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /** Writes a w x h image into root()/folder/name and adds its row; folder like "DCIM/Camera". */
+    public static Uri addImage(Context context, String folder, String name, int width, int height,
+                               Bitmap.CompressFormat format) {
+        File file = new File(new File(root(), folder), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(40 + name.length() * 10 % 200, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String relative = folder.endsWith("/") ? folder : folder + "/";
+        int dot = name.lastIndexOf('.');
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relative);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.TITLE, dot > 0 ? name.substring(0, dot) : name);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, format == Bitmap.CompressFormat.PNG ? "image/png"
+                : format == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/webp");
+        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        long time = ++clock;
+        values.put(MediaStore.MediaColumns.DATE_ADDED, time);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time);
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+}
