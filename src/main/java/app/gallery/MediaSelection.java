@@ -2,8 +2,6 @@ package app.gallery;
 
 import app.compressor.model.ImageFile;
 
-import i.o.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +15,10 @@ public final class MediaSelection {
      */
     public static final List<ImageFile> selectedMedia = new ArrayList();
 
+    /**
+     * The shared list itself, so a reader that clears it clears the selection.
+     */
     public static final List<ImageFile> getSelectedMedia() {
-        return i_2.q(selectedMedia);
+        return selectedMedia;
     }
 }

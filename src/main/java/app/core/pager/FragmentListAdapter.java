@@ -14,17 +14,17 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
     public final ArrayList<Fragment> fragmentList = new ArrayList<>();
 
     public FragmentListAdapter(@NonNull Fragment fragment) {
-        super(fragment.M(), fragment.f0);
+        super(fragment);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return fragmentList.size();
     }
 
     @NonNull
     @Override
-    public Fragment s(int position) {
+    public Fragment createFragment(int position) {
         return fragmentList.get(position);
     }
 

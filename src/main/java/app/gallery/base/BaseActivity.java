@@ -2,12 +2,12 @@ package app.gallery.base;
 
 import android.view.View;
 
-import e.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class BaseActivity extends i_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     /**
      * View cache keyed by integer id, kept in insertion order.
      */

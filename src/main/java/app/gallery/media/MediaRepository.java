@@ -12,12 +12,11 @@ import android.util.Log;
 
 import app.compressor.model.FolderItemModel;
 import app.compressor.model.ImageFile;
+import app.compressor.model.ModelBase;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i.o.i_2;
-import i.r.b.o_2;
-import i.w.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +43,7 @@ public final class MediaRepository extends Object {
     public static final String folderFilterPattern;
 
     public MediaRepository(Context context) {
-        o_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -52,8 +51,8 @@ public final class MediaRepository extends Object {
         try {
             // Any exception, including one from a null filePath, yields "". All such files then
             // share one "" folder key.
-            String strSubstring = filePath.substring(0, g_2.m(filePath, "/", 0, false, 6));
-            o_2.e(strSubstring, "this as java.lang.String…ing(startIndex, endIndex)");
+            String strSubstring = filePath.substring(0, filePath.lastIndexOf("/"));
+            Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String…ing(startIndex, endIndex)");
             return strSubstring;
         } catch (Exception unused) {
             return "";
@@ -113,7 +112,7 @@ public final class MediaRepository extends Object {
             folderName = folderName.replace("'", "''");
             objArr[0] = folderName;
             String selection = String.format(locale, str, Arrays.copyOf(objArr, 1));
-            o_2.e(selection, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(selection, "format(locale, format, *args)");
             Cursor cursorQuery = contentResolver.query(uri, strArr, selection, null, "date_modified DESC");
             Locale locale2 = Locale.US;
             StringBuilder sb = new StringBuilder();
@@ -126,7 +125,7 @@ public final class MediaRepository extends Object {
             objArr2[0] = folderName;
             // Rebuilt only for the debug log; it matches the selection used in the query.
             String selection2 = String.format(locale2, str2, Arrays.copyOf(objArr2, 1));
-            o_2.e(selection2, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(selection2, "format(locale, format, *args)");
             sb.append(selection2);
             Log.d("asdhsghaghfuhga", sb.toString());
             ArrayList<ImageFile> imageFiles = parseMedia(cursorQuery);
@@ -136,18 +135,20 @@ public final class MediaRepository extends Object {
             return imageFiles;
         } catch (Exception unused) {
             Context context = this.context;
-            o_2.f(context, "context");
-            o_2.f("image_query_ex", "event");
-            FirebaseAnalytics.getInstance(context).a("image_query_ex", new Bundle());
+            FirebaseAnalytics.getInstance(context).logEvent("image_query_ex", new Bundle());
             return new ArrayList<>();
         }
     }
 
-    public static ArrayList getMediaInFolder(MediaRepository repository, String folderName, boolean flag, int mask) {
-        if ((mask & 2) != 0) {
-            flag = false;
-        }
-        o_2.f(folderName, "folderName");
+    /**
+     * The content of one folder: a FolderItemModel for each folder below it, then the photos that
+     * lie in it directly. A trailing "/" on folderName is ignored.
+     */
+    public final ArrayList<ModelBase> getMediaInFolder(String folderName) {
+        MediaRepository repository = this;
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        String folderKey = folderName.endsWith("/") ? folderName.substring(0, folderName.length() - 1) : folderName;
+        ArrayList<ImageFile> directPhotos = new ArrayList<>();
         Log.d("repoTest3", "getOutputFolderAndMedias: " + folderName);
         // The appended ".*" adds no restriction, since the pattern already ends in ".*".
         ArrayList<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(folderName + ".*");
@@ -156,11 +157,13 @@ public final class MediaRepository extends Object {
         while (it.hasNext()) {
             ImageFile media = it.next();
             String str = media.filePath;
-            o_2.c(str);
+            Intrinsics.checkNotNull(str);
             String parentFolder = repository.getParentFolder(str);
-            // Photos whose parent folder equals folderName exactly are not grouped, so only deeper
-            // folders become map entries.
-            if (!o_2.a(parentFolder, folderName)) {
+            // Photos whose parent folder is folderName itself are not grouped: they are shown as
+            // they are, and only deeper folders become map entries.
+            if (Intrinsics.areEqual(parentFolder, folderKey)) {
+                directPhotos.add(media);
+            } else {
                 if (map.get(parentFolder) == null) {
                     map.put(parentFolder, new ArrayList());
                 }
@@ -172,7 +175,7 @@ public final class MediaRepository extends Object {
         }
         ArrayList arrayList = new ArrayList();
         for (Object obj : map.entrySet()) {
-            if (g_2.t((String) ((Map.Entry) obj).getKey(), folderName, false, 2)) {
+            if (((String) ((Map.Entry) obj).getKey()).startsWith(folderName)) {
                 arrayList.add(obj);
             }
         }
@@ -182,17 +185,20 @@ public final class MediaRepository extends Object {
             Map.Entry entry = (Map.Entry) it2.next();
             Log.d("repoTest2", "getOutputFolderAndMedia: " + entry);
             String str2 = (String) entry.getKey();
-            String strSubstring = ((String) entry.getKey()).substring(g_2.m((CharSequence) entry.getKey(), "/", 0, false, 6) + 1);
-            o_2.e(strSubstring, "this as java.lang.String).substring(startIndex)");
+            String strSubstring = ((String) entry.getKey()).substring(((String) entry.getKey()).lastIndexOf("/") + 1);
+            Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String).substring(startIndex)");
             arrayList2.add(new FolderItemModel(strSubstring, str2, (List) entry.getValue()));
         }
-        // The grouped folders are not returned; the result holds every photo found
-        ArrayList arrayList3 = new ArrayList();
-        arrayList3.addAll(arrayListQueryAllPhotos);
+        ArrayList<ModelBase> arrayList3 = new ArrayList<>(arrayList2);
+        arrayList3.addAll(directPhotos);
         return arrayList3;
     }
 
-    public static List groupByFolder(MediaRepository repository, String folderSelection, int mask) {
+    /**
+     * Every image, grouped by parent folder, folders ordered by title.
+     */
+    public final List<FolderItemModel> groupByFolder() {
+        MediaRepository repository = this;
         // Passing null queries every image on external storage.
         List<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(null);
         ArrayList arrayList = new ArrayList();
@@ -233,13 +239,14 @@ public final class MediaRepository extends Object {
         while (it3.hasNext()) {
             Map.Entry entry = (Map.Entry) it3.next();
             String str3 = (String) entry.getKey();
-            // The display name is the key text after the "/" position returned by g_2.m. The full
+            // The display name is the key text after the last "/". The full
             // key is kept as the folder path.
-            String strSubstring = ((String) entry.getKey()).substring(g_2.m((CharSequence) entry.getKey(), "/", 0, false, 6) + 1);
-            o_2.e(strSubstring, "this as java.lang.String).substring(startIndex)");
+            String strSubstring = ((String) entry.getKey()).substring(((String) entry.getKey()).lastIndexOf("/") + 1);
+            Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String).substring(startIndex)");
             arrayList3.add(new FolderItemModel(strSubstring, str3, (List) entry.getValue()));
         }
-        return i_2.m(arrayList3);
+        arrayList3.sort(new FolderIdComparator());
+        return arrayList3;
     }
 
     static {

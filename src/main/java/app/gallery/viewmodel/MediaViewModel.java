@@ -1,7 +1,7 @@
 package app.gallery.viewmodel;
 
-import e.u.g0;
-import e.u.t0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.util.SingleLiveEvent;
 
@@ -10,14 +10,14 @@ import app.compressor.model.ImageFile;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MediaViewModel extends t0 {
+public final class MediaViewModel extends ViewModel {
 
-    public final g0<List<ImageFile>> mediaLiveData;
+    public final MutableLiveData<List<ImageFile>> mediaLiveData;
     public final SingleLiveEvent<Boolean> finishedEvent;
 
     public MediaViewModel() {
         // Seeded with an empty list, so the holder starts with a value rather than none.
-        g0<List<ImageFile>> stateHolder = new g0<>(new ArrayList());
+        MutableLiveData<List<ImageFile>> stateHolder = new MutableLiveData<>(new ArrayList<>());
         this.mediaLiveData = stateHolder;
         this.finishedEvent = new SingleLiveEvent<>();
     }

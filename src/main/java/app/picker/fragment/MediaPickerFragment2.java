@@ -77,7 +77,7 @@ public final class MediaPickerFragment2 extends Fragment implements MediaPicker 
          }
       }
 
-      tab.a(title);
+      tab.setText(title);
    }
 
    @Override
@@ -138,16 +138,16 @@ public final class MediaPickerFragment2 extends Fragment implements MediaPicker 
       arguments.putString("folder_name", null);
       galleryFragment.setArguments(arguments);
       adapter.fragmentList.add(galleryFragment);
-      adapter.a_5.b();
+      adapter.notifyDataSetChanged();
       MediaListFragment albumsFragment = this.mediaListFragment;
       adapter.fragmentList.add(albumsFragment);
-      adapter.a_5.b();
+      adapter.notifyDataSetChanged();
       viewPager.setAdapter(adapter);
       // The adapter is set first because the mediator takes its tabs from the pager's adapter.
-      new TabLayoutMediator(this.getBinding().tabLayout, this.getBinding().viewPager, (tab, position) -> configureTab(this, tab, position)).a();
+      new TabLayoutMediator(this.getBinding().tabLayout, this.getBinding().viewPager, (tab, position) -> configureTab(this, tab, position)).attach();
       ComponentActivity activity = this.getActivity();
       if (activity != null) {
-         OnBackPressedDispatcher dispatcher = activity.mOnBackPressedDispatcher;
+         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
          if (dispatcher != null) {
             // Bound to the view lifecycle, so the callback is dropped when the view is destroyed.
             dispatcher.addCallback(this.getViewLifecycleOwner(), new BackPressCallback(this));
@@ -218,7 +218,7 @@ public final class MediaPickerFragment2 extends Fragment implements MediaPicker 
       if (this.getBinding().viewPager.getCurrentItem() == 1) {
          // 0 is View.VISIBLE. On the albums page, images are dropped while the folder list is
          // shown instead of the media list. On any other page they always pass through.
-         if (this.mediaListFragment.getBinding().mediaListView.getVisibility() == 0) {
+         if (this.mediaListFragment.getBinding().secondRecyclerView.getVisibility() == 0) {
             listVisible = true;
          }
 

@@ -16,12 +16,11 @@ import app.compressor.core.utils.FeatureFlags;
 import com.draranor.image_compressor.R;
 import com.draranor.image_compressor.ads.interstitial.InterstitialAdLoader;
 
-import e.b.k.b;
-import e.b.k.i_2;
-import e.q.d.o_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import f.c.a.f_2;
-import f.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ import java.util.LinkedHashMap;
  * Full-screen viewer for a single image. The image URI arrives as the "extra.uri" string extra,
  * which startWithUri sets.
  */
-public final class FullScreenImageView extends i_2 {
+public final class FullScreenImageView extends AppCompatActivity {
     public PhotoViewerBinding binding;
 
     public FullScreenImageView() {
@@ -57,10 +56,10 @@ public final class FullScreenImageView extends i_2 {
                 Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
                 this.binding = viewBinding;
                 setContentView(getBinding().rootLayout);
-                k0(getBinding().toolbar);
-                b actionBar = h0();
+                setSupportActionBar(getBinding().toolbar);
+                ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.n(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
                 getBinding().toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
@@ -71,7 +70,6 @@ public final class FullScreenImageView extends i_2 {
                 // If there are no extras, or no "extra.uri" string, the URI stays empty and the
                 // request is still issued with that value.
                 String str = "";
-                g_2 requestManager = f.c.a.b.e(getBinding().photoView);
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {
                     String string = extras.getString("extra.uri");
@@ -79,10 +77,8 @@ public final class FullScreenImageView extends i_2 {
                         str = string;
                     }
                 }
-                f_2 request = requestManager.k();
-                request.T = str;
-                request.W = true;
-                ((f_2) request.j(R.drawable.loading_transparent)).w(getBinding().photoView);
+                Glide.with(getBinding().photoView).asDrawable().load(str)
+                        .placeholder(R.drawable.loading_transparent).into(getBinding().photoView);
                 return;
             }
         }
@@ -164,7 +160,7 @@ public final class FullScreenImageView extends i_2 {
      * Both arguments are checked for null before the intent is built, so a null uri fails here and
      * never reaches the viewer.
      */
-    public static final void startWithUri(o_2 activity, String uri) {
+    public static final void startWithUri(FragmentActivity activity, String uri) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intent intent = new Intent(activity, FullScreenImageView.class);

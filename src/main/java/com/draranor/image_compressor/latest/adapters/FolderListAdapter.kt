@@ -16,7 +16,7 @@ import com.inverse.core.async.Coroutines
 class FolderListAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val selectedFiles: LiveData<List<ImageFile>>,
-    folderNameLiveData: LiveData<String>,
+    folderNameLiveData: LiveData<String?>,
     private val repository: MediaRepository,
     private val oncItemClick: (FolderItemModel) -> Unit,
     private val onLongClick: (FolderItemModel) -> Boolean,
@@ -25,7 +25,7 @@ class FolderListAdapter(
 
     private var inflater: LayoutInflater? = null
     private val files = ArrayList<FolderItemModel>()
-    private var loadingView: View? = null
+    var loadingView: View? = null
 
     /**
      * Folders are grouped on an IO thread when the adapter is built, then applied on the main

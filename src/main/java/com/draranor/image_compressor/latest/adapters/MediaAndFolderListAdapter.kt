@@ -40,10 +40,11 @@ class MediaAndFolderListAdapter(
     private val onDatasetChanged: ((items: List<ModelBase>) -> Unit)
 ):
     RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
-    private var items = mutableListOf<ModelBase>()
+    var items = mutableListOf<ModelBase>()
+        private set
     var emptyView: LinearLayout? = null
     var progressView: View? = null
-    var checkedItems: LiveData<List<ImageFile>>? = null
+    var checkedItems: LiveData<out List<ImageFile>>? = null
     var inflater: LayoutInflater? = null
 
     init {

@@ -25,14 +25,15 @@ import com.draranor.image_compressor.R
  * MediaListPhotoViewHolder.
  */
 class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
-                       folderNameLiveData: LiveData<String>,
+                       folderNameLiveData: LiveData<String?>,
                        private val repository: MediaRepository,
                        private val isSelectable: ((item: ImageFile) -> Boolean)?,
                        private val onItemClick: ((item: ImageFile) -> Unit),
                        private val onDatasetChanged: ((items: List<ImageFile>) -> Unit)):
     RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
     private val folderName = folderNameLiveData
-    private var items = mutableListOf<ImageFile>()
+    var items = mutableListOf<ImageFile>()
+        private set
     var emptyView: LinearLayout? = null
     var progressView: View? = null
     var checkedItems: LiveData<List<ImageFile>>? = null
@@ -56,7 +57,7 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
         })
     }
 
-    private fun onFolderChanged(s: String) {
+    private fun onFolderChanged(s: String?) {
         Log.d("MediaListAdapter", "Folder Change $s")
         progressView?.visibility = View.VISIBLE
         items.clear()

@@ -56,7 +56,7 @@ class ProcessingScreenVM(application: Application) : AndroidViewModel(applicatio
         try {
             val shareUriList = ArrayList<Uri>()
             val mediaList =
-                MediaRepository(context).getMediaInFolder("Pictures/Chitro Photo Compressor/")
+                MediaRepository(context).queryAllPhotos("Pictures/Chitro Photo Compressor/")
             // Items are matched by file name only: the last "/" segment of each result's path is
             // compared with the gallery item's name. Example: "/a/b/x.jpg" matches "x.jpg".
             var filterList = mediaList.filter { mediaItem ->

@@ -1,23 +1,13 @@
 package com.brarazo.mediapicker.presentation.fragments.browseMedia
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import app.media.databinding.ButtonBarBinding
+import com.brarazo.mediapicker.databinding.NcFragmentBrowseMediaBinding
 import app.ui.mediapicker.contract.MediaPickerView
 import com.brarazo.mediapicker.presentation.common.BaseFragment
-import com.draranor.image_compressor.R
-
-/** Binds nc_fragment_browse_media: its root and the browse button. */
-private fun inflateBrowseMedia(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ButtonBarBinding {
-    val root = inflater.inflate(R.layout.nc_fragment_browse_media, parent, attach) as LinearLayout
-    return ButtonBarBinding(root, root.findViewById(R.id.browseMediaBtn))
-}
 
 class BrowseMediaFragment :
-    BaseFragment<ButtonBarBinding>(::inflateBrowseMedia) {
+    BaseFragment<NcFragmentBrowseMediaBinding>(NcFragmentBrowseMediaBinding::inflate) {
 
     /**
      * Stays null when neither host implements MediaPickerView, and browse clicks then do
@@ -32,7 +22,7 @@ class BrowseMediaFragment :
     override fun bindClickListener() {
         // Binding is read only when hasBinding is true.
         if (!hasBinding) return
-        binding.actionButton.setOnClickListener(onBrowseMediaClick)
+        binding.browseMediaBtn.setOnClickListener(onBrowseMediaClick)
     }
 
     override fun onAttach(context: Context) {

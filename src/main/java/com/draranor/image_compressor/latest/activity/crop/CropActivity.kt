@@ -15,7 +15,7 @@ import com.yalantis.ucrop.UCropActivity
 
 class CropActivity: UCropActivity() {
 
-    override fun n0(isVisible: Boolean) {
+    override fun showLoader(isVisible: Boolean) {
         if (isVisible) {
             if (!getProgressHud().isShowing) {
                 getProgressHud().show()
@@ -34,11 +34,11 @@ class CropActivity: UCropActivity() {
         }
     }
 
-    override fun q0(exception: Throwable?) {
-        Z = false
-        f0()
-        n0(false)
-        m0.isClickable = false
+    override fun setResultError(exception: Throwable?) {
+        mShowLoader = false
+        supportInvalidateOptionsMenu()
+        showLoader(false)
+        mBlockingView.isClickable = false
         Log.d("customDebug", "setResultError" + exception + ": " )
 
         val infoDialog = InfoDialogFragment.newInstance("Error",
@@ -51,7 +51,7 @@ class CropActivity: UCropActivity() {
         infoDialog.show(supportFragmentManager, "")
     }
 
-    override fun r0(
+    override fun setResultUri(
         uri: Uri,
         cropRatio: Float,
         offsetX: Int,
@@ -61,10 +61,10 @@ class CropActivity: UCropActivity() {
     ) {
 
 
-        n0(false)
-        Z = false
-        m0.isClickable = false
-        f0()
+        showLoader(false)
+        mShowLoader = false
+        mBlockingView.isClickable = false
+        supportInvalidateOptionsMenu()
         val path = uri.path
         // A URI without a path skips the media scan, but the result screen still opens.
         if (path != null) {

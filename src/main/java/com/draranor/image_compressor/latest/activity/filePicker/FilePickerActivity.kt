@@ -24,6 +24,7 @@ import app.compressor.core.utils.FilePaths
 import app.binding2.FilePickerBinding
 import app.ui.purchase.PurchaseDialog
 import app.compressor.model.ImageFile
+import app.gallery.MediaSelection
 import app.gallery.base.BaseActivity
 import app.picker.fragment.MediaPickerFragment2
 import app.gallery.viewmodel.MediaViewModel
@@ -60,11 +61,14 @@ class FilePickerActivity : BaseActivity(), MediaPicker, PurchaseDialog.PurchaseC
     private fun onNextClick(v: View) {
         val fileList = viewModel.mediaLiveData.value
         // Only the multi-select mode moves on from here; a null selection sends an empty list.
+        // The compress screen reads the shared selection, which is replaced by this one.
         if (destination == 1) {
             val arrayList = arrayListOf<ImageFile>()
             fileList?.forEach {
                 arrayList.add(it)
             }
+            MediaSelection.selectedMedia.clear()
+            MediaSelection.selectedMedia.addAll(arrayList)
             startActivity(Intent(this, CompressActivity::class.java)
                 .putParcelableArrayListExtra("key.extra.files", arrayList)
             )
@@ -89,13 +93,14 @@ class FilePickerActivity : BaseActivity(), MediaPicker, PurchaseDialog.PurchaseC
                 imageList.removeAll(duplicates)
                 viewModel.mediaLiveData.value = imageList
             } else {
-                // Converting to a set drops repeats, so the size counts distinct images.
+                // Converting to a set drops repeats, so the size counts distinct images. Past 20
+                // (unpaid, no reward) the purchase dialog opens and the selection stays as it was.
                 val list = imageList.toMutableSet()
                 list.addAll(images)
                 Log.d("selectionTest", "updateSelection: ${list.size}")
-                if (list.size > 20) FeatureFlags.isRewarded()
-                // adding more items always raises the limit event
-                viewModel.finishedEvent.value = true
+                if (list.size > 20 && !FeatureFlags.isPremium() && !FeatureFlags.isRewarded())
+                    viewModel.finishedEvent.value = true
+                else viewModel.mediaLiveData.value = list.toMutableList()
             }
         }
         Log.d("selectionTest", "updateSelection: callback received")
@@ -215,19 +220,19 @@ class FilePickerActivity : BaseActivity(), MediaPicker, PurchaseDialog.PurchaseC
                 // Items match by fileUri, so tapping a selected image removes it and tapping a new
                 // one adds it.
                 val imageIndex = indexOfFirst { it.fileUri == imageFile.fileUri }
-                if (imageIndex >= 0) removeAt(imageIndex)
-                else add(imageFile)
-
-                FeatureFlags.isRewarded()
-                // Past 20 items the purchase dialog is raised instead of republishing the list, so
-                // the count display is not refreshed.
-                if (fileList.size > 20) {
+                // With 20 selected (unpaid, no reward) a new image is not added: the purchase
+                // dialog is raised instead.
+                if (imageIndex < 0 && size >= 20 && !FeatureFlags.isPremium() && !FeatureFlags.isRewarded()) {
                     Log.d(
                         "rewardeduser",
                         "updateSelection: condition value:  ${FeatureFlags.isRewarded()} false ${fileList.size}"
                     )
                     viewModel.finishedEvent.value = true
-                } else viewModel.mediaLiveData.value = fileList
+                    return
+                }
+                if (imageIndex >= 0) removeAt(imageIndex)
+                else add(imageFile)
+                viewModel.mediaLiveData.value = fileList
             } ?: run { viewModel.mediaLiveData.value = arrayListOf(imageFile) }
         } else {
             val file =
@@ -291,7 +296,7 @@ class FilePickerActivity : BaseActivity(), MediaPicker, PurchaseDialog.PurchaseC
     private fun showRewardedVideoAd() {
         try {
             // Set before loading so the action is in place when the ad closes.
-            rewardedAdManager.pendingAction = ::onRewardedAdDismissed
+            rewardedAdManager.pendingAction = Runnable { onRewardedAdDismissed() }
             rewardedAdManager.loadAndShowAd(this)
         } catch (e: Exception) {
             Log.d("rewardinit", "showRewardedVideoAd: ${e.message}")

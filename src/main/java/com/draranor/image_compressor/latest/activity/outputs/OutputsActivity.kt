@@ -57,7 +57,7 @@ class OutputsActivity : AppCompatActivity(),
             this,
             selectedFolder,
             localMediaDataSource,
-            onItemLongClicked = {
+            isSelectable = {
                 if (selectionMode)
                     return@MediaAndFolderListAdapter false
                 else {
@@ -78,7 +78,7 @@ class OutputsActivity : AppCompatActivity(),
                     return@MediaAndFolderListAdapter true
                 }
             },
-            onItemClicked = {
+            onItemClick = {
                 if(it is ImageFile)
                     if (selectionMode)
                         toggleImageSelection(it)
@@ -134,11 +134,11 @@ class OutputsActivity : AppCompatActivity(),
         CoroutineScope(Dispatchers.IO).launch {
             folders.clear()
             Log.d("repoTest3", "getOutputFolderAndMedias: Pictures/Chitro Photo Compressor/")
-            val images = localMediaDataSource.getImagesByPath("Pictures/Chitro Photo Compressor/.*")
+            val images = localMediaDataSource.queryAllPhotos("Pictures/Chitro Photo Compressor/.*")
             // group the output images by folder, leaving out the root output folder
             val folderMap = HashMap<String, MutableList<ImageFile>>()
             for (image in images) {
-                val folderPath = localMediaDataSource.getFolderPath(image.filePath!!)
+                val folderPath = localMediaDataSource.getParentFolder(image.filePath!!)
                 // Images directly in the root are left out here, because the root already appears
                 // as the "All files" entry.
                 if (folderPath != "Pictures/Chitro Photo Compressor/") {
@@ -327,7 +327,7 @@ class OutputsActivity : AppCompatActivity(),
     fun shareSelected() {
         try {
             val sendIntent = Intent()
-            sendIntent.action = Intent.ACTION_SEND
+            sendIntent.action = Intent.ACTION_SEND_MULTIPLE
             sendIntent.type = "image/jpeg"
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Compressed with Chitro Image Compressor")
             sendIntent.putParcelableArrayListExtra(
@@ -379,10 +379,11 @@ class OutputsActivity : AppCompatActivity(),
 
     fun onFolderPicked(folderPath: String) {
         Log.d("devTesting", "onCreate: $folderPath")
-        if (folderPath == Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/Chitro Photo Compressor").absolutePath)
-            binding.fab.r()
+        // The button leads back to the root, so it shows only inside a folder.
+        if (folderPath == "Pictures/Chitro Photo Compressor/")
+            binding.fab.hide()
         else
-            binding.fab.r()
+            binding.fab.show()
     }
 
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.draranor.image_compressor.databinding.FileListBottomSheetBinding
 import com.draranor.image_compressor.databinding.HorizontalFolderListBinding
-import app.picker.adapter.j_2
+import app.picker.adapter.BaseBindingAdapter
 
 class FolderListSelectionBottomSheet : BottomSheetDialogFragment() {
 
@@ -20,14 +20,14 @@ class FolderListSelectionBottomSheet : BottomSheetDialogFragment() {
     }
 
     private val adapter =
-        object : j_2<HorizontalFolderListBinding, SelectableModel>(HorizontalFolderListBinding::inflate) {
-            override fun q(binding: HorizontalFolderListBinding, item: SelectableModel) {
+        object : BaseBindingAdapter<SelectableModel, HorizontalFolderListBinding>(HorizontalFolderListBinding::inflate) {
+            override fun bind(binding: HorizontalFolderListBinding, item: SelectableModel) {
                 binding.title.text = item.title
                 binding.check.visibility = if (item.selected) View.VISIBLE else View.GONE
-                // With no implementing host, listener stays null and a tap only runs t1().
+                // With no implementing host, listener stays null and a tap only dismisses the sheet.
                 binding.contentLayout.setOnClickListener {
                     listener?.onItemSelected(item)
-                    t1()
+                    dismiss()
                 }
             }
         }
@@ -47,7 +47,7 @@ class FolderListSelectionBottomSheet : BottomSheetDialogFragment() {
         val extraList: List<SelectableModel> =
             (arguments?.getSerializable("key.list.extra") as? List<SelectableModel>) ?: emptyList()
         binding.filesList.adapter = adapter
-        adapter.r(extraList)
+        adapter.setItems(extraList)
     }
 
     /**

@@ -47,7 +47,7 @@ class CropResultActivity : AppCompatActivity() {
         // Decodes at most 400x400 for the preview. The full-resolution file stays at outputPath.
         Glide.with(binding.resultImage)
             .load(resultUri)
-            .j(R.drawable.loading_transparent)
+            .placeholder(R.drawable.loading_transparent)
             .apply(RequestOptions().override(400,400))
             .into(binding.resultImage)
 
@@ -56,7 +56,7 @@ class CropResultActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.n(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         binding.toolbar.setNavigationOnClickListener { onNavigateBack(it) }
@@ -76,7 +76,7 @@ class CropResultActivity : AppCompatActivity() {
                     "Are you sure? This can't be undone.",
                     "Delete",
                     "Cancel",
-                    confirmListener = {
+                    _positiveButtonClickListener = {
 
                         val file = File(outputPath)
                         if (file.exists()) {
@@ -114,7 +114,7 @@ class CropResultActivity : AppCompatActivity() {
                     }
 
                 )
-                    .z1(supportFragmentManager , "Tag")
+                    .show(supportFragmentManager , "Tag")
             }
             R.id.actionShare -> {
                 try {

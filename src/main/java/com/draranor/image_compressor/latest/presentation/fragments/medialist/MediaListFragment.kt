@@ -17,18 +17,18 @@ import com.draranor.image_compressor.R
 import app.binding2.LatestScreenBinding
 import com.draranor.image_compressor.latest.adapters.FolderListAdapter
 import com.draranor.image_compressor.latest.adapters.MediaListAdapter
-import com.draranor.image_compressor.latest.interfaces.MediaPickerInterface
+import app.picker.contract.MediaPicker
 import app.picker.contract.RefreshListener
 import com.draranor.image_compressor.latest.presentation.MovableFloatingActionButton
 import app.gallery.media.MediaRepository
 
 class MediaListFragment : Fragment(), RefreshListener {
-    val folderName = MutableLiveData<String>()
+    val folderName = MutableLiveData<String?>()
     val folderEnabled = MutableLiveData(false)
     var isRootFolder = false
     lateinit var binding: LatestScreenBinding
     private lateinit var mediaListAdapter: MediaListAdapter
-    lateinit var callbackInterface: MediaPickerInterface
+    lateinit var callbackInterface: MediaPicker
 
 
     companion object {
@@ -60,8 +60,8 @@ class MediaListFragment : Fragment(), RefreshListener {
         )
         // Start the fab in the same state refreshFolderHeader gives it when no folder is named,
         // before any observer has run.
-        binding.fab.r()
-        return binding.root
+        binding.fab.hide()
+        return binding.getRoot()
     }
 
     override fun onDestroyView() {
@@ -116,8 +116,8 @@ class MediaListFragment : Fragment(), RefreshListener {
                     folderEnabled.value = false
                 },
                 { folderModel ->
-                    if (activity is MediaPickerInterface) {
-                        (activity as MediaPickerInterface).setImages(folderModel.files)
+                    if (activity is MediaPicker) {
+                        (activity as MediaPicker).setImages(folderModel.files)
                     }
                     Toast.makeText(context, "Selection updated", Toast.LENGTH_SHORT)
                         .show()
@@ -132,7 +132,7 @@ class MediaListFragment : Fragment(), RefreshListener {
         // The empty-state view is attached only for the root list or the folder named after the
         // app.
         if (arguments?.getString("folder_name") == null || arguments?.getString("folder_name") == getString(R.string.app_name)) {
-            mediaListAdapter.emptyView = binding.emptyView
+            mediaListAdapter.emptyView = binding.container
         }
     }
 
@@ -146,12 +146,12 @@ class MediaListFragment : Fragment(), RefreshListener {
         Log.d("parentFragment", "onAttach: ${(parentFragment?.javaClass?.simpleName)}")
         // A parent fragment implementing the picker takes precedence over the host activity
         try {
-            callbackInterface = if (parentFragment is MediaPickerInterface) {
-                parentFragment as MediaPickerInterface
-            } else if (context is MediaPickerInterface) {
+            callbackInterface = if (parentFragment is MediaPicker) {
+                parentFragment as MediaPicker
+            } else if (context is MediaPicker) {
                 context
             } else
-                throw ExceptionInInitializerError("To use mediaPicker ${requireActivity().javaClass.simpleName} must implement MediaPickerInterface")
+                throw ExceptionInInitializerError("To use mediaPicker ${requireActivity().javaClass.simpleName} must implement MediaPicker")
         } catch (e: Exception) {
         }
     }
@@ -167,9 +167,9 @@ class MediaListFragment : Fragment(), RefreshListener {
     private fun refreshFolderHeader(folderName: String?) {
         // The other fab state is used only when a folder is open and the fragment started at root.
         if (folderName != null && isRootFolder) {
-            binding.fab.y()
+            binding.fab.show()
         } else {
-            binding.fab.r()
+            binding.fab.hide()
         }
     }
 
