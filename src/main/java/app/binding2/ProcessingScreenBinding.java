@@ -1,5 +1,7 @@
 package app.binding2;
 
+import common.BindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,10 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
-import com.inverse.core.async.Coroutines$ioThenMain$1;
 import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM;
-import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM$onHomeBtnClicked$1;
-import com.draranor.image_compressor.screens.processingScreen.ProcessingScreenVM$onHomeBtnClicked$2;
 
 import app.compress.result.CompressionResult;
 import app.compressor.core.utils.FeatureFlags;
@@ -128,11 +127,8 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
         ProcessingScreenVM variable = this.viewModel;
         boolean boundVariable = (null != variable);
         if (boundVariable) {
-            // Home button: the view model's work runs first, then its callback (ioThenMain)
-            ProcessingScreenVM$onHomeBtnClicked$1 work = new ProcessingScreenVM$onHomeBtnClicked$1(variable, null);
-            ProcessingScreenVM$onHomeBtnClicked$2 callback = new ProcessingScreenVM$onHomeBtnClicked$2(variable);
-            f.e.b.c.i0.k_2.i1(f.e.b.c.i0.k_2.b(j.a.n0.a()), null, null,
-                    new Coroutines$ioThenMain$1(callback, work, null), 3, null);
+            // Home button: the view model clears the history, then navigates home
+            variable.onHomeBtnClicked();
         }
     }
 
@@ -170,7 +166,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             if ((dirtyFlags & 0x181L) != 0L) {
                 LiveData<String> stateHolder = null;
                 if (variable != null) {
-                    stateHolder = variable.toastMessage;
+                    stateHolder = variable.getToastMessage();
                 }
                 // A null holder clears slot 0, so a removed view model stops feeding this binding.
                 this.updateLiveDataRegistration(0, stateHolder);
@@ -181,7 +177,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData<List<CompressionResult>> stateLiveData = null;
                 if (variable != null) {
-                    stateLiveData = variable.repository.results;
+                    stateLiveData = variable.getHistoryCache().items;
                 }
                 this.updateLiveDataRegistration(1, stateLiveData);
                 if (stateLiveData != null) {
@@ -197,7 +193,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             if ((dirtyFlags & 0x188L) != 0L) {
                 LiveData<Boolean> stateHolder = null;
                 if (variable != null) {
-                    stateHolder = variable.isCompleted;
+                    stateHolder = variable.isProcessing();
                 }
                 this.updateLiveDataRegistration(3, stateHolder);
                 stateIsProcessing = ViewDataBinding.safeUnbox(
@@ -208,7 +204,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             }
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            f.e.b.c.i0.k_2.s(this.progressContainer,
+            BindingAdapter.bindVisibility(this.progressContainer,
                     flagEnabled);
         }
         if ((dirtyFlags & 0x182L) != 0) {
@@ -228,12 +224,12 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             this.titleText.setOnClickListener(this.homeClickListener);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            f.e.b.c.i0.k_2.s(this.cardView,
+            BindingAdapter.bindVisibility(this.cardView,
                     (stateIsProcessing));
             // root views of the included layouts
-            f.e.b.c.i0.k_2.s(this.includedBarBinding.s,
+            BindingAdapter.bindVisibility(this.includedBarBinding.getRoot(),
                     (stateIsNotProcessing));
-            f.e.b.c.i0.k_2.s(this.includedPanelBinding.s,
+            BindingAdapter.bindVisibility(this.includedPanelBinding.getRoot(),
                     stateIsProcessing);
         }
         // The included layouts receive the view model only when it changes or on a full
@@ -243,8 +239,8 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
             this.includedPanelBinding.setViewModel(variable);
         }
         // run the pending bindings of the included layouts
-        this.includedBarBinding.h();
-        this.includedPanelBinding.h();
+        ViewDataBinding.executeBindingsOn(this.includedBarBinding);
+        ViewDataBinding.executeBindingsOn(this.includedPanelBinding);
     }
 
     @Override
@@ -252,7 +248,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
         boolean fieldChanged = false;
         switch (index) {
             case 0:
-                e.u.g0 toastMessage = (e.u.g0) value;
+                androidx.lifecycle.MutableLiveData toastMessage = (androidx.lifecycle.MutableLiveData) value;
                 if (field == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x1L;
@@ -270,7 +266,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
                 }
                 break;
             case 2:
-                e.u.g0 featureLive = (e.u.g0) value;
+                androidx.lifecycle.MutableLiveData featureLive = (androidx.lifecycle.MutableLiveData) value;
                 if (field == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x4L;
@@ -279,7 +275,7 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
                 }
                 break;
             case 3:
-                e.u.g0 liveData = (e.u.g0) value;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) value;
                 if (field == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x8L;
