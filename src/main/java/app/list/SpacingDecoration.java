@@ -25,10 +25,10 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
   public void getItemOffsets(Rect out, View view,
                              RecyclerView parent,
                              RecyclerView.State state) {
-    Intrinsics.f(out, "out");
-    Intrinsics.f(view, "view");
-    Intrinsics.f(parent, "parent");
-    Intrinsics.f(state, "state");
+    Intrinsics.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
     out.set(this.left, this.top, this.right, this.bottom);
   }
   

@@ -116,10 +116,7 @@ public final class FullScreenImageView extends AppCompatActivity {
         if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
             // The shared instance is created on demand, so pausing works even if no other screen
             // created it first.
-            if (RewardedAdManager2.instance == null) {
-                RewardedAdManager2.instance = new RewardedAdManager2(null);
-            }
-            RewardedAdManager2 rewardedAdManager = RewardedAdManager2.instance;
+            RewardedAdManager2 rewardedAdManager = RewardedAdManager2.getInstance();
             Intrinsics.checkNotNull(rewardedAdManager);
             rewardedAdManager.pause();
             if (InterstitialAdLoader.instance == null) {
@@ -137,10 +134,7 @@ public final class FullScreenImageView extends AppCompatActivity {
         // Uses the same premium test as onPause, so pause and resume are always skipped or run
         // together. Both managers get the application context rather than this activity.
         if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
-            if (RewardedAdManager2.instance == null) {
-                RewardedAdManager2.instance = new RewardedAdManager2(null);
-            }
-            RewardedAdManager2 rewardedAdManager = RewardedAdManager2.instance;
+            RewardedAdManager2 rewardedAdManager = RewardedAdManager2.getInstance();
             Intrinsics.checkNotNull(rewardedAdManager);
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

@@ -173,10 +173,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
             i = extras.getInt("destination");
         }
         this.destination = i;
-        if (RewardedAdManager2.instance == null) {
-            RewardedAdManager2.instance = new RewardedAdManager2(null);
-        }
-        RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.instance;
+        RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.getInstance();
         Intrinsics.checkNotNull(rewardedAdManager2);
         // The rewarded ad is preloaded on create. A separate RewardedAdManager is registered with
         // this activity as its callback, and onRestore depends on it being set here.
@@ -192,10 +189,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
         // areEqual(null, FALSE) is false, so ads are paused only when the premium state is known
         // to be FALSE.
         if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
-            if (RewardedAdManager2.instance == null) {
-                RewardedAdManager2.instance = new RewardedAdManager2(null);
-            }
-            RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.instance;
+            RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.getInstance();
             Intrinsics.checkNotNull(rewardedAdManager2);
             rewardedAdManager2.pause();
             if (InterstitialAdLoader.instance == null) {
@@ -211,10 +205,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
     public void onResume() {
         super.onResume();
         if (Intrinsics.areEqual(FeatureFlags.isPremiumUser.getValue(), Boolean.FALSE)) {
-            if (RewardedAdManager2.instance == null) {
-                RewardedAdManager2.instance = new RewardedAdManager2(null);
-            }
-            RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.instance;
+            RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.getInstance();
             Intrinsics.checkNotNull(rewardedAdManager2);
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

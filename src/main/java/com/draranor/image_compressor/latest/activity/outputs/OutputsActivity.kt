@@ -193,10 +193,7 @@ class OutputsActivity : AppCompatActivity(),
         // The check is "== false", so an unknown (null) premium state skips the ad pause and
         // resume, just as premium does.
         if (FeatureFlags.isPremiumUser.value == false) {
-            if (RewardedAdManager2.instance == null) {
-                RewardedAdManager2.instance = RewardedAdManager2(null)
-            }
-            RewardedAdManager2.instance!!.pause()
+            RewardedAdManager2.getInstance().pause()
             if (InterstitialAdLoader.instance == null) {
                 InterstitialAdLoader.instance = InterstitialAdLoader()
             }
@@ -207,10 +204,7 @@ class OutputsActivity : AppCompatActivity(),
     override fun onResume() {
         super.onResume()
         if (FeatureFlags.isPremiumUser.value == false) {
-            if (RewardedAdManager2.instance == null) {
-                RewardedAdManager2.instance = RewardedAdManager2(null)
-            }
-            RewardedAdManager2.instance!!.resume(applicationContext)
+            RewardedAdManager2.getInstance().resume(applicationContext)
             if (InterstitialAdLoader.instance == null) {
                 InterstitialAdLoader.instance = InterstitialAdLoader()
             }
