@@ -19,8 +19,8 @@ public final class SpringGroupEndListener {
    */
   public SpringGroupEndListener(Function1<? super Boolean, Unit> onEnd,
                                 SpringAnimation... springs) {
-    Intrinsics.f(onEnd, "onEnd");
-    Intrinsics.f(springs, "springs");
+    Intrinsics.checkNotNullParameter(onEnd, "onEnd");
+    Intrinsics.checkNotNullParameter(springs, "springs");
     SpringGroupEndListener group = this;
     this.listeners = new ArrayList<DynamicAnimation.OnAnimationEndListener>(springs.length);
     int length = springs.length;
@@ -33,15 +33,9 @@ public final class SpringGroupEndListener {
                           boolean canceled,
                           float value,
                           float velocity) {
-          // Detach from the animation by clearing this listener's slot
-          ArrayList<DynamicAnimation.OnAnimationEndListener> endListeners =
-              animation.k;
-          // The slot is set to null rather than removed so the list's size and indices stay put
-          // while it may still be iterated.
-          int indexOf = endListeners.indexOf(this);
-          if (indexOf >= 0) {
-            endListeners.set(indexOf , null);
-          }
+          // Detach from the animation; the library clears the listener's slot rather than
+          // removing it, so the list's indices stay put while it may still be iterated.
+          animation.removeEndListener(this);
           // OR-ed in, so one canceled spring marks the whole group as canceled.
           group.cancelled |= canceled;
           group.listeners.remove(this);
@@ -49,7 +43,7 @@ public final class SpringGroupEndListener {
           if (group.listeners.isEmpty()) onEnd.invoke(group.cancelled);
         }
       };
-      if (!spring.k.contains(listener)) spring.k.add(listener);
+      spring.addEndListener(listener);
       group.listeners.add(listener);
       index++;
     }

@@ -4,23 +4,24 @@ import android.app.Service;
 
 import com.draranor.image_compressor.service.CompressorService;
 
-import g.a.a.b.c.f_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseCompressorService extends Service implements g.a.b.b<Object> {
-    public volatile f_2 componentManager;
+public abstract class BaseCompressorService extends Service implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object l() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so the manager is created once.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.l();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -29,7 +30,7 @@ public abstract class BaseCompressorService extends Service implements g.a.b.b<O
      */
     @Override
     public void onCreate() {
-        ((CompressorServiceInjector) l()).inject((CompressorService) this);
+        ((CompressorServiceInjector) generatedComponent()).inject((CompressorService) this);
         super.onCreate();
     }
 }

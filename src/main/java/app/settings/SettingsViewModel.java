@@ -1,17 +1,17 @@
 package app.settings;
 
-import e.u.g0;
-import e.u.t0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class SettingsViewModel extends t0 {
+public final class SettingsViewModel extends ViewModel {
 
-    public final g0<String> quality;
+    public final MutableLiveData<String> quality;
 
-    public g0<Boolean> enabled;
+    public MutableLiveData<Boolean> enabled;
 
     public SettingsViewModel() {
         // Quality starts as the string "100" and enabled starts true.
-        this.quality = new g0<String>("100");
-        this.enabled = new g0<Boolean>(true);
+        this.quality = new MutableLiveData<String>("100");
+        this.enabled = new MutableLiveData<Boolean>(true);
     }
 }

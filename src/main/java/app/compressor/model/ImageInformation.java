@@ -1,5 +1,11 @@
 package app.compressor.model;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
 import i.r.b.o_2;
 
 /**
@@ -104,5 +110,29 @@ public final class ImageInformation {
         sb_2.append(this.filename);
         sb_2.append(')');
         return sb_2.toString();
+    }
+
+    /**
+     * Reads the image's path (RELATIVE_PATH from Q, else DATA), dimensions and size from
+     * MediaStore. As ExtractMediaInfo does, HEIGHT goes into width and WIDTH into height: the
+     * CompressionInfoGenerator reads them in that order. Throws when the row cannot be read.
+     */
+    public static ImageInformation fromUri(Context context, ImageFile imageFile) {
+        Uri uri = Uri.parse(imageFile.fileUri);
+        String pathColumn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? MediaStore.Images.ImageColumns.RELATIVE_PATH : MediaStore.Images.ImageColumns.DATA;
+        String[] projection = {pathColumn, MediaStore.Images.ImageColumns.HEIGHT,
+                MediaStore.Images.ImageColumns.WIDTH, MediaStore.Images.ImageColumns.SIZE};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                throw new IllegalArgumentException("no media row for " + uri);
+            }
+            return new ImageInformation(uri.toString(),
+                    cursor.getString(cursor.getColumnIndexOrThrow(pathColumn)),
+                    cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.HEIGHT)),
+                    cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.WIDTH)),
+                    cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE)),
+                    imageFile.fileName);
+        }
     }
 }

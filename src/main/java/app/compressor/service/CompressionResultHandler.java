@@ -6,15 +6,8 @@ import android.util.Log;
 import app.ui.callback.CompressionCallback;
 import app.compress.result.CompressionItem;
 
-import com.inverse.core.async.Coroutines$OnIoSync$1;
 import com.draranor.image_compressor._enums.CompressionState;
 import com.draranor.image_compressor.latest.service.ImageCompressorService;
-import com.draranor.image_compressor.latest.service.ImageCompressorService$addSuccessfulProcessToDb$1;
-import com.draranor.image_compressor.latest.service.ImageCompressorService$processFailed$1;
-
-import f.e.b.c.i0.k_2;
-
-import j.a.n0;
 
 import java.io.File;
 
@@ -45,13 +38,13 @@ public final class CompressionResultHandler extends CompressionCallback {
         // If no queued entry has a matching id, no state changes, but the processed count still
         // advances.
         for (CompressionItem info : service.processQueue) {
-            if (info.id == processInfo.id) {
+            if (info.compressId == processInfo.compressId) {
                 processedItem = info;
                 break;
             }
         }
         if (processedItem != null) {
-            processedItem.setState(CompressionState.FAILED);
+            processedItem.status = CompressionState.FAILED;
         }
         service.processedCount += 1;
 
@@ -62,14 +55,12 @@ public final class CompressionResultHandler extends CompressionCallback {
         if (service.completionListener != null)
             service.completionListener.onProgress(service.processQueue.size(),
                     service.processedCount);
-        // Launches the work in a coroutine
-        ImageCompressorService$processFailed$1 work = new ImageCompressorService$processFailed$1(item, service, null);
         // The failure record is written on an IO coroutine. The next item is started without
         // waiting for that write to finish.
-        k_2.i1(k_2.b(n0.b_3), null, null, new Coroutines$OnIoSync$1(work, null), 3, null);
+        service.saveResult(item, null);
         // Runs last, so the count, state and progress for this item are already updated when the
         // next one starts.
-        ImageCompressorService.tryNextProcess(service);
+        service.tryNextProcess();
     }
 
     /**
@@ -84,13 +75,13 @@ public final class CompressionResultHandler extends CompressionCallback {
         Log.d("ImageCompressorService", "compression onSuccessful: ");
         CompressionItem processedItem = null;
         for (CompressionItem info : service.processQueue) {
-            if (info.id == processInfo.id) {
+            if (info.compressId == processInfo.compressId) {
                 processedItem = info;
                 break;
             }
         }
         if (processedItem != null) {
-            processedItem.setState(CompressionState.SUCCESS);
+            processedItem.status = CompressionState.SUCCESS;
         }
         service.processedCount += 1;
 
@@ -101,11 +92,8 @@ public final class CompressionResultHandler extends CompressionCallback {
         if (service.completionListener != null)
             service.completionListener.onProgress(service.processQueue.size(),
                     service.processedCount);
-        // Launches the work in a coroutine
-        ImageCompressorService$addSuccessfulProcessToDb$1 work = new ImageCompressorService$addSuccessfulProcessToDb$1(item,
-                file, service, null);
         // The database insert runs on an IO coroutine, and tryNextProcess does not wait for it.
-        k_2.i1(k_2.b(n0.b_3), null, null, new Coroutines$OnIoSync$1(work, null), 3, null);
-        ImageCompressorService.tryNextProcess(service);
+        service.saveResult(item, file);
+        service.tryNextProcess();
     }
 }

@@ -4,31 +4,32 @@ import android.app.Service;
 
 import com.draranor.image_compressor.latest.service.ImageCompressorService;
 
-import g.a.a.b.c.f_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Lazily builds one f_2 per service. The volatile field lets the unlocked check see a fully built
+ * Lazily builds one ServiceComponentManager per service. The volatile field lets the unlocked check see a fully built
  * instance, and the lock stops two threads from each creating one.
  */
-public abstract class InjectedService extends Service implements g.a.b.b<Object> {
+public abstract class InjectedService extends Service implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
-    public volatile f_2 componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     @Override
-    public final Object l() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.l();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((ServiceInjector) l()).attachService((ImageCompressorService) this);
+        ((ServiceInjector) generatedComponent()).attachService((ImageCompressorService) this);
         // Dependencies are attached before super.onCreate() runs.
         super.onCreate();
     }

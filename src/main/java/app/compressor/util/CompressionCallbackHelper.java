@@ -22,8 +22,8 @@ public final class CompressionCallbackHelper {
             // onFailed.
             try {
                 final File compressedFile = new File(filePath);
-                processInfo.width = bitmap.getWidth();
-                processInfo.height = bitmap.getHeight();
+                processInfo.outputWidth = bitmap.getWidth();
+                processInfo.outputHeight = bitmap.getHeight();
                 callback.onCompressed(processInfo, compressedFile, bitmap);
             } catch (final  Exception e) {
                 callback.onFailed(processInfo, "Compression Failed");

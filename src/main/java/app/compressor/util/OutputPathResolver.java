@@ -2,9 +2,8 @@ package app.compressor.util;
 
 import android.os.Environment;
 
-import i.w.g_2;
-
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 public final class OutputPathResolver {
@@ -23,8 +22,7 @@ public final class OutputPathResolver {
         }
         // The second-to-last "/" segment is the parent folder name, so "/sdcard/DCIM/a.jpg" gives
         // "DCIM". A path with no slash uses the base folder.
-        final List<String> parentPathList = g_2.s(filePath, new String[]{"/"},
-                false, 0, 6);
+        final List<String> parentPathList = Arrays.asList(filePath.split("/", -1));
         String parentPath  = parentPathList.size() > 1 ?
                 parentPathList.get(parentPathList.size() - 2) : null;
         String outPath = dummyDir.getPath();

@@ -12,5 +12,5 @@ import java.io.File;
 public abstract class CompressionCallback {
     public abstract void onCompressed(CompressionItem compressionItem, File output, Bitmap compressedImage);
 
-    public abstract void onCompleted(CompressionItem compressionItem, String message);
+    public abstract void onFailed(CompressionItem compressionItem, String message);
 }

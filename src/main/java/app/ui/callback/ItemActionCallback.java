@@ -2,17 +2,17 @@ package app.ui.callback;
 
 import android.view.View;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ItemActionCallback {
-    public abstract void onItemAction(View view, Object item);
+public interface ItemActionCallback {
+    void onItemAction(View view, Object item);
 
     /**
-     * The default body only passes both arguments to o_2.f. Subclasses override it to react to
+     * The default body only checks both arguments. Implementations override it to react to
      * clicks.
      */
-    public void onItemClick(View view, Object item) {
-        o_2.f(view, "view");
-        o_2.f(item, "item");
+    default void onItemClick(View view, Object item) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 }

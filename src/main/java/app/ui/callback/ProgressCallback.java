@@ -1,10 +1,11 @@
 package app.ui.callback;
 
 /**
- * progress arrives together with totalCount, so the implementer decides how to scale it.
+ * finished arrives together with total, so the implementer decides how to scale it. onStart is
+ * called when the run has completed.
  */
-public abstract class ProgressCallback {
-    public abstract void onProgress(int progress, int totalCount);
+public interface ProgressCallback {
+    void onProgress(int total, int finished);
 
-    public abstract void onStart();
+    void onStart();
 }

@@ -1,15 +1,15 @@
 package app.ui.quality;
 
-import e.u.g0;
-import e.u.t0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class QualityViewModel extends t0 {
+public final class QualityViewModel extends ViewModel {
     /**
      * Starts at 90; setQuality accepts any int with no range check.
      */
-    public final g0<Integer> quality = new g0<>(90);
+    public final MutableLiveData<Integer> quality = new MutableLiveData<>(90);
 
     public final void setQuality(int i) {
-        this.quality.j(Integer.valueOf(i));
+        this.quality.setValue(Integer.valueOf(i));
     }
 }

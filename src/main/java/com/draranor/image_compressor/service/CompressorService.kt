@@ -15,7 +15,6 @@ import app.service.BaseCompressorService
 import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor._enums.CompressionState
 import java.io.File
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
 class CompressorService : BaseCompressorService() {
 
     lateinit var mNotificationHelper: ProgressNotifier
-    @Inject lateinit var repository: ImageStore
+    lateinit var repository: ImageStore
 
     private var processCount = 0
     private var queuedCount = 0
@@ -50,13 +49,13 @@ class CompressorService : BaseCompressorService() {
         incompleteCount = 0
         CoroutineScope(Dispatchers.IO).launch {
             val dao = repository.dao
-            val items = dao.getAll()
+            val items = dao.getAllHistory()
             // Cleared before refilling so a repeated start command does not queue the same items
             // twice.
             processQueue.clear()
             // Only QUEUED items enter the queue, so FAILED or SUCCESS records in the repository
             // are never retried here.
-            processQueue.addAll(items.filter { it.state == CompressionState.QUEUED })
+            processQueue.addAll(items.filter { it.status == CompressionState.QUEUED })
             queuedCount = processQueue.size
             Log.d("CompressionService", "checkforIncompleteDownloads: ${items.size}")
             tryNextProcess()
@@ -90,14 +89,14 @@ class CompressorService : BaseCompressorService() {
         Coroutines.OnIoSync {
             // A null filePath and a compressedSize of -1 mark a result with no output.
             val compressionResult = CompressionResult(
-                id = item.id, filePath = null, originalPath = item.path,
-                outputHeight = item.height, outputWidth = item.width, originalSize = item.fileSize,
-                outputSize = null, compressedSize = -1,
-                state = CompressionState.FAILED,
-                outputFormat = item.outputFormat
+                item.compressId, null, item.filePath,
+                item.outputHeight, item.outputWidth, item.originalSize,
+                null, -1L,
+                CompressionState.FAILED,
+                item.outputFormat
             )
-            item.state = CompressionState.FAILED
-            repository.dao.insert(compressionResult)
+            item.status = CompressionState.FAILED
+            repository.dao.insertFinishedInfo(compressionResult)
             repository.insert(item)
         }
     }
@@ -108,29 +107,29 @@ class CompressorService : BaseCompressorService() {
      */
     fun tryNextProcess() {
         Log.d("CompressionService", "tryNextProcess: ")
-        Log.d("CompressionService", "getNextProcess: ${processQueue.map { it.id to it.state }}")
-        val process = processQueue.firstOrNull { it.state == CompressionState.QUEUED }
-        Log.d("CompressionService", "getNextProcess: ${process?.id}")
+        Log.d("CompressionService", "getNextProcess: ${processQueue.map { it.compressId to it.status }}")
+        val process = processQueue.firstOrNull { it.status == CompressionState.QUEUED }
+        Log.d("CompressionService", "getNextProcess: ${process?.compressId}")
         if (process == null) {
             Log.d("CompressionService", "tryNextProcess: process null")
             oncompressionFinished()
-        } else if (currentProcessId == process.id) {
-            Log.d("CompressionService", "tryNextProcess: same Process ignoring ${process.id}")
+        } else if (currentProcessId == process.compressId) {
+            Log.d("CompressionService", "tryNextProcess: same Process ignoring ${process.compressId}")
         } else {
-            Log.d("CompressionService", "tryNextProcess: starting ${process.id}")
-            currentProcessId = process.id
+            Log.d("CompressionService", "tryNextProcess: starting ${process.compressId}")
+            currentProcessId = process.compressId
             try {
                 processCount++
-                val file = File(process.path)
+                val file = File(process.filePath)
                 // The size on disk is used only when the file exists; otherwise the stored size
                 // stays and is reported as originalSize.
-                if (file.exists()) process.fileSize = file.length()
+                if (file.exists()) process.originalSize = file.length()
                 try {
                     // No compression work is started for the item here.
                 } catch (e: Exception) {
                     // Moving the entry out of QUEUED lets the recursive call pick the next item;
                     // otherwise it would find the same id and stop.
-                    processQueue.find { it.id == process.id }?.state = CompressionState.SUCCESS
+                    processQueue.find { it.compressId == process.compressId }?.status = CompressionState.SUCCESS
                     processFailed(process)
                     tryNextProcess()
                     Log.d("CompressionService", "tryNextProcess: 263 ${e.message}")
@@ -148,14 +147,14 @@ class CompressorService : BaseCompressorService() {
     fun processSuccessful(item: CompressionItem, file: File) {
         Coroutines.OnIoSync {
             val compressionResult = CompressionResult(
-                id = item.id, filePath = file.path, originalPath = item.path,
-                outputHeight = item.height, outputWidth = item.width, originalSize = item.fileSize,
-                outputSize = item.resolution, compressedSize = file.length(),
-                state = CompressionState.SUCCESS,
-                outputFormat = item.outputFormat
+                item.compressId, file.path, item.filePath,
+                item.outputHeight, item.outputWidth, item.originalSize,
+                item.originalResolution, file.length(),
+                CompressionState.SUCCESS,
+                item.outputFormat
             )
-            item.state = CompressionState.SUCCESS
-            repository.dao.insert(compressionResult)
+            item.status = CompressionState.SUCCESS
+            repository.dao.insertFinishedInfo(compressionResult)
             repository.insert(item)
             // Both records are written before the scan, so a scan failure leaves them in place.
             compressionResult.filePath?.let {

@@ -3,19 +3,18 @@ package com.draranor.image_compressor.tasks
 import android.graphics.BitmapFactory
 import android.os.Environment
 import android.util.Log
-import com.draranor.image_compressor.model.CompressionSettings
+import app.compress.result.CompressionItem
+import app.ui.callback.CompressionCallback
 import com.zxy.tiny.Tiny
-import f.l.a.b.f_2
-import f.l.a.d.c
-import f.l.a.d.g_2
+import com.zxy.tiny.callback.FileCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
 open class CompressionTask(
-    val settings: CompressionSettings,
-    val imageFile: CompressionListener
+    val settings: CompressionItem,
+    val imageFile: CompressionCallback
 ) {
 
 
@@ -38,7 +37,7 @@ open class CompressionTask(
             // The source's parent directory name becomes a subfolder:
             // "/storage/emulated/0/DCIM/Camera/a.jpg" gives "Camera". A path without "/" splits
             // into one part, so output goes straight into mediaStorageDir.
-            val pathDiff = settings.path.split("/")
+            val pathDiff = settings.filePath.split("/")
             var folder: String? = null
             folder = if (pathDiff.size > 1) {
                 pathDiff[pathDiff.size - 2]
@@ -57,31 +56,25 @@ open class CompressionTask(
                 f.mkdirs()
             }
 
-            val options = Tiny.b()
-            options.i = destDirPath
+            val options = Tiny.FileCompressOptions()
+            options.compressDirectory = destDirPath
             // A fileName of "cat" gives "<destDirPath>/compressed_cat.jpeg".
-            options.h ="$destDirPath/compressed_${settings.fileName}.jpeg"
+            options.outfile ="$destDirPath/compressed_${settings.fileName}.jpeg"
 
             // a target size takes precedence over explicit dimensions
-            if (settings.targetSize > 0)
-                options.g = settings.targetSize
+            if (settings.fixedSize > 0)
+                options.size = settings.fixedSize.toFloat()
             else {
-                options.c_3 = settings.width
-                options.d = settings.height
-                options.e = settings.mode
+                options.width = settings.outputWidth
+                options.height = settings.outputHeight
+                options.quality = settings.outputQuality
             }
 
-            Log.d("CompressionTask", "startTinyCompress: ${settings.path}")
+            Log.d("CompressionTask", "startTinyCompress: ${settings.filePath}")
 
-            val sourceEngine = Tiny.getInstance().source(settings.path)
             // hand the source over to a file compression engine with the options
-            val fileEngine = g_2()
-            fileEngine.b = sourceEngine.b
-            fileEngine.a_5 = sourceEngine.a_5
-            options.a = c.a(options.a)
-            fileEngine.c = options
-            fileEngine.a(
-                f_2 { isSuccess, outfile, t ->
+            Tiny.getInstance().source(settings.filePath).asFile().withOptions(options).compress(
+                FileCallback { isSuccess, outfile, t ->
                     Log.d(
                         "CompressionTask",
                         "callback() called with: isSuccess = $isSuccess, outfile = $outfile, error = $t"
@@ -95,21 +88,21 @@ open class CompressionTask(
                             // settings is overwritten with the output's real dimensions before
                             // onSuccess, so the listener sees the result size, not the requested
                             // one.
-                            settings.height = bitmap.height
-                            settings.width = bitmap.width
-                            imageFile.onSuccess(
+                            settings.outputHeight = bitmap.height
+                            settings.outputWidth = bitmap.width
+                            imageFile.onCompressed(
                                 settings, newFile, null
                             )
                         } catch (ex: Exception) {
                             Log.d("CompressionTask", "callback: ${ex.message}")
-                            imageFile.onFailure(
+                            imageFile.onFailed(
                                 settings,
                                 "Compression Failed"
                             )
                         }
                     } else {
                         Log.d("CompressionTask", "callback: failed $t")
-                        imageFile.onFailure(
+                        imageFile.onFailed(
                             settings,
                             "Compression Failed"
                         )

@@ -11,40 +11,35 @@ import app.ui.callback.CompressionCallback
 import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor.R
 import com.zxy.tiny.Tiny
-import dagger.hilt.android.AndroidEntryPoint
-import f.l.a.b.h_2
-import f.l.a.d.g_2
+import com.zxy.tiny.callback.FileWithBitmapCallback
 import java.io.File
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
 class ImageCompressorService : app.compressor.service.InjectedService() {
     private val tag: String = "ImageCompressorService"
 
-    @Inject
     lateinit var repository: app.media.ImageStore
 
     private val binder = LocalBinder()
-    private var cancelled: Boolean = false
-    private var processedCount: Int = 0
-    private var initialFetchDone: Boolean = false
-    private lateinit var mNotificationHelper: app.notification.ProgressNotifier
-    private var completionListener: app.ui.callback.ProgressCallback? = null
+    @JvmField var cancelled: Boolean = false
+    @JvmField var processedCount: Int = 0
+    @JvmField var initialFetchDone: Boolean = false
+    @JvmField var mNotificationHelper: app.notification.ProgressNotifier? = null
+    @JvmField var completionListener: app.ui.callback.ProgressCallback? = null
     private var currentProcessId: Int = -1
 
-    private val processQueue: MutableList<app.compress.result.CompressionItem> = mutableListOf()
+    @JvmField val processQueue: MutableList<app.compress.result.CompressionItem> = mutableListOf()
 
     /**
      * Items are taken in queue order; returns null when nothing is QUEUED.
      */
     fun getNextProcess(): app.compress.result.CompressionItem? {
         return processQueue.firstOrNull {
-            it.state == com.draranor.image_compressor._enums.CompressionState.QUEUED
-        }.also { Log.d(tag, "getNextProcess: ${it?.id}") }
+            it.status == com.draranor.image_compressor._enums.CompressionState.QUEUED
+        }.also { Log.d(tag, "getNextProcess: ${it?.compressId}") }
     }
 
     /**
@@ -77,10 +72,10 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
             processedCount = 0
         } else {
             val nextProcess: app.compress.result.CompressionItem? = getNextProcess()
-            Log.d(tag, "tryNextProcess: ${nextProcess?.id}")
+            Log.d(tag, "tryNextProcess: ${nextProcess?.compressId}")
             if (nextProcess == null) {
                 onAllProcessCompleted()
-            } else if (nextProcess.id == currentProcessId) {
+            } else if (nextProcess.compressId == currentProcessId) {
                 Log.d(tag, "tryNextProcess: ")
                 // The same process is still current: wait a moment, then check again
                 Coroutines.ioThenMain(
@@ -93,7 +88,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
                 )
             } else {
                 // Record the id before starting so later calls see this item as in flight.
-                currentProcessId = nextProcess.id
+                currentProcessId = nextProcess.compressId
 
                 val callback: CompressionCallback = app.compressor.service.CompressionResultHandler(this, nextProcess)
 
@@ -103,10 +98,9 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
                 val filename = nextProcess.fileName
                 val originalFile = nextProcess.filePath
 
-                val ext = nextProcess.format.extension
+                val ext = nextProcess.outputFormat.extension
 
-                // Stays uninitialized (and throws on use) when the file name is null
-                lateinit var compressedFileName: String
+                var compressedFileName = "compressed_"
                 try {
                     Log.d("originalFile", "invoke: $originalFile $filename")
                     if (filename != null)
@@ -126,37 +120,24 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
                     pathResolver.createOutputPath(originalFile) + "/$compressedFileName.$ext"
 
 
-                val options = Tiny.b()
-                options.i = pathResolver.createOutputPath(nextProcess.filePath)
-                options.h = destFilePath
+                val options = Tiny.FileCompressOptions()
+                options.compressDirectory = pathResolver.createOutputPath(nextProcess.filePath)
+                options.outfile = destFilePath
 
                 android.util.Log.d("TAGTAG", "invoke: $destFilePath")
 
-                val quality = nextProcess.quality
-                // A positive quality is used on its own; zero or below falls back to width, height
-                // and target size.
-                if (quality > 0)
-                    options.g = quality
+                // A size target is used on its own; otherwise width, height and quality.
+                if (nextProcess.fixedSize > 0)
+                    options.size = nextProcess.fixedSize.toFloat()
                 else {
-                    options.c_3 = nextProcess.width
-                    options.d = nextProcess.height
-                    options.e = nextProcess.targetSize
+                    options.width = nextProcess.outputWidth
+                    options.height = nextProcess.outputHeight
+                    options.quality = nextProcess.outputQuality
                 }
 
                 // Build the file compression job from the source and the options
-                val sourceBuilder =
-                    Tiny.getInstance().source(android.net.Uri.parse(nextProcess.uri))
-                val source = sourceBuilder.b
-
-                val sourceType = sourceBuilder.a_5
-                val def = g_2()
-                def.b = source
-
-                def.a_5 = sourceType
-                options.a = f.l.a.d.c.a(options.a)
-                def.c = options
-
-                def.a(h_2 { isSuccess, bitmap, outfile, t ->
+                Tiny.getInstance().source(android.net.Uri.parse(nextProcess.fileUri)).asFile()
+                    .withOptions(options).compress(FileWithBitmapCallback { isSuccess, bitmap, outfile, t ->
                     app.compressor.util.CompressionCallbackHelper.onCompressed(
                         nextProcess,
                         callback,
@@ -176,7 +157,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
         mNotificationHelper = app.notification.ProgressNotifier(this)
 
         try {
-            val tempPath = app.binding.common.PendingUriRegistry.directory
+            val tempPath = app.compressor.core.utils.PendingUriRegistry.directory
             val tempFile = File(tempPath)
             // mkdir creates only the last directory, and failures are ignored.
             if (!tempFile.exists()) tempFile.mkdir()
@@ -187,7 +168,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         Log.d(tag, "onStartCommand: ")
-        val notification = mNotificationHelper.buildNotification(
+        val notification = mNotificationHelper!!.buildNotification(
             resources.getString(R.string.app_name),
             "Compressing photos"
         )
@@ -207,10 +188,15 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
         // The database read runs on the IO dispatcher, so the first tryNextProcess call runs on
         // that thread too.
         CoroutineScope(Dispatchers.IO).launch {
-            // Only QUEUED rows are loaded, appended after whatever the queue already holds.
-            processQueue.addAll(repository.dao.getAll().filter {
-                it.state == com.draranor.image_compressor._enums.CompressionState.QUEUED
-            })
+            // Only QUEUED rows are loaded; the queue is refilled so a second start adds no copies.
+            val queued = repository.dao.getAllHistory().filter {
+                it.status == com.draranor.image_compressor._enums.CompressionState.QUEUED
+            }
+            if (getNextProcess() == null) {
+                processQueue.clear()
+                processedCount = 0
+            }
+            processQueue.addAll(queued.filter { q -> processQueue.none { it.compressId == q.compressId } })
             initialFetchDone = true
             Log.d(tag, "checkForInCompleteDownloads: fetched process size ${processQueue.size}")
             tryNextProcess()
@@ -221,22 +207,24 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
         nextProcess: app.compress.result.CompressionItem,
         outFile: java.io.File
     ) {
+        // Java constructor: compressionId, filePath, originalFilePath, height, width, originalSize,
+        // originalResolution, compressedSize, compressionState, outputFormat
         val result = app.compress.result.CompressionResult(
-            originalId = nextProcess.id,
-            filePath = outFile.path,
-            originalFilePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) nextProcess.uri else nextProcess.filePath,
-            originalHeight = nextProcess.height,
-            originalWidth = nextProcess.width,
-            originalSize = nextProcess.originalSize,
-            originalResolution = nextProcess.originalResolution,
-            newSize = outFile.length(),
-            state = com.draranor.image_compressor._enums.CompressionState.SUCCESS,
-            format = nextProcess.format
+            nextProcess.compressId,
+            outFile.path,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) nextProcess.fileUri else nextProcess.filePath,
+            nextProcess.outputHeight,
+            nextProcess.outputWidth,
+            nextProcess.originalSize,
+            nextProcess.originalResolution,
+            outFile.length(),
+            com.draranor.image_compressor._enums.CompressionState.SUCCESS,
+            nextProcess.outputFormat
         )
 
         // The state is set before both writes so the stored item shows SUCCESS.
-        nextProcess.updateState(com.draranor.image_compressor._enums.CompressionState.SUCCESS)
-        repository.dao.insert(result)
+        nextProcess.status = com.draranor.image_compressor._enums.CompressionState.SUCCESS
+        repository.dao.insertFinishedInfo(result)
         repository.insert(nextProcess)
 
         result.filePath?.let {
@@ -246,7 +234,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
                     this,
                     arrayOf(it),
                     null,
-                    app.binding.common.FilePaths::onScanCompleted
+                    app.compressor.core.utils.FilePaths::onScanCompleted
                 )
             } catch (e: Exception) {
             }
@@ -255,20 +243,25 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
 
     suspend fun processFailed(nextProcess: app.compress.result.CompressionItem) {
         val result = app.compress.result.CompressionResult(
-            originalId = nextProcess.id,
-            filePath = null,
-            originalFilePath = nextProcess.filePath,
-            originalHeight = nextProcess.height,
-            originalWidth = nextProcess.width,
-            originalSize = nextProcess.originalSize,
-            originalResolution = null,
-            newSize = -1,
-            state = com.draranor.image_compressor._enums.CompressionState.FAILED,
-            format = nextProcess.format
+            nextProcess.compressId,
+            null,
+            nextProcess.filePath,
+            nextProcess.outputHeight,
+            nextProcess.outputWidth,
+            nextProcess.originalSize,
+            null,
+            -1L,
+            com.draranor.image_compressor._enums.CompressionState.FAILED,
+            nextProcess.outputFormat
         )
-        nextProcess.updateState(com.draranor.image_compressor._enums.CompressionState.FAILED)
-        repository.dao.insert(result)
+        nextProcess.status = com.draranor.image_compressor._enums.CompressionState.FAILED
+        repository.dao.insertFinishedInfo(result)
         repository.insert(nextProcess)
+    }
+
+    /** Writes the result row off the main thread; the next item does not wait for it. */
+    fun saveResult(item: app.compress.result.CompressionItem, file: File?) {
+        Coroutines.OnIoSync { if (file != null) addSuccessfulProcessToDb(item, file) else processFailed(item) }
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -279,5 +272,7 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
         super.onDestroy()
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: ImageCompressorService get() = this@ImageCompressorService
+    }
 }

@@ -20,6 +20,7 @@ import app.gallery.MediaSelection
 import com.draranor.image_compressor.latest.activity.FullScreenImageView
 import app.compressor.model.ImageInformation
 import com.draranor.image_compressor.screens.fileSizeDialog.FileSizeDialog
+import com.draranor.image_compressor.screens.qualityInput.QualityInputFragment
 import com.draranor.image_compressor.screens.resolutionDialog.ResolutionDialog
 import app.compressor.core.utils.FeatureFlags
 import app.compressor.core.utils.PendingUriRegistry
@@ -45,7 +46,9 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
     // Passed to the layout binding as variable 2
     val callback = ScreenCallback()
 
-    inner class ScreenCallback
+    inner class ScreenCallback {
+        fun startCompressionNow() = this@ImageCompressorScreen.startCompressionNow()
+    }
 
     private fun handleEvent(event: OneShotEvent<Events>) {
         when (event.consume()) {
@@ -78,7 +81,17 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
                 val dialog = FileSizeDialog().apply {
                     arguments = Bundle().apply { putString("selected_size", settings) }
                 }
-                dialog.show(parentFragmentManager, "fsDialog")
+                // A child of this screen, so its onAttach finds this screen as the size listener.
+                dialog.show(childFragmentManager, "fsDialog")
+            }
+            Events.TAKE_QUALITY_INPUT -> {
+                QualityInputFragment().apply {
+                    callback = object : QualityInputFragment.QualitySelectionListener {
+                        override fun onQualitySelected(quality: Int) {
+                            getViewModel().selectionListener.onDimensionsChanged(quality, 0)
+                        }
+                    }
+                }.show(childFragmentManager, "qualityInput")
             }
             Events.ON_START_COMPRESSION -> startCompressionNow()
             Events.SHOW_PROGRESS_VIEW -> binding.progressLayout.visibility = View.VISIBLE
@@ -87,9 +100,7 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
         }
     }
 
-    override fun E0() {
-        S = true
-
+    override fun onDestroyCleanup() {
     }
 
     private fun startCompressionNow() {
@@ -189,13 +200,25 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
             viewModel.progressText.value = "0/$size"
             val drainList = ArrayList<Uri>()
             PendingUriRegistry.uris = drainList
+            var maxSide = 0
+            var maxResolution = "0x0"
+            var totalSize = 0L
             try {
                 // Runs in viewModelScope, so loading continues across view recreation. Any
                 // exception inside ends the loop with nothing more posted.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     try {
                         for (single in MediaSelection.getSelectedMedia()) {
-                            imageInfos.add(ImageInformation.fromUri(context, single))
+                            val info = ImageInformation.fromUri(context, single)
+                            imageInfos.add(info)
+                            // the originals, for "delete originals" on the results screen
+                            drainList.add(Uri.parse(info.uri))
+                            totalSize += info.size
+                            // the image with the largest shorter side gives the title, width x height
+                            if (minOf(info.width, info.height) > maxSide) {
+                                maxSide = minOf(info.width, info.height)
+                                maxResolution = "${info.height}x${info.width}"
+                            }
                             globalIndex++
                             if (globalIndex == size) {
                                 // the full list is posted once the loop is done
@@ -220,7 +243,10 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
                             viewModel.progressText.postValue("$globalIndex/$size")
                         }
                         viewModel.events.postValue(OneShotEvent( Events.HIDE_PROGRESS_VIEW))
+                        viewModel.maxResolution.postValue(maxResolution)
+                        viewModel.totalSize.postValue(totalSize)
                         viewModel.imageInfos.postValue(imageInfos.toList())
+                        viewModel.infoLoaded = true
                     } catch (ex: Exception) {}
                 }
             } catch (ex : Exception) {

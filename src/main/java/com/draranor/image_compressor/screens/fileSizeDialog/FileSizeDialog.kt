@@ -15,7 +15,8 @@ import app.settings.SettingsViewModel
 
 class FileSizeDialog : BaseBindingFragment<InputDialogBaseBinding, SettingsViewModel>(R.layout.dialog_file_size_input) {
     var listener: SizeSelectionListener? = null
-    override val viewModel: SettingsViewModel by viewModels()
+    private val settingsViewModel: SettingsViewModel by viewModels()
+    override fun getViewModel(): SettingsViewModel = settingsViewModel
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
@@ -54,6 +55,11 @@ class FileSizeDialog : BaseBindingFragment<InputDialogBaseBinding, SettingsViewM
     }
 
     private fun onDoneClicked(view: View) {
+        // An empty or zero size is no valid size: the label says so and the dialog stays open.
+        if ((viewModel.quality.value?.toIntOrNull() ?: 0) <= 0) {
+            binding.messageText.text = "Enter valid size"
+            return
+        }
         try {
             // A null or true enabled gives "kB" and only false gives "MB". A null quality is sent
             // as "0kB".
@@ -78,6 +84,9 @@ class FileSizeDialog : BaseBindingFragment<InputDialogBaseBinding, SettingsViewM
         } else if (activity is SizeSelectionListener) {
             listener = activity as? SizeSelectionListener
         }
+    }
+
+    override fun onViewDestroyed() {
     }
 
     interface SizeSelectionListener {

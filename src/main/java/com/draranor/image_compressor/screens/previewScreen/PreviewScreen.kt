@@ -91,8 +91,8 @@ class PreviewScreen : BaseFragment2<ComparisonBaseBinding, PreviewViewModel>(R.l
         getBinding().originalHint.text = imageData.originalHint
         getBinding().compressedHint.text = imageData.compressedHint
 
-        getBinding().compressedImage.setOnClickListener(::onOriginalClick)
-        getBinding().originalImage.setOnClickListener(::onFullScreenClick)
+        getBinding().originalImage.setOnClickListener(::onOriginalClick)
+        getBinding().compressedImage.setOnClickListener(::onFullScreenClick)
     }
 
     /**

@@ -133,12 +133,12 @@ class ProcessingScreen :
                 val item = PreviewScreenArgs(
                     it[index].let { item ->
                         PreviewScreenData(
-                            tempCompressedFilePath = item.filePath,
-                            originalFilePath = item.originalFilePath,
+                            compressedPath = item.filePath,
+                            originalPath = item.originalFilePath,
                             originalSize = item.originalSize,
-                            compressedFileSize = item.compressedSize ?: -1,
-                            originalRes = item.originalResolution ?: "",
-                            compressedRes = "${item.width} x ${item.height}"
+                            compressedSize = item.compressedSize ?: -1,
+                            originalHint = item.originalResolution ?: "",
+                            compressedHint = "${item.width} x ${item.height}"
                         )
                     }
                 )

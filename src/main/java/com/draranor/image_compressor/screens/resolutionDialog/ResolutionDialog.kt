@@ -8,12 +8,13 @@ import androidx.fragment.app.viewModels
 import com.draranor.image_compressor.R
 import app.binding2.ResolutionDialogBinding
 import app.ui.result.CompressionResultViewModel
-import lib.common.ui.base.BaseBindingFragment
+import app.core.base.BaseBindingFragment
 import java.util.regex.Pattern
 
 class ResolutionDialog :
     BaseBindingFragment<ResolutionDialogBinding, CompressionResultViewModel>(R.layout.dialog_resolution_input) {
-    override val viewModel: CompressionResultViewModel by viewModels()
+    private val resultViewModel: CompressionResultViewModel by viewModels()
+    override fun getViewModel(): CompressionResultViewModel = resultViewModel
     var listener: ResolutionSelectionListener? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -62,6 +63,9 @@ class ResolutionDialog :
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onViewDestroyed() {
     }
 
     interface ResolutionSelectionListener {
