@@ -24,7 +24,7 @@ class CompressActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DualPaneBinding.inflate(LayoutInflater.from(this), null, false)
-        setContentView(binding.topFrame)
+        setContentView(binding.root)
         val screen = ImageCompressorScreen()
         // On recreation this replaces the restored fragment with a new instance.
         supportFragmentManager.beginTransaction()

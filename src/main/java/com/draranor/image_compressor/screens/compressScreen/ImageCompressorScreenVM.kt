@@ -157,6 +157,11 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
     }
 
 
+    /** Opens the quality sheet of the resolution profile; its choice comes back as onDimensionsChanged. */
+    fun takeQualityInput() {
+        events.value = OneShotEvent(Events.TAKE_QUALITY_INPUT)
+    }
+
     override fun onCleared() {
 
     }

@@ -72,6 +72,8 @@ class ProcessingScreen :
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    fun onImageClick(item: CompressionResult, position: Int) = openPreview(item, position)
+
     private fun openPreview(item: CompressionResult, position: Int) {
         // Only successfully compressed items open a preview. The pending flag is reset 500 ms
         // later, so a second tap inside that window is ignored and the preview is not pushed
@@ -169,19 +171,20 @@ class ProcessingScreen :
         viewCache.clear()
     }
 
-    override fun onSetExtraBindingVariables() {
+    private fun onSetExtraBindingVariables() {
         // This is a separate adapter instance from the one attached to the RecyclerView.
-        binding.dataState =
+        binding.setDataState(
             SuccessListAdapter().apply {
                 onItemClick = { item, position ->
                     openPreview(item, position)
                 }
-            }
+            })
     }
 
     override fun initViews() {
+        onSetExtraBindingVariables()
         binding.apply {
-            includedPanelBinding.shareButton.setOnClickListener {
+            includedPanelBinding.backButton.setOnClickListener {
                 onCloseClick(
                     this@ProcessingScreen,
                     it
@@ -201,7 +204,7 @@ class ProcessingScreen :
                 )
             }
 
-            includedPanelBinding.dataVariable.let {
+            includedPanelBinding.outputList.let {
                 it.itemAnimator = SpringAddItemAnimator()
                 it.adapter = adapter
                 // Resume the postponed enter transition once the list has been laid out
@@ -233,7 +236,7 @@ class ProcessingScreen :
                     it
                 )
             }
-            includedBarBinding.stopButton.setOnClickListener { onStopClick(this@ProcessingScreen, it) }
+            includedBarBinding.cancelButton.setOnClickListener { onStopClick(this@ProcessingScreen, it) }
             viewModel.repository.historyCache.observe(this@ProcessingScreen.viewLifecycleOwner) {
                 updateTotals(
                     it
@@ -470,8 +473,9 @@ class ProcessingScreen :
                             it
                         }
                     }
-                // Rating prompt on the first open and then every ratingFrequency opens
-                val showRating = openCount == 1 || openCount % ratingFrequency == 0
+                // Rating prompt on the first open and then every ratingFrequency opens; a zero
+                // frequency leaves only the first.
+                val showRating = openCount == 1 || (ratingFrequency > 0 && openCount % ratingFrequency == 0)
                 intent.putExtra("show_rating", showRating)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -483,13 +487,13 @@ class ProcessingScreen :
                 // Premium users skip the loading overlay entirely.
                 if (FeatureFlags.isPremium())
                     return
-                binding.loadingView.visibility = View.VISIBLE
-                // The overlay is shown, then a 1500 ms delay runs off the main thread, followed by
-                // an empty main-thread step.
+                binding.contentContainer.visibility = View.VISIBLE
+                // The overlay is shown, then a 1500 ms delay runs off the main thread; no ad is
+                // shown here, so the overlay then goes.
                 Coroutines.ioThenMain(work = {
                     delay(1500)
                 }) {
-
+                    if (view != null) binding.contentContainer.visibility = View.GONE
                 }
                 return
             }
@@ -503,7 +507,7 @@ class ProcessingScreen :
         // give 1 column, 2 give 2 and 7 give 3. The count is left unchanged during delete-all, but
         // the list is still submitted.
         if (!deleteAllInProgress && (list != null)) {
-            (binding.includedPanelBinding.dataVariable.layoutManager as GridLayoutManager).spanCount =
+            (binding.includedPanelBinding.outputList.layoutManager as GridLayoutManager).spanCount =
                 Math.max(1, if (list.size > 3) 3 else list.size)
         }
         adapter.submitList(list)
