@@ -42,6 +42,11 @@ public class RatingDialog extends Dialog {
         super(context, Styles.rating_dialog);
     }
 
+    public RatingDialog(@NonNull Context context, RatingListener listener){
+        this(context);
+        this.listener = listener;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
