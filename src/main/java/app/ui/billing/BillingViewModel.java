@@ -1,16 +1,16 @@
 package app.ui.billing;
 
-import billing.model.FileItem;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.draranor.billing.model.ProductItem;
 
 import com.draranor.billing.controller.BillingManager;
 
-import e.u.g0;
-import e.u.t0;
-
 import java.util.ArrayList;
 
-public final class BillingViewModel extends t0 {
-    public final g0<ArrayList<FileItem>> items = new g0<>(new ArrayList());
+public final class BillingViewModel extends ViewModel {
+    public final MutableLiveData<ArrayList<ProductItem>> purchaseItems = new MutableLiveData<>(new ArrayList<>());
 
     /**
      * Creating this view model fails unless the billing manager singleton is already set; each

@@ -9,15 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding2.PurchaseDialogBaseBinding;
 
 import com.draranor.image_compressor.R;
-
-import e.q.d.l_2;
-
-import i.r.b.o_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,33 +26,30 @@ import java.util.Map;
  * Purchase sheet anchored to the bottom of the screen. Every button dismisses it first; cancel
  * then does nothing else, while the other two buttons notify the callback.
  */
-public final class PurchaseDialog extends l_2 {
+public final class PurchaseDialog extends DialogFragment {
     public PurchaseDialogBaseBinding binding;
     public final PurchaseCallback callback;
     public Map<Integer, View> viewCache;
 
     public PurchaseDialog(PurchaseCallback purchaseCallback) {
-        o_2.f(purchaseCallback, "callback");
         this.viewCache = new LinkedHashMap();
         this.callback = purchaseCallback;
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        o_2.f(layoutInflater, "inflater");
-        // The layout is inflated with the context from Q(); the inflater argument is only
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        // The layout is inflated with the context from getContext(); the inflater argument is only
         // null-checked.
-        ViewDataBinding viewDataBinding = e.l.g_2.b(LayoutInflater.from(Q()), R.layout.fragment_purchase_dialog, null, true);
-        o_2.e(viewDataBinding, "inflate(\n            Lay…           true\n        )");
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_purchase_dialog, null, true);
         this.binding = (PurchaseDialogBaseBinding) viewDataBinding;
-        Dialog dialog = this.z0;
+        Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         // Feature 1 is FEATURE_NO_TITLE. A window accepts feature requests only before its content
         // is set, so this stays in view creation.
         if (window != null) {
             window.requestFeature(1);
         }
-        Dialog dialog2 = this.z0;
+        Dialog dialog2 = getDialog();
         Window window2 = dialog2 == null ? null : dialog2.getWindow();
         if (window2 != null) {
             // 80 is Gravity.BOTTOM.
@@ -60,33 +57,28 @@ public final class PurchaseDialog extends l_2 {
         }
         PurchaseDialogBaseBinding purchaseDialogBaseBinding = this.binding;
         if (purchaseDialogBaseBinding != null) {
-            View view = purchaseDialogBaseBinding.s;
-            o_2.e(view, "binding.root");
-            return view;
+            return purchaseDialogBaseBinding.getRoot();
         }
-        o_2.o("binding");
-        throw null;
+        throw new IllegalStateException("binding");
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are cleared here, so the next layout starts with an empty cache.
         this.viewCache.clear();
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        Dialog dialog = this.z0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            o_2.c(window);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
             // leaves only the layout's own shape visible.
             window.setLayout(-1, -2);
             Window window2 = dialog.getWindow();
-            o_2.c(window2);
             window2.setBackgroundDrawable(new ColorDrawable(0));
         }
     }
@@ -95,56 +87,48 @@ public final class PurchaseDialog extends l_2 {
      * All three buttons close the dialog through this method.
      */
     @Override
-    public void s1() {
-        u1(false, false);
+    public void dismiss() {
+        super.dismiss();
         Log.d("PurchaseDialog", "dismiss: ");
     }
 
     public static final PurchaseDialog newInstance(PurchaseCallback purchaseCallback) {
-        o_2.f(purchaseCallback, "callback");
         return new PurchaseDialog(purchaseCallback);
     }
 
     public static final void onCancelClicked(PurchaseDialog purchaseDialog, View view) {
-        o_2.f(purchaseDialog, "this$0");
-        purchaseDialog.s1();
+        purchaseDialog.dismiss();
     }
 
     public static final void onPurchaseClicked(PurchaseDialog purchaseDialog, View view) {
-        o_2.f(purchaseDialog, "this$0");
         // The dialog is dismissed before the callback runs; keep this order for both purchase and
         // restore.
-        purchaseDialog.s1();
+        purchaseDialog.dismiss();
         purchaseDialog.callback.onPurchase();
     }
 
     public static final void onRestoreClicked(PurchaseDialog purchaseDialog, View view) {
-        o_2.f(purchaseDialog, "this$0");
-        purchaseDialog.s1();
+        purchaseDialog.dismiss();
         purchaseDialog.callback.onRestore();
     }
 
     @Override
-    public void U0(View view, Bundle bundle) {
-        o_2.f(view, "view");
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         // Needs the binding set during view creation; each listener setup re-reads the field and
         // fails if it is still unset.
         PurchaseDialogBaseBinding binding1 = this.binding;
         if (binding1 == null) {
-            o_2.o("binding");
-            throw null;
+            throw new IllegalStateException("binding");
         }
         binding1.closeButton.setOnClickListener(clicked -> onCancelClicked(this, clicked));
         PurchaseDialogBaseBinding binding2 = this.binding;
         if (binding2 == null) {
-            o_2.o("binding");
-            throw null;
+            throw new IllegalStateException("binding");
         }
         binding2.purchaseButton.setOnClickListener(clicked -> onPurchaseClicked(this, clicked));
         PurchaseDialogBaseBinding binding3 = this.binding;
         if (binding3 == null) {
-            o_2.o("binding");
-            throw null;
+            throw new IllegalStateException("binding");
         }
         // The rewarded-ad button is wired to onRestore.
         binding3.rewardedAdButton.setOnClickListener(clicked -> onRestoreClicked(this, clicked));

@@ -9,14 +9,14 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionInflater
-import com.base.ui.fragment.BaseFragment
+import app.core.base.BaseFragment2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.draranor.billing.controller.BillingManager
 import com.draranor.billing.model.ProductItem
 import com.draranor.image_compressor.R
 import com.draranor.image_compressor.adapter.PurchaseListAdapter
 import app.list.SpacingDecoration
-import com.draranor.image_compressor.databinding.FragmentPurchaseScreenBinding
+import app.binding2.FragmentPurchaseScreenBinding
 import com.draranor.image_compressor.latest.activity.purchase.PurchaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Shows the billing product list. BillingManager.instance must be set before this view is built,
  * or initViews throws IllegalStateException.
  */
-class PurchaseScreen : BaseFragment<FragmentPurchaseScreenBinding, PurchaseScreenVM>(R.layout.fragment_purchase_screen) {
+class PurchaseScreen : BaseFragment2<FragmentPurchaseScreenBinding, PurchaseScreenVM>(R.layout.fragment_purchase_screen) {
     private val viewModel : PurchaseScreenVM by viewModels()
     private lateinit var adapter : PurchaseListAdapter
     private var isDoubleClickGuarded = false
@@ -42,6 +42,8 @@ class PurchaseScreen : BaseFragment<FragmentPurchaseScreenBinding, PurchaseScree
     }
 
     override fun getViewModel(): PurchaseScreenVM = viewModel
+
+    override fun onDestroyCleanup() {}
 
     override fun initViews() {
         binding.backButton.setOnClickListener(this::onBackClick)

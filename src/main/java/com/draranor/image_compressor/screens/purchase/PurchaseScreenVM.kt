@@ -3,6 +3,9 @@ package com.draranor.image_compressor.screens.purchase
 import android.util.Log
 import com.draranor.billing.model.ProductItem
 
+/** The purchase screen's view model; its body is app.ui.billing.BillingViewModel. */
+typealias PurchaseScreenVM = app.ui.billing.BillingViewModel
+
 /**
  * Clears every isSelected, then swaps in a copy of selectedItem with its own flag flipped. No
  * matching sku leaves all cleared. A null list is caught and nothing is set.
