@@ -5,8 +5,6 @@ import android.net.Uri;
 
 import app.dialog.DialogHelper;
 
-import i.r.b.o_2;
-
 public final class OpenSettingsListener implements DialogHelper.DialogCallback {
     public final PermissionHelper helper;
 
@@ -20,7 +18,6 @@ public final class OpenSettingsListener implements DialogHelper.DialogCallback {
         this.helper.returningFromSettings = true;
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri fromParts = Uri.fromParts("package", this.helper.activity.getPackageName(), null);
-        o_2.e(fromParts, "fromParts(\"package\", activity.packageName, null)");
         intent.setData(fromParts);
         // 888 must match the code PermissionHelper.handleActivityResult checks, or the return is
         // ignored.

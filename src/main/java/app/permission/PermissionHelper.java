@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding2.PermissionDialogBinding;
 import app.dialog.DialogHelper;
@@ -13,30 +13,23 @@ import app.util.PermissionRequest;
 
 import com.draranor.image_compressor.R;
 
-import e.b.k.f_2;
-
-import i.r.b.o_2;
-
 /**
  * Holds one permission request, fixed at construction, and shows its rationale dialog. The
  * listener is optional; while it is null, grant and denial callbacks are skipped.
  */
 public final class PermissionHelper {
     public Activity activity;
-    public PermissionListener listener;
+    public PermissionListener permissionListener;
     public PermissionRequest permissionRequest;
-    public SharedPreferences prefs;
+    public SharedPreferences permissionStatus;
     public boolean returningFromSettings;
 
     public PermissionHelper(Activity activity, String permissionType) {
-        o_2.f(activity, "activity");
-        o_2.f(permissionType, "permissionType");
         this.permissionRequest = new PermissionRequest();
         this.activity = activity;
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("permissionStatus", 0);
-        o_2.e(sharedPreferences, "activity.getSharedPrefer…EY, Context.MODE_PRIVATE)");
-        this.prefs = sharedPreferences;
+        this.permissionStatus = sharedPreferences;
         PermissionRequest request = this.permissionRequest;
         // The raw type string is kept so the dialogs can pick their texts from it later.
         request.requirePermissions = permissionType;
@@ -80,15 +73,15 @@ public final class PermissionHelper {
         if (requestCode == 888) {
             // The grant state is checked again rather than read from the result, since the user
             // may have changed anything in settings.
-            if (this.permissionRequest.hasAllPermissions(this.activity)) {
-                PermissionListener permissionListener = this.listener;
+            if (this.permissionRequest.isAllGranted(this.activity)) {
+                PermissionListener permissionListener = this.permissionListener;
                 if (permissionListener != null) {
                     permissionListener.onGranted();
                     return;
                 }
                 return;
             }
-            PermissionListener permissionListener2 = this.listener;
+            PermissionListener permissionListener2 = this.permissionListener;
             if (permissionListener2 != null) {
                 permissionListener2.onDenied();
             }
@@ -98,7 +91,6 @@ public final class PermissionHelper {
     public final void showPermissionDialog(boolean showInstructions) {
         Activity activity = this.activity;
         PermissionRequest permissionRequest = this.permissionRequest;
-        o_2.f(activity, "activity");
         String title;
         // For "NEED_ALL_PERMISSION", title and message follow the same priority: camera first,
         // then notifications, then storage.
@@ -107,70 +99,52 @@ public final class PermissionHelper {
             case "NEED_PHOTO_AND_VIDEO_PERMISSION":
             case "NEED_STORAGE_PERMISSION":
                 title = activity.getString(R.string.required_storage_permission);
-                o_2.e(title, "{\n                activi\u2026permission)\n            }");
                 break;
             case "NEED_ALL_PERMISSION":
-                title = !permissionRequest.hasPermission(activity, "android.permission.CAMERA")
+                title = !permissionRequest.isGranted(activity, "android.permission.CAMERA")
                         ? activity.getString(R.string.required_camera_permission)
-                        : !permissionRequest.hasPermission(activity, "android.permission.POST_NOTIFICATIONS")
+                        : !permissionRequest.isGranted(activity, "android.permission.POST_NOTIFICATIONS")
                         ? activity.getString(R.string.enable_nonstop_process)
                         : activity.getString(R.string.required_storage_permission);
-                o_2.e(title, "{\n                if (!c\u2026          }\n            }");
                 break;
             case "NEED_CAMERA_PERMISSION":
                 title = activity.getString(R.string.required_camera_permission);
-                o_2.e(title, "{\n                activi\u2026permission)\n            }");
                 break;
             // Covers "NEED_NOTIFICATION_PERMISSION" and any unrecognised type.
             default:
                 title = activity.getString(R.string.enable_nonstop_process);
-                o_2.e(title, "{\n                activi\u2026op_process)\n            }");
                 break;
         }
-        o_2.f(activity, "activity");
         String message;
         switch (permissionRequest.getRequirePermissions()) {
             case "NEED_AUDIO_PERMISSION":
             case "NEED_PHOTO_AND_VIDEO_PERMISSION":
             case "NEED_STORAGE_PERMISSION":
                 message = activity.getString(R.string.storage_permission_msg);
-                o_2.e(message, "{\n                activi\u2026ission_msg)\n            }");
                 break;
             case "NEED_ALL_PERMISSION":
-                message = !permissionRequest.hasPermission(activity, "android.permission.CAMERA")
+                message = !permissionRequest.isGranted(activity, "android.permission.CAMERA")
                         ? activity.getString(R.string.camera_permission_msg)
-                        : !permissionRequest.hasPermission(activity, "android.permission.POST_NOTIFICATIONS")
+                        : !permissionRequest.isGranted(activity, "android.permission.POST_NOTIFICATIONS")
                         ? activity.getString(R.string.notification_permission_msg)
                         : activity.getString(R.string.storage_permission_msg);
-                o_2.e(message, "{\n                if (!c\u2026          }\n            }");
                 break;
             case "NEED_CAMERA_PERMISSION":
                 message = activity.getString(R.string.camera_permission_msg);
-                o_2.e(message, "{\n                activi\u2026ission_msg)\n            }");
                 break;
             default:
                 message = activity.getString(R.string.notification_permission_msg);
-                o_2.e(message, "activity.getString(R.str\u2026ification_permission_msg)");
                 break;
         }
         // showInstructions decides whether the primary button leads to a settings guide or to a
         // direct request.
         DialogHelper.DialogCallback callback = new RationaleDialogListener(showInstructions, this);
-        o_2.f(activity, "context");
-        o_2.f(title, "title");
-        o_2.f(message, "message");
         PermissionDialogBinding inflate = PermissionDialogBinding.inflate(LayoutInflater.from(activity));
-        o_2.e(inflate, "inflate(LayoutInflater.from(context))");
-        f_2.a builder = new f_2.a(activity, R.style.LargeWidthDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.LargeWidthDialog);
         inflate.titleText.setText(title);
         inflate.contentText.setText(message);
-        AlertController.b params = builder.a;
-        params.t = inflate.rootCard;
-        params.s = 0;
-        params.u = false;
-        params.m = false;
-        f_2 dialog = builder.a();
-        o_2.e(dialog, "builder.create()");
+        builder.setView(inflate.rootCard).setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(dialogInterface -> DialogHelper.onPermissionDialogShown(inflate, callback, dialog, dialogInterface));
         // Showing a dialog on a finishing or destroyed activity throws, so in that case the dialog
         // is silently not shown.

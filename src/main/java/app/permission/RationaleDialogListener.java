@@ -4,17 +4,14 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import app.binding2.PermissionDialogBinding;
 import app.dialog.DialogHelper;
 import app.util.PermissionRequest;
 
 import com.draranor.image_compressor.R;
-
-import e.b.k.f_2;
-
-import i.r.b.o_2;
 
 /**
  * Handles the rationale dialog's buttons. Primary either opens a second dialog that guides the
@@ -37,7 +34,6 @@ public final class RationaleDialogListener implements DialogHelper.DialogCallbac
             PermissionHelper permissionHelper = this.helper;
             Activity activity = permissionHelper.activity;
             PermissionRequest permissionRequest = permissionHelper.permissionRequest;
-            o_2.f(activity, "activity");
             // Below API 33 every type gets the same storage instructions.
             if (Build.VERSION.SDK_INT >= 33) {
                 switch (permissionRequest.getRequirePermissions()) {
@@ -65,31 +61,21 @@ public final class RationaleDialogListener implements DialogHelper.DialogCallbac
                         str = "";
                         break;
                 }
-                o_2.e(str, "{\n                when (\u2026          }\n            }");
             } else {
                 str = activity.getString(R.string.permission_instruction_steps_for_storage);
-                o_2.e(str, "{\n                activi\u2026or_storage)\n            }");
             }
             // The settings dialog's primary button opens the app details screen through
             // OpenSettingsListener.
             DialogHelper.DialogCallback openSettingsListener = new OpenSettingsListener(permissionHelper);
-            o_2.f(activity, "context");
-            o_2.f(str, "message");
             PermissionDialogBinding inflate = PermissionDialogBinding.inflate(LayoutInflater.from(activity));
-            o_2.e(inflate, "inflate(LayoutInflater.from(context))");
-            f_2.a builder = new f_2.a(activity, R.style.LargeWidthDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.LargeWidthDialog);
             inflate.titleText.setText(R.string.required_permission);
             inflate.contentText.setText(str);
             inflate.allowText.setText(R.string.open_settings);
             // 8 is View.GONE, so only the settings button remains.
             inflate.doNotAllowButton.setVisibility(8);
-            AlertController.b params = builder.a;
-            params.t = inflate.rootCard;
-            params.s = 0;
-            params.u = false;
-            params.m = false;
-            f_2 dialog = builder.a();
-            o_2.e(dialog, "builder.create()");
+            builder.setView(inflate.rootCard).setCancelable(false);
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(dialogInterface -> DialogHelper.onSettingsDialogShown(inflate, openSettingsListener, dialog, dialogInterface));
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 dialog.show();
@@ -99,16 +85,15 @@ public final class RationaleDialogListener implements DialogHelper.DialogCallbac
             // Requests exactly the array chosen in PermissionHelper's constructor.
             PermissionRequest permissionRequest = permissionHelper.permissionRequest;
             Activity activity = permissionHelper.activity;
-            o_2.f(activity, "activity");
             // Uses request code 113, distinct from the 888 used for the settings round trip.
-            e.i.j.b.o(activity, permissionRequest.permissions, 113);
+            ActivityCompat.requestPermissions(activity, permissionRequest.permissions, 113);
         }
     }
 
     @Override
     public void onSecondary() {
         // Nothing happens when no listener is set.
-        PermissionHelper.PermissionListener listener = this.helper.listener;
+        PermissionHelper.PermissionListener listener = this.helper.permissionListener;
         if (listener != null) {
             listener.onDenied();
         }

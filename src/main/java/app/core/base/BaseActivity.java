@@ -5,14 +5,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.core.PermissionHandler;
 
-import e.b.k.i_2;
-
 import java.util.LinkedHashMap;
 
-public abstract class BaseActivity extends i_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Results are forwarded only while this is non-null; it stays null until something sets it.
@@ -30,8 +30,15 @@ public abstract class BaseActivity extends i_2 {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("BaseTest", "onActivityResult: ");
+        // Results of requests the activity started itself (e.g. the app-settings round trip, 888)
+        // go on to the screens shown in the navigation host.
         try {
-            PermissionHandler handler = permissionHandler;
+            Fragment host = getSupportFragmentManager().getPrimaryNavigationFragment();
+            if (host != null) {
+                for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
         } catch (Exception ignored) {
         }
     }

@@ -11,11 +11,12 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import app.binding2.CompressionResultBinding
 import app.loading.LoadingViewModel
-import app.compressor.main.usecase.PermissionHelper
+import app.permission.PermissionHelper
 import app.core.PermissionHandler
 import app.core.base.BaseActivity
 import app.core.base.BaseFragment2
 import com.draranor.image_compressor.R
+import me.drakeet.support.toast.ToastCompat
 
 /**
  * Requests the app's runtime permissions, then calls BaseActivity.onSetup once they are granted.
@@ -108,7 +109,7 @@ class PermissionScreen : BaseFragment2<CompressionResultBinding, LoadingViewMode
                             // API level 25 alone takes a separate branch. Every other level uses
                             // Toast.makeText.
                             if (Build.VERSION.SDK_INT == 25) {
-                                k.a.a.a.c.a(baseContext, message, Toast.LENGTH_LONG).a.show()
+                                ToastCompat.makeText(baseContext, message, Toast.LENGTH_LONG).show()
                             } else {
                                 Toast.makeText(baseContext, message, Toast.LENGTH_LONG).show()
                             }
@@ -122,6 +123,8 @@ class PermissionScreen : BaseFragment2<CompressionResultBinding, LoadingViewMode
     override fun getViewModel(): LoadingViewModel {
         return loadingViewModel;
     }
+
+    override fun onDestroyCleanup() {}
 
     override fun onGranted() {
         loadingViewModel.setLoading(false)
