@@ -7,99 +7,108 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.draranor.image_compressor.screens.folderListFragment.FolderListFragment;
 
 import app.core.base.BaseFragment2;
 
-import e.u.t0;
-import e.u.w0;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import f.e.b.c.i0.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import g.a.a.b.c.e_2;
-import g.a.a.b.c.g_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import g.a.b.b;
-
-public abstract class FolderListHiltBase<Binding extends ViewDataBinding,viewModelType extends t0> extends BaseFragment2<Binding, viewModelType>  implements b<Object> {
 /**
- * Volatile field plus the lock gives double-checked creation, so only one component manager exists
- * per fragment.
+ * Base of {@link FolderListFragment} that wraps its context and injects it when attached.
  */
-public volatile e_2 componentManager;
-public final Object componentLock = new Object();
+public abstract class FolderListHiltBase<Binding extends ViewDataBinding,
+        viewModelType extends ViewModel> extends BaseFragment2<Binding, viewModelType>
+        implements GeneratedComponentManager<Object> {
+    /**
+     * Created at most once under componentLock in generatedComponent(); volatile so a thread that skips the lock
+     * still sees the finished instance.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public ContextWrapper componentContext;
 
-public ContextWrapper componentContext;
-
-@Override
-public LayoutInflater H0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = Z();
-        return LayoutInflater.from(new g_2(layoutInflater, this));
-        }
-
-@Override
-public Context Q() {
-        // Stays null until inject() has run during attach.
-        return componentContext;
-        }
-
-@Override
-public final Object l() {
-        if (componentManager == null) {
-synchronized (componentLock) {
-        if (componentManager == null) {
-        componentManager = new e_2(this);
-        }
-        }
-        }
-                return componentManager.l();
-        }
-@Override
-public void w0(Activity activity) {
-        S = true;
-        ContextWrapper contextWrapper = componentContext;
-
-        // Re-attaching to a different activity fails this check; the first attach or the same
-        // activity passes.
-        k_2.O(contextWrapper== null || e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
-        + "should not be retained.");
-        inject();
-        }
-
-@Override
-public void x0(Context context) {
-        super.x0(context);
-        inject();
-        }
-
-public final void inject() {
-    // The null guard makes injection happen once even though both attach overrides call it.
-    if (componentContext == null) {
-        // super.Q() is needed here because this class's Q() returns componentContext, which is
-        // still null.
-        Context context = super.Q();
-        componentContext = new g_2(context, this);
-        ((FolderListInjector) l()).inject((FolderListFragment) this);
-
+    public FolderListHiltBase(int layoutId){
+        super(layoutId);
     }
-}
 
-public FolderListHiltBase( int contentLayoutId) {
-        super(contentLayoutId);
+    @SuppressWarnings("deprecation")
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+    }
 
-}
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes only on the first attach, or when the activity of the stored context is this same
+        // activity; attaching to another activity fails here.
+        Preconditions.checkState(
+                componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
 
 
+        // Both onAttach overloads reach inject(); its null check makes every call after the first
+        // do nothing.
+        inject();
+    }
 
-@Override
-public w0.b x() {
-        // A factory from k_2.H0 takes precedence; super.x() is only the fallback.
-        w0.b factory = k_2.H0(this);
-        if (factory != null) {
-            return factory;
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+    }
+
+    /**
+     * Returns null until inject() has run.
+     */
+    @Override
+    public Context getContext() {
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory hiltFactory = DefaultViewModelFactories.getFragmentFactory(this);
+        if (hiltFactory != null) {
+            return hiltFactory;
+        } else {
+            return super.getDefaultViewModelProviderFactory();
         }
-        return super.x();
-}
+    }
 
+    public final void inject() {
+        // Only the first attach wraps the context and injects the screen.
+        if (this.componentContext == null) {
+            // Must read super.getContext(), since getContext() returns componentContext, still
+            // null here. The field is set before injecting, so if injection throws, later attaches
+            // skip it.
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((FolderListInjector) generatedComponent()).inject((FolderListFragment) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
 }

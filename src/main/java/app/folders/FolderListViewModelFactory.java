@@ -4,24 +4,24 @@ import com.draranor.image_compressor.screens.folderListFragment.FolderListViewMo
 
 import app.media.MediaRepository;
 
-import e.r.a.b;
-import e.u.n0;
-import e.u.t0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class FolderListViewModelFactory implements b {
+public final class FolderListViewModelFactory implements ViewModelAssistedFactory {
 
-public final a<MediaRepository> repositoryProvider;
+public final Provider<MediaRepository> repositoryProvider;
 
 @Override
-public t0 a(n0 extras) {
+public ViewModel create(SavedStateHandle handle) {
     // Each call builds a new view model with a repository fetched from the provider at that
     // moment.
     return new FolderListViewModel(repositoryProvider.get());
 }
 
-public FolderListViewModelFactory(a<MediaRepository> repositoryProvider) {
+public FolderListViewModelFactory(Provider<MediaRepository> repositoryProvider) {
     super();
     this.repositoryProvider = repositoryProvider;
 }

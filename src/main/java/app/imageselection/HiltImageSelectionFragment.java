@@ -14,24 +14,25 @@ import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreen
 
 import app.core.base.BaseFragment2;
 
-import f.e.b.c.i0.k_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import g.a.a.b.c.e_2;
-import g.a.a.b.c.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import g.a.b.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of {@link ImageSelectionScreen} that wraps its context and injects it when attached.
  */
 public abstract class HiltImageSelectionFragment<Binding extends ViewDataBinding,
         viewModelType extends ViewModel> extends BaseFragment2<Binding, viewModelType>
-        implements b<Object> {
+        implements GeneratedComponentManager<Object> {
     /**
-     * Created at most once under componentLock in l(); volatile so a thread that skips the lock
+     * Created at most once under componentLock in generatedComponent(); volatile so a thread that skips the lock
      * still sees the finished instance.
      */
-    public volatile e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
 
@@ -43,18 +44,18 @@ public abstract class HiltImageSelectionFragment<Binding extends ViewDataBinding
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new g_2(superInflater, this));
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
     }
 
     @SuppressWarnings("deprecation")
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes only on the first attach, or when e_2.b of the stored context is this same
+        // Passes only on the first attach, or when the activity of the stored context is this same
         // activity; attaching to another activity fails here.
-        k_2.O(
+        Preconditions.checkState(
                 componentContext == null
-                        || e_2.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
 
@@ -80,7 +81,7 @@ public abstract class HiltImageSelectionFragment<Binding extends ViewDataBinding
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory hiltFactory = k_2.H0(this);
+        ViewModelProvider.Factory hiltFactory = DefaultViewModelFactories.getFragmentFactory(this);
         if (hiltFactory != null) {
             return hiltFactory;
         } else {
@@ -94,20 +95,20 @@ public abstract class HiltImageSelectionFragment<Binding extends ViewDataBinding
             // Must read super.getContext(), since getContext() returns componentContext, still
             // null here. The field is set before injecting, so if injection throws, later attaches
             // skip it.
-            this.componentContext = new g_2(super.getContext(), this);
-            ((ImageSelectionInjector) l()).injectImageSelectionScreen((ImageSelectionScreen) this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ((ImageSelectionInjector) generatedComponent()).injectImageSelectionScreen((ImageSelectionScreen) this);
         }
     }
 
     @Override
-    public final Object l() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.l();
+        return this.componentManager.generatedComponent();
     }
 }

@@ -5,17 +5,17 @@ import com.draranor.image_compressor.screens.imagePicker.ImagePickerViewModel;
 import app.media.ImageStore;
 import app.media.MediaRepository;
 
-import e.r.a.b;
-import e.u.n0;
-import e.u.t0;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class ImagePickerViewModelFactory implements b {
-    public final a<ImageStore> imageStoreProvider;
-    public final a<MediaRepository> mediaRepositoryProvider;
+public final class ImagePickerViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<ImageStore> imageStoreProvider;
+    public final Provider<MediaRepository> mediaRepositoryProvider;
 
-    public ImagePickerViewModelFactory(a<ImageStore> imageStoreProvider, a<MediaRepository> mediaRepositoryProvider) {
+    public ImagePickerViewModelFactory(Provider<ImageStore> imageStoreProvider, Provider<MediaRepository> mediaRepositoryProvider) {
         this.imageStoreProvider = imageStoreProvider;
         this.mediaRepositoryProvider = mediaRepositoryProvider;
     }
@@ -25,7 +25,7 @@ public final class ImagePickerViewModelFactory implements b {
      * providers in constructor order.
      */
     @Override
-    public t0 a(n0 extras) {
+    public ViewModel create(SavedStateHandle handle) {
         return new ImagePickerViewModel(imageStoreProvider.get(), mediaRepositoryProvider.get());
     }
 }

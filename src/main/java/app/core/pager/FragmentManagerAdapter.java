@@ -2,9 +2,8 @@ package app.core.pager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-
-import e.q.d.o_2;
 
 import java.util.ArrayList;
 
@@ -15,18 +14,18 @@ public final class FragmentManagerAdapter extends FragmentStateAdapter {
      */
     public final ArrayList<Fragment> fragmentList = new ArrayList<>();
 
-    public FragmentManagerAdapter(@NonNull o_2 fragmentManager) {
-        super(fragmentManager.c0(), fragmentManager.r);
+    public FragmentManagerAdapter(@NonNull FragmentActivity fragmentManager) {
+        super(fragmentManager.getSupportFragmentManager(), fragmentManager.getLifecycle());
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return fragmentList.size();
     }
 
     @NonNull
     @Override
-    public Fragment s(int position) {
+    public Fragment createFragment(int position) {
         return fragmentList.get(position);
     }
 

@@ -1,6 +1,5 @@
 package com.draranor.image_compressor.screens.folderListFragment
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -18,17 +17,22 @@ import app.list.FileListAdapter
 import app.list.SelectedFilesAdapter
 import app.ui.callback.Cancellable
 import app.ui.callback.ItemActionCallback
-import com.draranor.image_compressor.latest.interfaces.MediaPickerInterface
+import androidx.lifecycle.LiveData
+import app.binding2.AbstractFolderListBinding
 import app.compressor.model.FolderItemModel
 import app.compressor.model.ImageFile
 import app.ui.purchase.PurchaseDialog
 
 class FolderListFragment(
     private val premiumChecker: Cancellable? = null
-) : FolderListHiltBase(
+) : FolderListHiltBase<AbstractFolderListBinding, FolderListViewModel>(
     R.layout.fragment_folder_list
 ) {
-    override val viewModel: FolderListViewModel by viewModels()
+    private val viewModel: FolderListViewModel by viewModels()
+
+    override fun getViewModel(): FolderListViewModel = viewModel
+
+    override fun onDestroyCleanup() {}
 
     lateinit var imagePickerMode: ImagePickerMode
     private val itemClickListener: ItemActionCallback = object : ItemActionCallback {
@@ -88,12 +92,13 @@ class FolderListFragment(
     lateinit var sharedViewModel: SharedViewModel
     private val folderAdapter = FileListAdapter(itemClickListener)
     /**
-     * This is lazy because callbackInterface is set in onAttach and viewLifecycleOwner exists only
+     * This is lazy because sharedViewModel is set in initViews and viewLifecycleOwner exists only
      * once the view does. It is first read in initViews.
      */
+    @Suppress("UNCHECKED_CAST")
     private val imageAdapter by lazy {
         SelectedFilesAdapter(
-            callbackInterface.getImages(),
+            sharedViewModel.selectedImages as LiveData<List<ImageFile>>,
             viewLifecycleOwner,
             itemClickListener
         )
@@ -124,25 +129,6 @@ class FolderListFragment(
         binding.fab.setOnClickListener { onFabClicked(it) }
     }
 
-    lateinit var callbackInterface: MediaPickerInterface;
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        Log.d("parentFragment", "onAttach: ${parentFragment?.javaClass?.simpleName}")
-        try {
-            // The parent fragment is preferred over the host context. A failed cast is rethrown as
-            // ExceptionInInitializerError naming the activity.
-            callbackInterface = parentFragment as? MediaPickerInterface
-                ?: context as MediaPickerInterface
-        } catch (e: Exception) {
-            if (context !is MediaPickerInterface) {
-                throw ExceptionInInitializerError(
-                    "To use mediaPicker ${requireActivity().javaClass.simpleName}" +
-                            " must implement MediaPickerInterface"
-                )
-            }
-        }
-    }
-
     private fun onImagesLoaded(images: ArrayList<ImageFile>) {
         viewModel.updateSelection(images)
     }
@@ -154,7 +140,7 @@ class FolderListFragment(
             ) View.VISIBLE else View.GONE
     }
 
-    private fun updateImageList(items: List<ImageFile>) {
+    private fun updateImageList(items: List<FolderItemModel>) {
         imageAdapter.items.clear()
         imageAdapter.notifyDataSetChanged()
 
@@ -166,7 +152,7 @@ class FolderListFragment(
         imageAdapter.notifyDataSetChanged()
     }
 
-    private fun updateFolderList(items: ArrayList<Any>) {
+    private fun updateFolderList(items: ArrayList<ImageFile>) {
         folderAdapter.items.clear()
         folderAdapter.notifyDataSetChanged()
 

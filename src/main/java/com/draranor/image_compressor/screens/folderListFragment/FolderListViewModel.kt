@@ -118,7 +118,7 @@ class FolderListViewModel(repository: MediaRepository) : ViewModel() {
         items.value?.let { itemList ->
             for (index in itemList.indices) {
                 itemList[index] =
-                    itemList[index].copy(selected = selectedItems.indexOfFirst { itemList[index].id == it.id } != -1)
+                    itemList[index].copy(selectedItems.indexOfFirst { itemList[index].id == it.id } != -1)
             }
             items.postValue(itemList)
         }

@@ -15,6 +15,7 @@ import app.binding2.PickerBaseBinding
 import app.list.OutputListAdapter
 import app.list.SpacingDecoration
 import app.compressor.model.ImageFile
+import app.gallery.MediaSelection
 import app.compressor.core.utils.FeatureFlags
 import app.ui.purchase.PurchaseDialog
 import app.picker.ImagePickerBackCallback
@@ -25,7 +26,7 @@ import com.draranor.image_compressor.SharedViewModel
 import com.draranor.image_compressor.latest.activity.filePicker.FilePickerActivity
 
 class ImagePicker(selectionCallback: Cancellable? = null) :
-    ImagePickerHiltBase<PickerBaseBinding>(R.layout.fragment_image_picker) {
+    ImagePickerHiltBase<PickerBaseBinding, ImagePickerViewModel>(R.layout.fragment_image_picker) {
 
     lateinit var sharedModel: SharedViewModel
 
@@ -42,14 +43,14 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
                    if (model.isToggling) return
                    model.isToggling = true
                    try {
-                       val selected = requireNotNull(model.selectedData.value)
+                       val selected = requireNotNull(model.selectedPhotosData.value)
                        try {
-                           if (photo.isSelected) {
+                           if (photo.selected) {
                                val iterator = selected.iterator()
                                while (iterator.hasNext()) {
                                    val next = iterator.next()
                                    if (next.id == photo.id) {
-                                       selected.remove(next)
+                                       iterator.remove()
                                    }
                                }
                            } else {
@@ -61,7 +62,7 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
                                    // Clear the flag here because this early return skips the reset
                                    // at the end of the block.
                                    model.isToggling = false
-                                   model.selectionLimitEvent.value = Unit
+                                   model.eventData.value = Unit
                                    return
                                }
                                if (!selected.contains(photo)) {
@@ -78,10 +79,10 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
                        // contents.
                        photos.indexOfFirst { it.id == photo.id }
                            .takeIf { it != -1 }
-                           ?.let { photos[it] = photo.copy(isSelected = !photo.isSelected) }
+                           ?.let { photos[it] = photo.copy(!photo.selected) }
                        // The same list objects are assigned back; setting a LiveData value still
                        // notifies its observers.
-                       model.selectedData.value = selected
+                       model.selectedPhotosData.value = selected
                        model.photosData.value = photos
                        model.isToggling = false
                    }
@@ -94,8 +95,9 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
        }
 
     val viewModelLazy = viewModels<ImagePickerViewModel>()
-    override val viewModel: ImagePickerViewModel
-        get() = viewModelLazy.value
+    override fun getViewModel(): ImagePickerViewModel = viewModelLazy.value
+
+    override fun onDestroyCleanup() {}
 
     val adapter: OutputListAdapter = OutputListAdapter(selectionListener)
 
@@ -126,7 +128,7 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
 
         //shared ViewModel
         sharedModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
-        sharedModel.allList.observe(viewLifecycleOwner) {
+        sharedModel.selectedImages.observe(viewLifecycleOwner) {
             onSelectionCountChanged(it)
         }
 
@@ -205,6 +207,9 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
         Coroutines.OnIo {
             viewModel.submitList(viewModel.selectedPhotosData.value)
         }
+        // The compression settings read the selection from MediaSelection.
+        MediaSelection.selectedMedia.clear()
+        MediaSelection.selectedMedia.addAll(viewModel.selectedPhotosData.value ?: arrayListOf())
 
         val extras = FragmentNavigatorExtras(binding.bottomLayout
             to getString(R.string.transition_target))
@@ -226,12 +231,12 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
             }
 
             override fun onRestore() {
-                val activity = activity as FilePickerActivity?
-                activity?.restorePurchase()
+                val activity = activity as? FilePickerActivity
+                activity?.onRestore()
             }
 
         }
-        PurchaseDialog(purchaseCallback)
+        PurchaseDialog(purchaseCallback).show(childFragmentManager, "PurchaseDialog")
     }
 
 

@@ -25,6 +25,7 @@ class ImagePickerViewModel(
     val eventData = SingleLiveEvent<Unit>()
     var isSelectionEnabled = false
     var maxSelection = 3
+    var isToggling = false
 
     val progressVisible: LiveData<Boolean> = progressVisibleData
     val selectedPhotos: LiveData<ArrayList<ImageFile>> = selectedPhotosData
@@ -41,7 +42,7 @@ class ImagePickerViewModel(
             // Replaces the list with unselected copies so observers see a new value;
             // requireNotNull throws only if the value was set to null, since it starts empty.
             photosData.value =
-                ArrayList(requireNotNull(photosData.value).map { it.copy(selected = false) })
+                ArrayList(requireNotNull(photosData.value).map { it.copy(false) })
             selectedPhotosData.value = arrayListOf()
         }
     }

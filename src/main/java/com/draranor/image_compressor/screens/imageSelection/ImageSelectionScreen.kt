@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -21,11 +22,8 @@ import com.draranor.image_compressor.R
 import com.draranor.image_compressor.SharedViewModel
 import com.draranor.image_compressor._enums.ImagePickerMode
 import com.draranor.image_compressor.screens.folderListFragment.FolderListFragment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
-class ImageSelectionScreen : HiltImageSelectionFragment(R.layout.fragment_image_selection_screen),
+class ImageSelectionScreen : HiltImageSelectionFragment<ViewDataBinding, ViewModel>(R.layout.fragment_image_selection_screen),
     Cancellable {
     private val viewModel: ImageSelectionScreenVM by viewModels()
     private var imageFragment: FolderListFragment? = null
@@ -43,6 +41,8 @@ class ImageSelectionScreen : HiltImageSelectionFragment(R.layout.fragment_image_
     override fun getViewModel(): ViewModel {
         return viewModel
     }
+
+    override fun onDestroyCleanup() {}
 
     override fun initViews() {
         // Activity-scoped, so the selection is shared with the other screens of this activity.
@@ -106,13 +106,13 @@ class ImageSelectionScreen : HiltImageSelectionFragment(R.layout.fragment_image_
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         val title = when (position) {
             0 -> {
-                attachedContext?.resources?.getString(R.string.gallery)
+                context?.resources?.getString(R.string.gallery)
             }
             1 -> {
-                attachedContext?.resources?.getString(R.string.albums)
+                context?.resources?.getString(R.string.albums)
             }
             else -> {
-                attachedContext?.resources?.getString(R.string.files)
+                context?.resources?.getString(R.string.files)
             }
         }
         tab.text = title
@@ -128,13 +128,11 @@ class ImageSelectionScreen : HiltImageSelectionFragment(R.layout.fragment_image_
     }
 
     private fun onNextClick(v: View){
-        // Submitting runs on an IO coroutine that navigation does not wait for, and the list is
-        // read only when the coroutine runs.
-        CoroutineScope(Dispatchers.IO).launch {
-            val model = sharedViewModel
-            val list = model.selectedImages.value
-            model.submitList(list)
-        }
+        // The selection is handed on before navigating; its rows are written on an IO coroutine
+        // that navigation does not wait for.
+        val model = sharedViewModel
+        val list = model.selectedImages.value
+        model.submitList(list)
         FragmentNavigatorExtras(
             binding().clearSelectionContainer to getString(R.string.transition_target)
         )
@@ -190,7 +188,7 @@ class ImageSelectionScreen : HiltImageSelectionFragment(R.layout.fragment_image_
         } catch (_: Exception) {
             // Any failure while navigating back ends in a short toast, and a failure to show the
             // toast is ignored.
-            val ctx = attachedContext
+            val ctx = context
             if (ctx != null) {
                 try {
                     Toast.makeText(ctx, "something went wrong", Toast.LENGTH_SHORT).show()

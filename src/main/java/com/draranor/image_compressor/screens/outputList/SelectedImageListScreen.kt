@@ -18,7 +18,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor.R
 import app.list.OutputListAdapter
 import app.list.SpacingDecoration
@@ -33,8 +32,8 @@ import java.util.concurrent.TimeUnit
  * Fragment for the output list; item taps either open a full-screen preview or toggle selection,
  * depending on the view model's selectionEnabled flag.
  */
-class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListScreenVM,
-        AbstractOutputListBinding>(R.layout.fragment_selected_image_list_screen) {
+class SelectedImageListScreen: HiltSelectedImageListFragment<AbstractOutputListBinding,
+        SelectedImageListScreenVM>(R.layout.fragment_selected_image_list_screen) {
     private val viewModel by viewModels<SelectedImageListScreenVM>()
     /**
      * Null until setupObservers builds it; until then onImageListChanged updates the placeholder
@@ -43,6 +42,8 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
     private var adapter: OutputListAdapter? = null
 
     override fun getViewModel(): SelectedImageListScreenVM = viewModel
+
+    override fun onDestroyCleanup() {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +61,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
             SelectedImageListBackCallback()
         )
         // listen for the click event on back button
-        binding.backButton.setOnClickListener { v ->
+        binding.primaryButton.setOnClickListener { v ->
             onBackClick(v)
         }
         // initialize Item Decoration for the Recycler view
@@ -81,7 +82,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
                     // Removing the listener first makes refreshUi run on the first layout only,
                     // not on every later size change.
                     v.removeOnLayoutChangeListener(this)
-                    this@SelectedImageListScreen.refreshUi()
+                    this@SelectedImageListScreen.startPostponedEnterTransition()
                 }
             })
         } ?: run {
@@ -92,7 +93,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
                     oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
                 ) {
                     v.removeOnLayoutChangeListener(this)
-                    this@SelectedImageListScreen.refreshUi()
+                    this@SelectedImageListScreen.startPostponedEnterTransition()
                 }
             })
         }
@@ -103,11 +104,11 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
             onSelectionEmptied(it)
         }
         // button listener for image sharing
-        binding.shareButton.setOnClickListener { v -> shareImages(v) }
+        binding.leftActionButton.setOnClickListener { v -> shareImages(v) }
         // button listener for deleting images
-        binding.deleteButton.setOnClickListener { v -> showDeleteConfirmation(v) }
+        binding.rightActionButton.setOnClickListener { v -> showDeleteConfirmation(v) }
         // checkbox listener for selecting all items of the list
-        binding.allSelectCheckBox.setOnClickListener { v -> toggleSelectAll(v) }
+        binding.secondaryButton.setOnClickListener { v -> toggleSelectAll(v) }
     }
 
     override fun setupObservers() {
@@ -151,7 +152,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
                 }
             })
 
-        binding.adapter = adapter
+        binding.setAdapter(adapter)
     }
 
     /*-------------------------------------------------------------*
@@ -173,18 +174,18 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
      *
      * @param fileArrayList
      */
-    private fun onImageListChanged(fileArrayList: ArrayList<ImageFile?>) {
+    private fun onImageListChanged(fileArrayList: ArrayList<ImageFile>) {
         if (fileArrayList.isEmpty()) {
 
-            binding.emptyListPlaceholder.visibility = View.VISIBLE
+            binding.noFileContainer.visibility = View.VISIBLE
         } else {
-            binding.emptyListPlaceholder.visibility = View.GONE
+            binding.noFileContainer.visibility = View.GONE
         }
         // submit the list to adapter
         adapter?.let {
             // The list is copied, so later changes to the observed list cannot alter the list
             // handed to the differ.
-            val newList = arrayListOf<ImageFile?>()
+            val newList = arrayListOf<ImageFile>()
             newList.addAll(fileArrayList)
             it.differ.submitList(newList)
         }
@@ -196,7 +197,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
     /**
      * invoked when the selected images change; leaves selection mode once none is selected
      */
-    fun onSelectionEmptied(fileArrayList: ArrayList<ImageFile?>) {
+    fun onSelectionEmptied(fileArrayList: ArrayList<ImageFile>) {
         // A non-empty selection changes nothing here.
         if (fileArrayList.isEmpty()) {
             viewModel.apply {
@@ -216,20 +217,20 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
         try {
             viewModel.apply {
                 // Every shared file is typed image/jpeg; the streams come from the view model's
-                // shareableUris.
-                val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                // shareable uris.
+                val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                     type = "image/jpeg"
                     putExtra(Intent.EXTRA_SUBJECT, "Compressed with Chitro Image Compressor")
-                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareableUris)
+                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, geShareableUris())
                 }
                 requireActivity().startActivity(
                     Intent.createChooser(shareIntent, "Share Using")
                 )
             }
         } catch (e: Exception) {
-            // The toast shows only when actContext is non-null, and a failure to show it is
+            // The toast shows only when the activity is non-null, and a failure to show it is
             // ignored.
-            actContext?.let {
+            activity?.let {
                 try {
                     Toast.makeText(it, "Sharing fail", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) { }
@@ -276,10 +277,8 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<SelectedImageListSc
                             val currentContext: Context = requireContext()
                             // isDeleting is set before the io work is queued.
                             isDeleting.value = true
-                            // delete on the io thread, then run the callback on the main thread
-                            val work = deleteAllFilesWork(viewModel, currentContext);
-                            val appCallback = deleteAllFilesCallback(viewModel);
-                            Coroutines.ioThenMain(work, appCallback)
+                            // deletes on the io thread, then reloads the list on the main thread
+                            deleteAllFiles(currentContext)
                         }
                     }
 

@@ -7,9 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.compressor.model.ImageFile
-import com.draranor.image_compressor.repository.MediaRepository
+import app.media.MediaRepository
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -71,7 +70,7 @@ class SelectedImageListScreenVM(
     fun updateAllSelection(state: Boolean) {
         try {
             viewModelScope.launch {
-                val newPhotos = requireNotNull(photos.value).map { it.copy(selected = state) }
+                val newPhotos = requireNotNull(photos.value).map { it.copy(state) }
                 val list = arrayListOf<ImageFile>()
                 list.addAll(newPhotos)
                 photos.value = list
@@ -95,7 +94,7 @@ class SelectedImageListScreenVM(
                 val isSelectedSelectedPhotos = selectedItems.indexOfFirst { it.id == imageFile.id }
                 // Items are replaced in place; reassigning the same list below still notifies
                 // observers.
-                currentList[index] = imageFile.copy(selected = isSelectedSelectedPhotos != -1)
+                currentList[index] = imageFile.copy(isSelectedSelectedPhotos != -1)
             }
             photos.value = currentList
         } catch (e : Exception){
@@ -105,18 +104,14 @@ class SelectedImageListScreenVM(
     fun toggleSelected(photo: ImageFile) {
         // Taps are ignored unless selection mode is on.
         if (selectionEnabled.not()) return
-        GlobalScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
                 val updatedList = selectedPhotos.value?: return@launch
                 try {
                     // photo.selected is the state before the tap: a selected photo is removed by
                     // id, an unselected one is appended.
                     if (photo.selected) {
-                        updatedList.forEach {
-                            if (it.id == photo.id) {
-                                updatedList.remove(it)
-                            }
-                        }
+                        updatedList.removeAll { it.id == photo.id }
                     } else {
                         updatedList.add(photo)
                     }
