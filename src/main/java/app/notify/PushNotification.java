@@ -1,8 +1,7 @@
 package app.notify;
 
-import f.b.b.a.a;
 
-import i.r.b.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a push payload; every field is a string and takes part in equals, hashCode and
@@ -61,19 +60,19 @@ public final class PushNotification {
         if (this == other) return true;
         if (other instanceof PushNotification) {
             final PushNotification otherNotification = (PushNotification) other;
-            if (!o_2.a(this.title, otherNotification.title)) return false;
-            if (!o_2.a(this.shortDesc, otherNotification.shortDesc)) return false;
-            if (!o_2.a(this.longDesc, otherNotification.longDesc)) return false;
-            if (!o_2.a(this.icon, otherNotification.icon)) return false;
-            if (!o_2.a(this.image, otherNotification.image)) return false;
-            if (!o_2.a(this.packageName, otherNotification.packageName)) return false;
-            if (!o_2.a(this.deepLinkUrl, otherNotification.deepLinkUrl)) return false;
-            if (!o_2.a(this.minimumAppVersionCode, otherNotification.minimumAppVersionCode)) return false;
-            if (!o_2.a(this.channelId, otherNotification.channelId)) return false;
-            if (!o_2.a(this.channelName, otherNotification.channelName)) return false;
-            if (!o_2.a(this.channelDescription, otherNotification.channelDescription)) return false;
-            if (!o_2.a(this.priority, otherNotification.priority)) return false;
-            if (!o_2.a(this.campaign, otherNotification.campaign)) return false;
+            if (!Intrinsics.areEqual(this.title, otherNotification.title)) return false;
+            if (!Intrinsics.areEqual(this.shortDesc, otherNotification.shortDesc)) return false;
+            if (!Intrinsics.areEqual(this.longDesc, otherNotification.longDesc)) return false;
+            if (!Intrinsics.areEqual(this.icon, otherNotification.icon)) return false;
+            if (!Intrinsics.areEqual(this.image, otherNotification.image)) return false;
+            if (!Intrinsics.areEqual(this.packageName, otherNotification.packageName)) return false;
+            if (!Intrinsics.areEqual(this.deepLinkUrl, otherNotification.deepLinkUrl)) return false;
+            if (!Intrinsics.areEqual(this.minimumAppVersionCode, otherNotification.minimumAppVersionCode)) return false;
+            if (!Intrinsics.areEqual(this.channelId, otherNotification.channelId)) return false;
+            if (!Intrinsics.areEqual(this.channelName, otherNotification.channelName)) return false;
+            if (!Intrinsics.areEqual(this.channelDescription, otherNotification.channelDescription)) return false;
+            if (!Intrinsics.areEqual(this.priority, otherNotification.priority)) return false;
+            if (!Intrinsics.areEqual(this.campaign, otherNotification.campaign)) return false;
             return true;
         } else return false;
     }
@@ -90,10 +89,10 @@ public final class PushNotification {
         hash = ((hash + (this.packageName == null ? 0 : this.packageName.hashCode())) * 31);
         hash = ((hash + (this.deepLinkUrl == null ? 0 : this.deepLinkUrl.hashCode())) * 31);
         hash = ((hash + (this.minimumAppVersionCode == null ? 0 : this.minimumAppVersionCode.hashCode())) * 31);
-        hash = a.m(this.channelId, hash, 31);
-        hash = a.m(this.channelName, hash, 31);
-        hash = a.m(this.channelDescription, hash, 31);
-        hash = a.m(this.priority, hash, 31);
+        hash = ((hash + (this.channelId == null ? 0 : this.channelId.hashCode())) * 31);
+        hash = ((hash + (this.channelName == null ? 0 : this.channelName.hashCode())) * 31);
+        hash = ((hash + (this.channelDescription == null ? 0 : this.channelDescription.hashCode())) * 31);
+        hash = ((hash + (this.priority == null ? 0 : this.priority.hashCode())) * 31);
         // The last field is added without the final multiply by 31.
         hash = (this.campaign.hashCode() + hash);
         return hash;
@@ -102,7 +101,7 @@ public final class PushNotification {
     @Override
     public String toString() {
         // Produces "PushNotification(title=..., ..., campaign=...)"; null fields print as "null".
-        final StringBuilder sb = a.r("PushNotification(title=");
+        final StringBuilder sb = new StringBuilder("PushNotification(title=");
         sb.append(this.title).append(", shortDesc=").append(this.shortDesc).append(", longDesc=");
         sb.append(this.longDesc).append(", icon=").append(this.icon).append(", image=");
         sb.append(this.image).append(", packageName=").append(this.packageName).append(", deepLinkUrl=");
