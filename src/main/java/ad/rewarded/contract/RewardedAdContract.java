@@ -8,27 +8,23 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.a.p.g.a;
-
-import i.r.b.o_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import org.draranor.cross_promo.activity.RewardedAdActivity;
 
 /**
- * Only opens RewardedAdActivity: the input Intent goes no further than o_2.f, so its extras never
+ * Only opens RewardedAdActivity: the input Intent is only null-checked, so its extras never
  * reach the activity.
  */
-public final class RewardedAdContract extends a<Intent, Boolean> {
+public final class RewardedAdContract extends ActivityResultContract<Intent, Boolean> {
     @NonNull
     @Override
-    public Intent a(@NonNull Context context, Intent input) {
-        o_2.f(context, "context");
-        o_2.f(input, "input");
+    public Intent createIntent(@NonNull Context context, Intent input) {
         return new Intent(context, RewardedAdActivity.class);
     }
 
     @Override
-    public Boolean c(int resultCode, @Nullable Intent intent) {
+    public Boolean parseResult(int resultCode, @Nullable Intent intent) {
         // True only for RESULT_OK with a "KEY_EXTRA_DATA" bundle holding "KEY_IS_REWARDED" true; a
         // cancel, a null intent or a missing key give false.
         Bundle resultBundle = intent == null? null : intent.getBundleExtra("KEY_EXTRA_DATA");

@@ -14,16 +14,15 @@ import androidx.annotation.Nullable;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import e.q.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import i.r.b.m_2;
-import i.r.b.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Confirm dialog whose texts are read from u under "title", "message", "positive", "negative" and
+ * Confirm dialog whose texts are read from the arguments under "title", "message", "positive", "negative" and
  * "neutral". Clicks go to the host context only when it implements ConfirmDialogListener.
  */
-public final class ConfirmDialogFragment extends l_2 {
+public final class ConfirmDialogFragment extends DialogFragment {
 
     public ConfirmDialogListener listener;
     public TextView titleView;
@@ -35,16 +34,16 @@ public final class ConfirmDialogFragment extends l_2 {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(m_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     @NonNull
     @Override
-    public Dialog v1(@Nullable Bundle savedInstanceState) {
-        super.v1(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
-        Dialog dialog = new Dialog(d1());
+        Dialog dialog = new Dialog(requireContext());
         dialog.setContentView(LayoutRes.cp_layout_dialog_confirm);
 
         // Full width with content height; the step is skipped when the dialog has no window.
@@ -53,12 +52,12 @@ public final class ConfirmDialogFragment extends l_2 {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        // A null u or a missing key means setText is never called, so the layout's own text stays.
-        String title = u == null? null : u.getString("title");
-        String message = u == null? null : u.getString("message");
-        String positive = u == null? null : u.getString("positive");
-        String negative = u == null? null : u.getString("negative");
-        String neutral = u == null? null : u.getString("neutral");
+        // Null arguments or a missing key means setText is never called, so the layout's own text stays.
+        String title = getArguments() == null? null : getArguments().getString("title");
+        String message = getArguments() == null? null : getArguments().getString("message");
+        String positive = getArguments() == null? null : getArguments().getString("positive");
+        String negative = getArguments() == null? null : getArguments().getString("negative");
+        String neutral = getArguments() == null? null : getArguments().getString("neutral");
 
         titleView = dialog.findViewById(IdRes.tv_title);
         messageView = dialog.findViewById(IdRes.tv_message);
@@ -104,9 +103,8 @@ public final class ConfirmDialogFragment extends l_2 {
     }
 
     @Override
-    public void x0(@NonNull Context context) {
-        o_2.f(context, "context");
-        super.x0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // Any other host leaves listener null, and every click is then dropped.
         if(context instanceof ConfirmDialogListener){
             listener = (ConfirmDialogListener) context;
@@ -114,21 +112,18 @@ public final class ConfirmDialogFragment extends l_2 {
     }
 
     public static final void handlePositiveClick(@NonNull ConfirmDialogFragment fragment, View view) {
-        o_2.f(fragment, "this$0");
         if(fragment.listener != null) {
             fragment.listener.onPositiveClick(fragment);
         }
     }
 
     public static final void handleNegativeClick(@NonNull ConfirmDialogFragment fragment, View view) {
-        o_2.f(fragment, "this$0");
         if(fragment.listener != null) {
             fragment.listener.onNegativeClick(fragment);
         }
     }
 
     public static final void handleNeutralClick(@NonNull ConfirmDialogFragment fragment, View view) {
-        o_2.f(fragment, "this$0");
         if (fragment.listener != null) {
             fragment.listener.onNeutralClick(fragment);
         }

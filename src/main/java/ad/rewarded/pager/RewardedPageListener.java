@@ -10,7 +10,7 @@ import org.draranor.cross_promo.activity.RewardedAdActivity;
 
 /**
  * Keeps the arrow buttons in step with the page: previous is hidden on page 0, and next is hidden
- * when position equals one less than adapter.c().
+ * when position equals one less than adapter.getItemCount().
  */
 public final class RewardedPageListener extends ViewPager2.OnPageChangeCallback {
     public final RewardedAdActivity activity;
@@ -20,7 +20,7 @@ public final class RewardedPageListener extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         RewardedAdActivity.onPageChanged(activity, position);
         ImageView previousButton = activity.previousButton;
         if (position == 0) {
@@ -39,12 +39,12 @@ public final class RewardedPageListener extends ViewPager2.OnPageChangeCallback 
         if (pager != null) {
             RecyclerView.Adapter<?> adapter = pager.getAdapter();
             if (adapter != null) {
-                topElementIndex = adapter.c() - 1;
+                topElementIndex = adapter.getItemCount() - 1;
             }
         }
         ImageView nextButton = activity.nextButton;
         // A -1 never equals a page index of 0 or more, so next stays visible then; with
-        // adapter.c() of 1, page 0 hides both buttons.
+        // adapter.getItemCount() of 1, page 0 hides both buttons.
         if (position == topElementIndex) {
             if (nextButton != null) {
                 nextButton.setVisibility(View.INVISIBLE);
