@@ -31,18 +31,20 @@ class RewardedAdManager : AdListener, DefaultLifecycleObserver {
 
     private var waitDialog: AlertDialog? = null
     private var adLoaded = false
-    private var pendingAction: Runnable? = null
+    /** Runs once the user has earned the reward; set by the picker before loadAndShowAd. */
+    @JvmField
+    var pendingAction: Runnable? = null
     private var handler = Handler(Looper.getMainLooper())
     private var rewardLauncher: ActivityResultLauncher<Intent>? = null
     private var foreground: Boolean = false
 
     /**
-     * Runs only while the host is started; the wait dialog is dismissed before the ad opens so it
-     * never covers the ad.
+     * Runs only while the host is started; the wait dialog is dismissed first, so it never covers
+     * the ad and does not stay up when no ad came.
      */
     private fun showAdIfReady(context : Context) {
+        waitDialog?.dismiss()
         if (foreground && AdUtils.isAdAvailable(context, null)) {
-            waitDialog?.dismiss()
             RewardedAdManager2.getInstance().show(AdUtils.getActivity(context), this)
         }
     }
@@ -196,7 +198,7 @@ class RewardedAdManager : AdListener, DefaultLifecycleObserver {
     override fun onAdRequested(context: Context, message: AdType) {}
     override fun onAdImpression(context: Context, type: AdType) {}
 
-    override fun onAdLoaded(context: Context) {
+    override fun onAdLoaded(context: Context, type: AdType) {
         adLoaded = true
     }
 
