@@ -22,7 +22,7 @@ import com.draranor.image_compressor.screens.imagePicker.ImagePickerViewModel;
 import java.util.ArrayList;
 
 import app.compressor.model.ImageFile;
-import app.ext.ImagePickerKt;
+import common.BindingAdapter;
 import app.list.OutputListAdapter;
 import app.compressor.core.utils.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
      */
     @Override
     public void setPickerState(OutputListAdapter adapter) {
-        this.adapter = adapter;
+        this.mAdapter = adapter;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -64,8 +64,8 @@ public class ImagePickerBinding extends PickerBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        OutputListAdapter adapter1 = this.adapter;
-        ImagePickerViewModel viewModel = this.viewModel;
+        OutputListAdapter adapter1 = this.mAdapter;
+        ImagePickerViewModel viewModel = this.mViewModel;
         boolean flagEnabled;
         // The feature flag is read only on a full rebind (bit 5). A later change to it shows only
         // after invalidateAll.
@@ -89,7 +89,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
             if (photosFlags != 0L) {
                 LiveData<ArrayList<ImageFile>> photosLiveData;
                 if (viewModel != null) {
-                    photosLiveData = viewModel.photosLiveData;
+                    photosLiveData = viewModel.getPhotosLiveData();
                 } else {
                     photosLiveData = null;
                 }
@@ -124,7 +124,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
                 // 0x34 covers progress changed, view model replaced, or full rebind.
                 if ((dirtyFlags & 0x34L) != 0L) {
                     if (viewModel != null) {
-                        progressVisible = viewModel.progressVisible;
+                        progressVisible = viewModel.getProgressVisible();
                     } else {
                         progressVisible = null;
                     }
@@ -159,7 +159,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
         // Without photos the empty state depends on the progress value.
         if ((dirtyFlags & 0x40L) != 0L) {
             if (viewModel != null) {
-                progressVisible = viewModel.progressVisible;
+                progressVisible = viewModel.getProgressVisible();
             }
 
             this.updateLiveDataRegistration(2, progressVisible);
@@ -181,16 +181,16 @@ public class ImagePickerBinding extends PickerBaseBinding {
 
         // The back button and the container are written only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
-            ImagePickerKt.setGone(this.backButton, true);
-            ImagePickerKt.setVisible(this.container, flagEnabled);
+            BindingAdapter.bindButtonFlag(this.backButton, true);
+            BindingAdapter.bindVisibility(this.container, flagEnabled);
         }
 
         if (emptyStateFlags != 0L) {
-            ImagePickerKt.setVisible(this.includedLayout.emptyStateContainer, emptyStateFlag);
+            BindingAdapter.bindVisibility(this.includedLayout.getRoot(), emptyStateFlag);
         }
 
         if ((dirtyFlags & 0x34L) != 0L) {
-            ImagePickerKt.setVisible(this.loadingAnimation, animationVisible);
+            BindingAdapter.bindVisibility(this.loadingAnimation, animationVisible);
         }
 
         // 0x28 covers adapter set or full rebind. checkNotNullParameter throws on a null adapter,
@@ -317,7 +317,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
                 return handled;
             }
 
-            this.viewModel = (ImagePickerViewModel) variable;
+            this.mViewModel = (ImagePickerViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 16L;
             }

@@ -1,6 +1,6 @@
-// Stand-in for the cross-promotion library's placement kinds (org.draranor.cross_promo, not served).
+// Stand-in for the cross-promotion library's promo kinds (not served here).
 package org.draranor.cross_promo.helpers;
 
 public enum CrossPromoType {
-    BANNER, INTERSTITIAL, NATIVE, REWARDED
+    REWARDED
 }
