@@ -1,0 +1,54 @@
+package app.ui.rating
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CheckBox
+import org.robolectric.RuntimeEnvironment
+import com.draranor.image_compressor.latest.activity.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RatingPromptTest {
+    private fun showPrompt(): RatingDialog {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .putExtra("show_rating", true)
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog() as RatingDialog
+    }
+
+    @Test
+    fun threeStarsOpenTheFeedbackDialog() {
+        val rating = showPrompt()
+        rating.findViewById<android.view.View>(ViewIds.star3)!!.performClick()
+        assertEquals(3, rating.rating)
+        assertEquals("Rate", rating.rateButton.text.toString())
+        rating.rateButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(rating.isShowing)
+        val feedback = ShadowDialog.getLatestDialog() as FeedbackDialog
+        assertTrue(feedback.isShowing)
+        // the listener's options are offered as check boxes
+        val options = rating.listener.options
+        assertTrue(options.isNotEmpty())
+        assertEquals(options[0].label, feedback.findViewById<CheckBox>(ViewIds.check1)!!.text.toString())
+    }
+
+    @Test
+    fun tappingTheRatedStarAgainStepsDown() {
+        val rating = showPrompt()
+        rating.findViewById<android.view.View>(ViewIds.star5)!!.performClick()
+        assertEquals("Rate on google play", rating.rateButton.text.toString())
+        rating.findViewById<android.view.View>(ViewIds.star5)!!.performClick()
+        assertEquals(4, rating.rating)
+    }
+}
