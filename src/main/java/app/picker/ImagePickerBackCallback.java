@@ -1,21 +1,15 @@
 package app.picker;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.draranor.image_compressor.screens.imagePicker.ImagePicker;
-import com.draranor.image_compressor.screens.imagePicker.ImagePickerViewModel$clearSelected$1;
 
 import app.compressor.model.ImageFile;
 
-import d.a.b.a.c;
-
-import e.a.l_2;
-
-import f.e.b.c.i0.k_2;
-
-import j.a.y0;
-
 import java.util.ArrayList;
 
-public final class ImagePickerBackCallback extends l_2 {
+public final class ImagePickerBackCallback extends OnBackPressedCallback {
     public final ImagePicker picker;
 
     public ImagePickerBackCallback(ImagePicker picker) {
@@ -25,16 +19,16 @@ public final class ImagePickerBackCallback extends l_2 {
 
 
     @Override
-    public void a() {
-        ArrayList<ImageFile> selitems = picker.getViewModel().selectedPhotos.d();
+    public void handleOnBackPressed() {
+        ArrayList<ImageFile> selitems = picker.getViewModel().selectedPhotos.getValue();
         // A null selection list counts as empty.
         int selSize = selitems != null ? selitems.size() : 0;
-        // With photos selected, this clears the selection instead; only an empty selection reaches
-        // c.K(picker).g().
+        // With photos selected, this clears the selection instead; only an empty selection
+        // navigates up.
         if (selSize > 0) {
-            k_2.i1(y0.o, null, null, new ImagePickerViewModel$clearSelected$1(picker.getViewModel(), null), 3, null);
+            picker.getViewModel().clearSelected();
         }else {
-            c.K(picker).g();
+            NavHostFragment.findNavController(picker).navigateUp();
         }
     }
 

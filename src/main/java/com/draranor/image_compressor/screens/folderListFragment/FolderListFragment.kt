@@ -163,8 +163,8 @@ class FolderListFragment(
         folderAdapter.notifyDataSetChanged()
     }
 
-    private fun onEvent(evt: OneShotEvent<Events>) {
-        when (evt.consume()) {
+    private fun onEvent(evt: OneShotEvent<Events>?) {
+        when (evt?.consume()) {
             // Only this event is handled. It reapplies the current shared selection to the view
             // model.
             Events.UPDATE_LIST_SELECTION -> {
