@@ -66,7 +66,7 @@ class RewardedAdManager : AdListener, DefaultLifecycleObserver {
         adLoaded = false
         val inflater = LayoutInflater.from(context)
         val wait = inflater.inflate(R.layout.layout_dialog_wait, null)
-        val waitMessage = wait.findViewById<TextView>(R.id.waiting_message)
+        val waitMessage = wait.findViewById<TextView>(R.id.waiting_message)!!
         waitMessage.text = "Loading Ad"
         waitDialog =
             AlertDialog.Builder(context, R.style.WaitingAlertDialog).setView(wait)
@@ -114,7 +114,7 @@ class RewardedAdManager : AdListener, DefaultLifecycleObserver {
             builder.setView(errorDialogBinding)
             builder.setCancelable(false)
             val dialog = builder.create()
-            val rightButton = errorDialogBinding.findViewById<Button>(R.id.right_button)
+            val rightButton = errorDialogBinding.findViewById<Button>(R.id.right_button)!!
             rightButton.setOnClickListener(DialogDismisser(dialog))
             if (!dialog.isShowing) dialog.dismiss()
             if (!context.isFinishing) {
