@@ -2,7 +2,6 @@
 package org.draranor.cross_promo.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -29,13 +28,5 @@ public class RewardedAdActivity extends AppCompatActivity {
     }
 
     public static void onPageChanged(RewardedAdActivity activity, int position) {
-    }
-
-    /** Test-only: ends the screen as if the promoted content had been watched, granting the reward. */
-    public void grantReward() {
-        Bundle data = new Bundle();
-        data.putBoolean("KEY_IS_REWARDED", true);
-        setResult(Activity.RESULT_OK, new Intent().putExtra("KEY_EXTRA_DATA", data));
-        finish();
     }
 }
