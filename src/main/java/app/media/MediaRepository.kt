@@ -1,6 +1,8 @@
 package app.media
 
+import android.content.ContentUris
 import android.content.Context
+import android.database.Cursor
 import android.os.Bundle
 import android.provider.MediaStore
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -10,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-class MediaRepository(private val context: Context) {
+class MediaRepository(val context: Context) {
 
     /**
      * Returns images with a jpg, jpeg, png, webp, heic, cr2, jp2, dng, nef or arw extension whose
@@ -100,5 +102,40 @@ class MediaRepository(private val context: Context) {
         } catch (ex: Exception) {
         }
         arrayListOf()
+    }
+
+    /**
+     * Columns are read by position: 0 id, 1 name, 2 width, 3 height, 4 size, 5 the path. A null
+     * cursor gives an empty list.
+     */
+    fun readImages(cursor: Cursor?): ArrayList<ImageFile> {
+        val files = ArrayList<ImageFile>()
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                val id = cursor.getInt(0)
+                val name = cursor.getString(1)
+                val width = cursor.getString(2)
+                val height = cursor.getString(3)
+                val size = cursor.getString(4)
+                // If column 5 cannot be read, the path stays null and the row is still kept.
+                val path: String? = try {
+                    cursor.getString(5)
+                } catch (e: Exception) {
+                    null
+                }
+                // Rows missing name, width, height or size are skipped. Non-numeric width, height
+                // or size throws NumberFormatException out of this method.
+                if (name != null && width != null && height != null && size != null) {
+                    // For example, id 42 gives the external images URI with /42 appended.
+                    val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong())
+                    val imageFile = ImageFile(id, name, uri.toString(), width.toInt(), height.toInt(), size.toLong(), false, path)
+                    // Images with zero or negative width or height are dropped.
+                    if (imageFile.height > 0 && imageFile.width > 0) {
+                        files.add(imageFile)
+                    }
+                }
+            }
+        }
+        return files
     }
 }

@@ -101,7 +101,7 @@ class FolderListViewModel(repository: MediaRepository) : ViewModel() {
 
         Coroutines.OnIo {
             val folderImages =
-                repository.loadImagesByFolder(if (folderName == "__%%__a") null else folderName)
+                repository.getAllPhotosbyFolder(if (folderName == "__%%__a") null else folderName)
             emptyState.postValue(folderImages.isEmpty())
             items.postValue(folderImages)
             // Lets observers re-apply the current selection to the newly loaded files.

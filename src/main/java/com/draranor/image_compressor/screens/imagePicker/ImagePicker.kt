@@ -149,7 +149,7 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
         binding.hintText.setOnClickListener{ onCompressClicked(it) }
         binding.secondaryButton.setOnClickListener { onClearClicked(it) }
         binding.backButton.setOnClickListener { onBackClicked(it) }
-        viewModel.photos.observe(viewLifecycleOwner) {
+        viewModel.photosLiveData.observe(viewLifecycleOwner) {
             onPhotosChanged(it)
         }
 

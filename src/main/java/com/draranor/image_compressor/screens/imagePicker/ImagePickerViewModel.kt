@@ -34,7 +34,7 @@ class ImagePickerViewModel(
 
     init {
         // The photos stay an empty list until this load finishes.
-        viewModelScope.launch { photosData.value = mediaRepository.loadImagesByFolder("") }
+        viewModelScope.launch { photosData.value = mediaRepository.getAllPhotosbyFolder(null) }
     }
 
     fun clearSelected() {

@@ -155,15 +155,15 @@ class ImageSelectionScreen : HiltImageSelectionFragment<ViewDataBinding, ViewMod
                     folderNavigated = try {
                         // Back press closes an open folder first: when the folder tab shows a
                         // non-empty folder other than the "__%%__a" value in SHOW_FOLDER mode,
-                        // currentFolder is cleared and the tab stays. Any exception here counts as
+                        // the folder name is cleared and the tab stays. Any exception here counts as
                         // not handled.
                         val model = getViewModel()
                         //if we are in folder screen
-                        if (model.currentFolder.value?.isNotEmpty() == true &&
-                            model.currentFolder.value != "__%%__a" &&
+                        if (model.folderName.value?.isNotEmpty() == true &&
+                            model.folderName.value != "__%%__a" &&
                             imagePickerMode == ImagePickerMode.SHOW_FOLDER
                         ) {
-                            model.currentFolder.value = ""
+                            model.folderName.value = ""
                             true
                         } else {
                             false

@@ -49,7 +49,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<AbstractOutputListB
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // hold the enter transition for at most one second until the list is laid out
         postponeEnterTransition(1000L, TimeUnit.MILLISECONDS)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -65,15 +65,15 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<AbstractOutputListB
             onBackClick(v)
         }
         // initialize Item Decoration for the Recycler view
-        binding.outputListRView.addItemDecoration(
+        binding.imageList.addItemDecoration(
             SpacingDecoration(2, 4, 2, 4))
         // listen for changes to the photo list
         viewModel.photos.observe(viewLifecycleOwner) {
             onImageListChanged(it)
         }
         // refresh the ui once, after the next layout of the list
-        binding.outputListRView.adapter?.let {
-            binding.outputListRView.addOnLayoutChangeListener(object :
+        binding.imageList.adapter?.let {
+            binding.imageList.addOnLayoutChangeListener(object :
                 OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View, left: Int, top: Int, right: Int, bottom: Int,
@@ -86,7 +86,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<AbstractOutputListB
                 }
             })
         } ?: run {
-            binding.outputListRView.addOnLayoutChangeListener(object :
+            binding.imageList.addOnLayoutChangeListener(object :
                 OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View, left: Int, top: Int, right: Int, bottom: Int,
