@@ -1,16 +1,16 @@
 package app.media;
 
-import f.e.b.c.i0.k_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 import kotlin.Pair;
 
-public final class PairSecondComparator<T> implements Comparator {
+public final class PairSecondComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(Object a, Object b) {
+    public final int compare(T a, T b) {
         // Both arguments must be Pairs holding an Integer second, or the casts throw; b is passed
         // before a.
-        return k_2.W(( Integer) ((Pair)b).getSecond(), ( Integer) ((Pair)a).getSecond());
+        return ComparisonsKt.compareValues(( Integer) ((Pair)b).getSecond(), ( Integer) ((Pair)a).getSecond());
     }
 }
