@@ -28,9 +28,9 @@ class FolderListFragment(
 ) : FolderListHiltBase<AbstractFolderListBinding, FolderListViewModel>(
     R.layout.fragment_folder_list
 ) {
-    private val viewModel: FolderListViewModel by viewModels()
+    private val viewModelLazy = viewModels<FolderListViewModel>()
 
-    override fun getViewModel(): FolderListViewModel = viewModel
+    override fun getViewModel(): FolderListViewModel = viewModelLazy.value
 
     override fun onDestroyCleanup() {}
 

@@ -34,14 +34,14 @@ import java.util.concurrent.TimeUnit
  */
 class SelectedImageListScreen: HiltSelectedImageListFragment<AbstractOutputListBinding,
         SelectedImageListScreenVM>(R.layout.fragment_selected_image_list_screen) {
-    private val viewModel by viewModels<SelectedImageListScreenVM>()
+    private val viewModelLazy = viewModels<SelectedImageListScreenVM>()
     /**
      * Null until setupObservers builds it; until then onImageListChanged updates the placeholder
      * but submits nothing.
      */
     private var adapter: OutputListAdapter? = null
 
-    override fun getViewModel(): SelectedImageListScreenVM = viewModel
+    override fun getViewModel(): SelectedImageListScreenVM = viewModelLazy.value
 
     override fun onDestroyCleanup() {}
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * or initViews throws IllegalStateException.
  */
 class PurchaseScreen : BaseFragment2<FragmentPurchaseScreenBinding, PurchaseScreenVM>(R.layout.fragment_purchase_screen) {
-    private val viewModel : PurchaseScreenVM by viewModels()
+    private val viewModelLazy = viewModels<PurchaseScreenVM>()
     private lateinit var adapter : PurchaseListAdapter
     private var isDoubleClickGuarded = false
 
@@ -41,7 +41,7 @@ class PurchaseScreen : BaseFragment2<FragmentPurchaseScreenBinding, PurchaseScre
         sharedElementEnterTransition = animation
     }
 
-    override fun getViewModel(): PurchaseScreenVM = viewModel
+    override fun getViewModel(): PurchaseScreenVM = viewModelLazy.value
 
     override fun onDestroyCleanup() {}
 
