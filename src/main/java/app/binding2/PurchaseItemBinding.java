@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draranor.image_compressor.R;
 
-import billing.model.FileItem;
+import com.draranor.billing.model.ProductItem;
 
 public abstract class PurchaseItemBinding extends ViewDataBinding {
     public final TextView actionText;
@@ -18,7 +18,7 @@ public abstract class PurchaseItemBinding extends ViewDataBinding {
     public final TextView priceText;
     public final TextView subtitleText;
     public final TextView titleText;
-    public FileItem mViewModel;
+    public ProductItem mViewModel;
 
     /**
      * The cast assumes item_purchase_layout produces this binding type. attachToParent is passed

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.draranor.image_compressor.R;
 
-import billing.model.FileItem;
+import com.draranor.billing.model.ProductItem;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -63,7 +63,7 @@ public class SkuItemBinding extends PurchaseItemBinding {
         if (3 == variableId) {
             // The item's fields are read only when a rebind runs. Changing skuId or price on the
             // same item does not redraw the row until it is set again.
-            this.mViewModel = (FileItem) variable;
+            this.mViewModel = (ProductItem) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -82,7 +82,7 @@ public class SkuItemBinding extends PurchaseItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FileItem viewModel = this.mViewModel;
+        ProductItem viewModel = this.mViewModel;
         String stringValObjectTitle = null;
         String stringValObjectSubtitle = null;
         String stringValViewModelId = null;

@@ -27,35 +27,35 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
   
   public FileListAdapter(ItemActionCallback onclick) {
     super();
-    Intrinsics.f(onclick, "onclick");
+    Intrinsics.checkNotNullParameter(onclick, "onclick");
     this.onClick = onclick;
     this.items = new ArrayList<ImageFile>();
   }
   
   @Override
   public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // Created lazily from the first parent and reused for all later rows.
     LayoutInflater inflater1 = inflater;
     inflater = (inflater1 == null) ? LayoutInflater.from(parent.getContext()) : inflater1;
     LayoutInflater inflater2 = inflater;
-    Intrinsics.c(inflater2);
+    Intrinsics.checkNotNull(inflater2);
     OutputItemBindingBase binding =
         OutputItemBindingBase.inflate(inflater2, parent, false);
-    Intrinsics.e(binding, "inflate(inflater!!, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater!!, parent, false)");
     return new FileViewHolder(binding);
   }
   
   @Override
   public void onBindViewHolder(FileListAdapter.FileViewHolder holder, int position) {
-    Intrinsics.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Position must be within items, so the list must not shrink without a matching notification.
     Object entry = items.get(position);
-    Intrinsics.e(entry, "items.get(position)");
+    Intrinsics.checkNotNullExpressionValue(entry, "items.get(position)");
     ImageFile item = (ImageFile) entry;
     ItemActionCallback onclick = this.onClick;
-    Intrinsics.f(item, "item");
-    Intrinsics.f(onclick, "onclick");
+    Intrinsics.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(onclick, "onclick");
     holder.binding.setVariable(3 , item);
     holder.binding.setVariable(2 , onclick);
     holder.binding.executePendingBindings();
@@ -73,7 +73,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
     
     public FileViewHolder(OutputItemBindingBase binding) {
       super(binding.getRoot());
-      Intrinsics.f(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
   }

@@ -29,7 +29,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
   
   public OutputListAdapter(ItemActionCallback itemClick) {
     super();
-    Intrinsics.f(itemClick, "itemClick");
+    Intrinsics.checkNotNullParameter(itemClick, "itemClick");
     this.clickHandler = itemClick;
     ImageFileDiffCallback diffCallback = ImageFileDiffCallback.INSTANCE;
     this.differ = new OutputAsyncDiffer(this, diffCallback);
@@ -37,7 +37,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
   
   @Override
   public OutputViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     OutputItemBindingBase binding =
         DataBindingUtil
             .inflate(
@@ -46,20 +46,20 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
                 parent,
                 false
             );
-    Intrinsics.e(binding, "binding");
+    Intrinsics.checkNotNullExpressionValue(binding, "binding");
     return new OutputViewHolder(binding);
   }
   
   @Override
   public void onBindViewHolder(OutputViewHolder holder,
                                int position) {
-    Intrinsics.f(holder, "holder");
-    ImageFile item = (ImageFile) this.differ.f.get(position);
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    ImageFile item = (ImageFile) this.differ.getCurrentList().get(position);
     // A null entry binds nothing, so the holder keeps whatever it showed before.
     if (item!=null) {
       ItemActionCallback clickHandler = this.clickHandler;
-      Intrinsics.f(item, "item");
-      Intrinsics.f(clickHandler, "clickHandler");
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(clickHandler, "clickHandler");
       holder.binding.setVariable(3 , item);
       holder.binding.setVariable(2 , clickHandler);
       // A long press on the check icon goes to the same onItemClick as other clicks. Returning
@@ -71,7 +71,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
   
   @Override
   public int getItemCount() {
-    return this.differ.f.size();
+    return this.differ.getCurrentList().size();
   }
   
   public static final class OutputViewHolder
@@ -82,16 +82,16 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
      * Always reports the event as handled.
      */
     public static final boolean onLongClick(ItemActionCallback clickHandler, ImageFile item, View view) {
-      Intrinsics.f(clickHandler, "$clickHandler");
-      Intrinsics.f(item, "$item");
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(clickHandler, "$clickHandler");
+      Intrinsics.checkNotNullParameter(item, "$item");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       clickHandler.onItemClick(view, item);
       return true;
     }
 
     public OutputViewHolder(OutputItemBindingBase binding) {
       super((View)binding.getRoot());
-      Intrinsics.f(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
 

@@ -41,9 +41,9 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
                               LifecycleOwner lifecycleOwner,
                               ItemActionCallback onclick) {
     super();
-    Intrinsics.f(selectedFiles, "selectedFiles");
-    Intrinsics.f(lifecycleOwner, "lifecycleOwner");
-    Intrinsics.f(onclick, "onclick");
+    Intrinsics.checkNotNullParameter(selectedFiles, "selectedFiles");
+    Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+    Intrinsics.checkNotNullParameter(onclick, "onclick");
     this.selectedFiles = selectedFiles;
     this.lifecycleOwner = lifecycleOwner;
     this.onClick = onclick;
@@ -52,32 +52,32 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
   
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // The inflater is created from the first parent's context and reused for every later row.
     LayoutInflater inflater1 = inflater;
     inflater = (inflater1 == null) ?
         LayoutInflater.from(parent.getContext()) : inflater1;
     LayoutInflater inflater2 = inflater;
-    Intrinsics.c(inflater2);
+    Intrinsics.checkNotNull(inflater2);
     ItemFolderListBinding binding =
         ItemFolderListBinding.inflate(inflater2, parent, false);
-    Intrinsics.e(binding, "inflate(inflater!!, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater!!, parent, false)");
     return new SelectedViewHolder(binding);
   }
   
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
     SelectedViewHolder holder = (SelectedViewHolder) holder0;
-    Intrinsics.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     Object entry = this.items.get(position);
-    Intrinsics.e(entry, "items.get(position)");
+    Intrinsics.checkNotNullExpressionValue(entry, "items.get(position)");
     FolderItemModel item = (FolderItemModel) entry;
     // Relabels the row from the selection, both now and each time selectedFiles changes while
     // lifecycleOwner is active.
     this.selectedFiles.observe(this.lifecycleOwner, selected -> updateSelection(item, holder, selected));
     ItemActionCallback onclick = this.onClick;
-    Intrinsics.f(item, "item");
-    Intrinsics.f(onclick, "onclick");
+    Intrinsics.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(onclick, "onclick");
     holder.binding.setVariable(3 , (Object) item);
     holder.binding.setVariable(2 , (Object) onclick);
     holder.binding.executePendingBindings();
@@ -94,7 +94,7 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
     
     public SelectedViewHolder(ItemFolderListBinding binding) {
       super(binding.getRoot());
-      Intrinsics.f(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
   }
@@ -104,17 +104,17 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
      */
     public static final void updateSelection(FolderItemModel item, SelectedViewHolder holder,
                                              List<ImageFile> selected) {
-        Intrinsics.f(item, "$item");
-        Intrinsics.f(holder, "$holder");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Files of this folder that are also in the current selection
         List<Object> matching = new ArrayList<>();
         for (Object element : item.files) {
             ImageFile file = (ImageFile) element;
-            Intrinsics.e(selected, "selected");
+            Intrinsics.checkNotNullExpressionValue(selected, "selected");
             ImageFile found = null;
             // Linear search, so each call costs folder files times selected files.
             for (ImageFile candidate : selected) {
-                if (Intrinsics.a(candidate.fileUri, file.fileUri)) {
+                if (Intrinsics.areEqual(candidate.fileUri, file.fileUri)) {
                     found = candidate;
                     break;
                 }

@@ -1,0 +1,122 @@
+package com.draranor.image_compressor
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.gallery.MediaSelection
+import com.draranor.image_compressor._enums.ImagePickerMode
+import com.draranor.image_compressor.screens.folderListFragment.FolderListFragment
+import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreen
+import com.draranor.image_compressor.screens.outputList.SelectedImageListScreen
+import com.draranor.image_compressor.screens.permissionScreen.PermissionScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import testsupport.TestMediaStore
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val all = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Lets the screens' IO coroutines finish and their results reach the main thread. */
+    private fun settle(until: () -> Boolean) {
+        repeat(100) { if (until()) return; Thread.sleep(20); idle() }
+        assertTrue("condition not reached", until())
+    }
+
+    private fun host(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun shown(activity: MainActivity): Fragment = host(activity).childFragmentManager.fragments.last()
+
+    @Test
+    fun splashThenPermissionsThenHomeSelectionReachesCompressionSettings() {
+        TestMediaStore.install(app)
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        val photo = TestMediaStore.addImage(app, "DCIM/Camera", "a.jpg", 64, 48, Bitmap.CompressFormat.JPEG)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1600)
+        assertEquals(R.id.permissionScreen, host(activity).navController.currentDestination?.id)
+
+        // asked, then denied while the system would explain: the rationale dialog
+        (shown(activity) as PermissionScreen).binding.compressButton.performClick()
+        assertEquals(113, shadowOf(activity).lastRequestedPermission.requestCode)
+        shadowOf(activity).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        activity.onRequestPermissionsResult(113, all, IntArray(3) { PackageManager.PERMISSION_DENIED })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // granted: on to the home screen
+        shadowOf(app).grantPermissions(*all)
+        activity.onRequestPermissionsResult(113, all, IntArray(3) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        assertEquals(R.id.homeScreen, host(activity).navController.currentDestination?.id)
+
+        val gallery = activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>()
+            .first { it.imagePickerMode == ImagePickerMode.IMAGE_ONLY }
+        val grid = gallery.binding.folderList as RecyclerView
+        settle { grid.adapter!!.itemCount == 1 && grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val home = shown(activity) as ImageSelectionScreen
+        assertEquals(1, home.sharedViewModel.selectedImages.value!!.size)
+
+        (home.binding as app.binding2.ToolbarPagerBindingBase).selectionCount.performClick()
+        assertEquals(R.id.compressorScreen, host(activity).navController.currentDestination?.id)
+        assertEquals(listOf(photo.toString()), MediaSelection.getSelectedMedia().map { it.fileUri })
+    }
+
+    @Test
+    fun outputsListSharesDeletesAndOpensPreview() {
+        TestMediaStore.install(app)
+        shadowOf(app).grantPermissions(*all)
+        repeat(2) { TestMediaStore.addImage(app, "Pictures/" + app.getString(R.string.app_name), "out$it.jpg", 64, 48, Bitmap.CompressFormat.JPEG) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1600)
+        host(activity).navController.navigate(R.id.selectedImageListScreen)
+        idle()
+        val outputs = shown(activity) as SelectedImageListScreen
+        val vm = outputs.getViewModel()
+        settle { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
+
+        // a tap opens the full-screen preview of that file
+        outputs.binding.imageList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val nav = host(activity).navController
+        assertEquals(R.id.fullScreenPreview, nav.currentDestination?.id)
+        assertEquals(vm.photos.value!![0].filePath, nav.currentBackStackEntry!!.arguments!!.getString("imagePath"))
+        nav.navigateUp()
+        idle()
+        settle { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
+
+        outputs.binding.secondaryButton.performClick()
+        settle { vm.selectedPhotos.value!!.size == 2 }
+        outputs.binding.leftActionButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals(2, share.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
+
+        val files = vm.photos.value!!.map { File(it.filePath!!) }
+        outputs.binding.rightActionButton.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { vm.photos.value!!.isEmpty() && vm.isDeleting.value == false }
+        assertFalse(files.any { it.exists() })
+    }
+}
