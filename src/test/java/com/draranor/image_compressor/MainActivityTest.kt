@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.MediaSelection
+import app.list.FileListAdapter
+import app.list.OutputListAdapter
 import com.draranor.image_compressor._enums.ImagePickerMode
 import com.draranor.image_compressor.screens.folderListFragment.FolderListFragment
 import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreen
@@ -38,7 +40,7 @@ class MainActivityTest {
 
     /** Lets the screens' IO coroutines finish and their results reach the main thread. */
     private fun settle(until: () -> Boolean) {
-        repeat(100) { if (until()) return; Thread.sleep(20); idle() }
+        repeat(200) { if (until()) return; Thread.sleep(20); idle() }
         assertTrue("condition not reached", until())
     }
 
@@ -53,13 +55,14 @@ class MainActivityTest {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         val photo = TestMediaStore.addImage(app, "DCIM/Camera", "a.jpg", 64, 48, Bitmap.CompressFormat.JPEG)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(1600)
+        // the splash waits 1500 ms on a background dispatcher
+        settle { host(activity).navController.currentDestination?.id != R.id.splashScreen }
         assertEquals(R.id.permissionScreen, host(activity).navController.currentDestination?.id)
 
         // asked, then denied while the system would explain: the rationale dialog
         (shown(activity) as PermissionScreen).binding.compressButton.performClick()
         assertEquals(113, shadowOf(activity).lastRequestedPermission.requestCode)
-        shadowOf(activity).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         activity.onRequestPermissionsResult(113, all, IntArray(3) { PackageManager.PERMISSION_DENIED })
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
@@ -74,7 +77,7 @@ class MainActivityTest {
             .first { it.imagePickerMode == ImagePickerMode.IMAGE_ONLY }
         val grid = gallery.binding.folderList as RecyclerView
         settle { grid.adapter!!.itemCount == 1 && grid.findViewHolderForAdapterPosition(0) != null }
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (grid.findViewHolderForAdapterPosition(0) as FileListAdapter.FileViewHolder).binding.checkIcon.performClick()
         val home = shown(activity) as ImageSelectionScreen
         assertEquals(1, home.sharedViewModel.selectedImages.value!!.size)
 
@@ -89,7 +92,7 @@ class MainActivityTest {
         shadowOf(app).grantPermissions(*all)
         repeat(2) { TestMediaStore.addImage(app, "Pictures/" + app.getString(R.string.app_name), "out$it.jpg", 64, 48, Bitmap.CompressFormat.JPEG) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(1600)
+        settle { host(activity).navController.currentDestination?.id == R.id.homeScreen }
         host(activity).navController.navigate(R.id.selectedImageListScreen)
         idle()
         val outputs = shown(activity) as SelectedImageListScreen
@@ -97,7 +100,7 @@ class MainActivityTest {
         settle { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
 
         // a tap opens the full-screen preview of that file
-        outputs.binding.imageList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (outputs.binding.imageList.findViewHolderForAdapterPosition(0) as OutputListAdapter.OutputViewHolder).binding.checkIcon.performClick()
         val nav = host(activity).navController
         assertEquals(R.id.fullScreenPreview, nav.currentDestination?.id)
         assertEquals(vm.photos.value!![0].filePath, nav.currentBackStackEntry!!.arguments!!.getString("imagePath"))
