@@ -2,6 +2,7 @@ package com.draranor.image_compressor
 
 import app.binding.BaseApplication
 import app.compressor.core.utils.AppCounter
+import com.draranor.billing.controller.BillingManager
 import com.google.firebase.FirebaseApp
 
 /**
@@ -12,5 +13,6 @@ class CustomApplication : BaseApplication() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         AppCounter.init(this)
+        BillingManager.init(this)
     }
 }
