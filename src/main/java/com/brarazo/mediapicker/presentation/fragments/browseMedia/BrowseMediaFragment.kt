@@ -3,17 +3,17 @@ package com.brarazo.mediapicker.presentation.fragments.browseMedia
 import android.content.Context
 import android.view.View
 import com.brarazo.mediapicker.databinding.NcFragmentBrowseMediaBinding
-import com.brarazo.mediapicker.domain.interfaces.MediaPickerInterface
+import app.ui.mediapicker.contract.MediaPickerView
 import com.brarazo.mediapicker.presentation.common.BaseFragment
 
 class BrowseMediaFragment :
     BaseFragment<NcFragmentBrowseMediaBinding>(NcFragmentBrowseMediaBinding::inflate) {
 
     /**
-     * Stays null when neither host implements MediaPickerInterface, and browse clicks then do
+     * Stays null when neither host implements MediaPickerView, and browse clicks then do
      * nothing.
      */
-    private var mediaPicker: MediaPickerInterface? = null
+    private var mediaPicker: MediaPickerView? = null
 
     private val onBrowseMediaClick = View.OnClickListener {
         mediaPicker?.refresh()
@@ -30,14 +30,14 @@ class BrowseMediaFragment :
 
         // The hosting activity takes precedence over a parent fragment
         parentFragment?.let {
-            if (it is MediaPickerInterface) {
+            if (it is MediaPickerView) {
                 mediaPicker = it
             }
         }
 
         // Checked after the parent fragment, so an implementing activity overwrites it.
         activity?.let {
-            if (it is MediaPickerInterface) {
+            if (it is MediaPickerView) {
                 mediaPicker = it
             }
         }
