@@ -20,7 +20,7 @@ public final class ImagePickerBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        ArrayList<ImageFile> selitems = picker.getViewModel().selectedPhotos.getValue();
+        ArrayList<ImageFile> selitems = picker.getViewModel().getSelectedPhotos().getValue();
         // A null selection list counts as empty.
         int selSize = selitems != null ? selitems.size() : 0;
         // With photos selected, this clears the selection instead; only an empty selection
