@@ -30,6 +30,9 @@ class FullScreenPreview :
         super.onDestroyView()
     }
 
+    override fun onDestroyCleanup() {
+    }
+
     override fun getViewModel(): PreviewViewModel {
         return previewViewModel;
     }

@@ -69,6 +69,9 @@ class PreviewScreen : BaseFragment2<ComparisonBaseBinding, PreviewViewModel>(R.l
         super.onDestroyView()
     }
 
+    override fun onDestroyCleanup() {
+    }
+
     override fun getViewModel(): PreviewViewModel {
         return previewViewModel;
     }
