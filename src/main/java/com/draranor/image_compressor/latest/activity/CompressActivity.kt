@@ -33,7 +33,7 @@ class CompressActivity : AppCompatActivity() {
         try {
             // If the database cannot be opened, repository stays null and the clearing in onStart
             // does nothing.
-            repository = ImageStore(AppDatabase.Companion.getDatabase(application).compressionDao())
+            repository = ImageStore.getInstance(application)
         }catch (
             e : Exception
         ){

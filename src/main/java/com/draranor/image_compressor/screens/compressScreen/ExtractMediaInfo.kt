@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import app.binding.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import app.compressor.core.utils.PendingUriRegistry
 import app.compressor.model.ImageInformation
 import app.core.OneShotEvent
@@ -85,11 +85,8 @@ suspend fun CoroutineScope.extractMediaInfo(
 
                     // EXIF failures are ignored and do not affect img_info.
                     try {
-                        val exifReader = ExifReader()
                         val inputStream = FileInputStream(File(imagePath))
-                        exifReader.inputStream = inputStream
-                        exifReader.extra = null
-                        exifReader.read()
+                        ExifInterface(inputStream)
                     } catch (exception: Exception) {
                     }
                     // Height is passed before width.

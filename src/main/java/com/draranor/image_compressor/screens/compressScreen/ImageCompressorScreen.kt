@@ -60,7 +60,7 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
                     listener = object : ResolutionDialog.ResolutionSelectionListener {
                         override fun onResolutionSelected(resolution: String) {
                             android.util.Log.d("ImageCompressorScreen", "onResolutionSet: $resolution")
-                            val viewModel = getViewModel()
+                            val viewModel = this@ImageCompressorScreen.getViewModel()
                             // Drops the "-1" side of a resolution, for example "-1x720" becomes
                             // "720p" and "1280x-1" becomes "1280p".
                             viewModel.statusText.value = resolution.replace(Regex("(-\\d+x)|(x-\\d+)"), "") + "p"
@@ -88,7 +88,7 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
                 QualityInputFragment().apply {
                     callback = object : QualityInputFragment.QualitySelectionListener {
                         override fun onQualitySelected(quality: Int) {
-                            getViewModel().selectionListener.onDimensionsChanged(quality, 0)
+                            this@ImageCompressorScreen.getViewModel().selectionListener.onDimensionsChanged(quality, 0)
                         }
                     }
                 }.show(childFragmentManager, "qualityInput")

@@ -33,8 +33,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
     val progressText = MutableLiveData<String>(null)
     val compressionRepository : ImageStore
     init {
-        val dao = AppDatabase.Companion.getDatabase(application).compressionDao()
-        compressionRepository = ImageStore(dao)
+        compressionRepository = ImageStore.getInstance(application)
     }
     /**
      * Index of the expanded profile card: 0 smaller, 1 fixed size, 2 resolution/quality, -1 none.
@@ -140,7 +139,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
                 )
                 // Items are inserted in one call after all of them are generated. A failure
                 // partway through generation therefore inserts none.
-                compressionRepository.insertAllToDB(*list.toTypedArray())
+                compressionRepository.dao.insertCompressionHistory(*list.toTypedArray())
                 delay(500)
             } catch (e: Exception) {
                 Log.d("ImageCompressorScreenVM", "onStartCompression: ${e.message}")

@@ -59,7 +59,7 @@ class PreviewScreen : BaseFragment2<ComparisonBaseBinding, PreviewViewModel>(R.l
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
     override fun onSaveInstanceState(outState: Bundle) {

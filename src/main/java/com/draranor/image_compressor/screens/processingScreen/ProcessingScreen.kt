@@ -65,7 +65,7 @@ class ProcessingScreen :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The enter transition waits at most 1000 ms; the layout listener on the list resumes it
         // sooner once the list has been laid out.
         postponeEnterTransition(1000, TimeUnit.MILLISECONDS)
@@ -73,6 +73,9 @@ class ProcessingScreen :
     }
 
     fun onImageClick(item: CompressionResult, position: Int) = openPreview(item, position)
+
+    /** Interstitials are for unpaid users only. */
+    fun isAdAllowed() = !FeatureFlags.isPremium()
 
     private fun openPreview(item: CompressionResult, position: Int) {
         // Only successfully compressed items open a preview. The pending flag is reset 500 ms
@@ -567,7 +570,7 @@ class ProcessingScreen :
 
                 // If the service has already fetched and has no next process, the finished state
                 // is shown at once rather than waiting for a callback.
-                if (it.initialFetchDone && it.nextProcess == null) {
+                if (it.initialFetchDone && it.getNextProcess() == null) {
                     progressCallbacks.onStart()
                 }
 

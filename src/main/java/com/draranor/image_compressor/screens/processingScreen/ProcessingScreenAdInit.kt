@@ -14,7 +14,7 @@ import net.ads.sdk.init.AdSdkInitializer
 class ProcessingScreenAdInit(private val screen: ProcessingScreen): (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         // The remaining ad count is hidden on every call, even when ads are not allowed.
-        screen.binding.remainingAdCountTextView.visibility = View.GONE
+        screen.binding.titleLabel.visibility = View.GONE
         if (screen.isAdAllowed()) {
             // Creates the shared loader on first use; later calls reuse the same instance.
             if (InterstitialAdLoader.instance == null) InterstitialAdLoader.instance = InterstitialAdLoader()

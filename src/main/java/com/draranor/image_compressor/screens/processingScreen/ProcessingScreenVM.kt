@@ -26,9 +26,7 @@ class ProcessingScreenVM(application: Application) : AndroidViewModel(applicatio
 
     val isProcessing = MutableLiveData<Boolean>(true)
     val toastMessage = MutableLiveData<String>()
-    val historyCache = ImageStore(
-        AppDatabase.Companion.getDatabase(application).compressionDao()
-    )
+    val historyCache = ImageStore.getInstance(application)
 
     val progress = MutableLiveData<Int>(0)
     val sizeTotal = MutableLiveData<Long>(0L)
