@@ -23,10 +23,10 @@ public abstract class AppDatabase extends RoomDatabase {
          * Builds from the application context, so no Activity context is held by the shared
          * database.
          */
-        public final AppDatabase getDatabase(final Context context) {
+        public static AppDatabase getDatabase(final Context context) {
             AppDatabase appDatabase = AppDatabase.instance;
             if (appDatabase == null) {
-                synchronized (this) {
+                synchronized (AppDatabase.class) {
                     // Re-checked under the lock, so two first callers still share one database
                     // (and one invalidation tracker for the LiveData queries).
                     appDatabase = AppDatabase.instance;

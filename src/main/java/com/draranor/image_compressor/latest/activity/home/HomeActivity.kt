@@ -27,12 +27,12 @@ class HomeActivity : AppCompatActivity(), RatingListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         // destination 1 picks images to compress, 0 picks one image to crop
-        findViewById<Button>(R.id.compressButton).setOnClickListener { openPicker(1) }
-        findViewById<Button>(R.id.cropButton).setOnClickListener { openPicker(0) }
-        findViewById<Button>(R.id.outputsButton).setOnClickListener {
+        findViewById<Button>(R.id.compressButton)!!.setOnClickListener { openPicker(1) }
+        findViewById<Button>(R.id.cropButton)!!.setOnClickListener { openPicker(0) }
+        findViewById<Button>(R.id.outputsButton)!!.setOnClickListener {
             startActivity(Intent(this, OutputsActivity::class.java))
         }
-        findViewById<Button>(R.id.premiumButton).setOnClickListener {
+        findViewById<Button>(R.id.premiumButton)!!.setOnClickListener {
             startActivity(Intent(this, PurchaseActivity::class.java))
         }
         if (savedInstanceState == null && intent.getBooleanExtra("show_rating", false)) {
