@@ -29,7 +29,7 @@ public final class SpringGroupEndListener {
       SpringAnimation spring = springs[index];
       DynamicAnimation.OnAnimationEndListener listener = new DynamicAnimation.OnAnimationEndListener() {
         @Override
-        public void onAnimationEnd(DynamicAnimation<? extends DynamicAnimation<?>> animation,
+        public void onAnimationEnd(DynamicAnimation animation,
                           boolean canceled,
                           float value,
                           float velocity) {

@@ -1,6 +1,6 @@
 package app.radio;
 
-import i.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one radio option's title, backend value and selected flag.
@@ -25,24 +25,26 @@ public final class RadioItem {
             return false;
         } else {
             RadioItem other = (RadioItem)o;
-            if(!Intrinsics.a((Object) (null), other.title)) {
+            if(!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
-            } else if(!Intrinsics.a((Object) (null), other.backendValue)) {
+            } else if(!Intrinsics.areEqual(this.backendValue, other.backendValue)) {
                 return false;
             } else {
-                return !other.selected;
+                return this.selected == other.selected;
             }
         }
     }
 
     @Override
     public int hashCode() {
-        throw null;
+        int result = title == null ? 0 : title.hashCode();
+        result = result * 31 + (backendValue == null ? 0 : backendValue.hashCode());
+        return result * 31 + (selected ? 1 : 0);
     }
 
 
     @Override
     public String toString() {
-        return "RadioItem(title=null, backendValue=null, selected=false)";
+        return "RadioItem(title=" + title + ", backendValue=" + backendValue + ", selected=" + selected + ")";
     }
 }

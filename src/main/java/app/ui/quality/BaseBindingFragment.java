@@ -16,7 +16,6 @@ import app.core.base.BaseBindingBottomSheetFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -35,14 +34,14 @@ public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewM
         // so injection runs at most once per instance.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = ViewComponentManager.createContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             ((QualityInputEntryPoint) generatedComponent()).inject((QualityInputFragment) this);
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        return LayoutInflater.from(ViewComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
