@@ -67,7 +67,8 @@ public final class AppComponent implements ApplicationComponent,
         ActivityRetainedComponentBuilder, ActivityComponentBuilder, FragmentComponentBuilder, ServiceComponentBuilder,
         dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.components.ServiceComponent,
-        ActivityComponent, FolderListInjector, ImagePickerInjector, ImageSelectionInjector, SelectedImageListInjector {
+        ActivityComponent, FolderListInjector, ImagePickerInjector, ImageSelectionInjector, SelectedImageListInjector,
+        app.compressor.service.ServiceInjector, app.service.CompressorServiceInjector, app.ui.quality.QualityInputEntryPoint {
 
     private final Context context;
 
@@ -103,6 +104,20 @@ public final class AppComponent implements ApplicationComponent,
 
     @Override
     public void inject(MainActivity activity) {
+    }
+
+    @Override
+    public void attachService(com.draranor.image_compressor.latest.service.ImageCompressorService service) {
+        service.repository = ImageStore.getInstance(context);
+    }
+
+    @Override
+    public void inject(com.draranor.image_compressor.service.CompressorService service) {
+        service.repository = ImageStore.getInstance(context);
+    }
+
+    @Override
+    public void inject(com.draranor.image_compressor.screens.qualityInput.QualityInputFragment fragment) {
     }
 
     @Override

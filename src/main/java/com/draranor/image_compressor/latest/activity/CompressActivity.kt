@@ -12,11 +12,18 @@ import com.draranor.image_compressor.R
 import com.draranor.image_compressor.ads.interstitial.InterstitialAdLoader
 import com.draranor.image_compressor.db.AppDatabase
 import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScreen
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CompressActivity : AppCompatActivity() {
+/**
+ * Hosts the compression settings; it hands the application's component on, as a Hilt activity
+ * does, so the screen's Hilt quality sheet can attach here.
+ */
+class CompressActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = (application as GeneratedComponentManager<*>).generatedComponent()
+
     private lateinit var binding : DualPaneBinding
     private var repository : ImageStore?= null
 

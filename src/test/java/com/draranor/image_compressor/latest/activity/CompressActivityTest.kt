@@ -1,0 +1,140 @@
+package com.draranor.image_compressor.latest.activity
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import app.binding2.SelectionBaseBinding
+import app.compress.result.CompressionItem
+import app.compressor.core.utils.PendingUriRegistry
+import app.compressor.model.ImageFile
+import app.gallery.MediaSelection
+import app.list.ImageFileAdapter
+import app.media.ImageStore
+import app.binding2.QualityOptionsBinding
+import com.draranor.image_compressor.R
+import com.draranor.image_compressor._enums.CompressionProfile
+import com.draranor.image_compressor._enums.CompressionState
+import com.draranor.image_compressor.latest.activity.processing.ProcessingActivity
+import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScreen
+import com.draranor.image_compressor.screens.fileSizeDialog.FileSizeDialog
+import com.draranor.image_compressor.screens.qualityInput.QualityInputFragment
+import com.draranor.image_compressor.screens.resolutionDialog.ResolutionDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestMediaStore
+import testsupport.idleUntil
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class CompressActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(work)).get()
+
+    /** The compression screen over MediaStore images, selected as a picker leaves them. */
+    private fun open(vararg sizes: Pair<Int, Int>): Pair<ImageCompressorScreen, List<Uri>> {
+        TestMediaStore.install(context)
+        val uris = sizes.mapIndexed { i, (w, h) -> TestMediaStore.addImage(context, "DCIM/Camera", "p$i.jpg", w, h, Bitmap.CompressFormat.JPEG) }
+        MediaSelection.selectedMedia.clear()
+        uris.forEachIndexed { i, uri ->
+            context.contentResolver.query(uri, arrayOf("_display_name", "width", "height", "_size", "_data"), null, null, null)!!.use {
+                it.moveToFirst()
+                MediaSelection.selectedMedia.add(ImageFile(i, it.getString(0), uri.toString(), it.getInt(1), it.getInt(2), it.getLong(3), true, it.getString(4)))
+            }
+        }
+        val activity = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.compressFrameContainer) as ImageCompressorScreen
+        idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == sizes.size }
+        return screen to uris
+    }
+
+    /** Compress: the rows it queued, once ProcessingActivity is asked for. */
+    private fun compress(screen: ImageCompressorScreen): List<CompressionItem> {
+        val shadow = shadowOf(screen.requireActivity())
+        while (shadow.nextStartedActivity != null) Unit
+        screen.getBinding().compressButton.performClick()
+        idleUntil { shadow.peekNextStartedActivity() != null }
+        assertEquals(ProcessingActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+        return io { ImageStore.getInstance(context).dao.getAllHistory() }
+    }
+
+    private fun List<CompressionItem>.dims() = map { Triple(it.outputWidth, it.outputHeight, it.outputQuality) }
+
+    @Test
+    fun theSelectionIsListedAndCompressQueuesOneRowEach() {
+        val (screen, uris) = open(1200 to 900, 640 to 480, 300 to 400)
+        val list = screen.getBinding().thumbnailList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+        val first = (list.findViewHolderForAdapterPosition(0) as ImageFileAdapter.ImageFileViewHolder).binding as SelectionBaseBinding
+        val size = context.contentResolver.query(uris[0], arrayOf("_size"), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
+        assertEquals(java.text.DecimalFormat("0.00").format(size / 1024f) + " Kb", first.sizeText.text.toString())
+        // MediaStore's height comes first, as the info generator reads it
+        assertEquals("900x1200", first.statusText.text.toString())
+        assertEquals(uris, PendingUriRegistry.uris)
+
+        val rows = compress(screen)
+        assertEquals(uris.map { it.toString() }, rows.map { it.fileUri })
+        assertTrue(rows.all { it.status == CompressionState.QUEUED })
+        // the smaller profile's default: 50 %, quality 70
+        assertEquals(listOf(Triple(600, 450, 70), Triple(320, 240, 70), Triple(150, 200, 70)), rows.dims())
+        assertEquals("1200 x 900", rows[0].originalResolution)
+    }
+
+    @Test
+    fun eachProfileGivesTheRowsItsSizeAndQuality() {
+        val (screen, _) = open(1200 to 900)
+        val vm = screen.getViewModel()
+        val listener = vm.selectionListener
+
+        listener.onProfileSelected(CompressionProfile.SMALL)
+        assertEquals(listOf(Triple(396, 297, 50)), compress(screen).dims())
+        listener.onProfileSelected(CompressionProfile.HIGH)
+        assertEquals(listOf(Triple(900, 675, 85)), compress(screen).dims())
+
+        // a size target becomes the image's ratio scaled to about that size, at quality 90:
+        // 4:3 and 500 kB give sqrt(500000 / 12) * 1.5 per ratio step
+        vm.updateExpandedState(screen.requireView(), CompressionProfile.FIXED_SIZE_PROFILE)
+        listener.onValueChanged("500KB", 0)
+        assertEquals(listOf(Triple(1224, 918, 90)), compress(screen).dims())
+        listener.onReset()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sizeDialog = screen.childFragmentManager.findFragmentByTag("fsDialog") as FileSizeDialog
+        sizeDialog.getBinding().inputField.setText("")
+        sizeDialog.getBinding().submitButton.performClick()
+        sizeDialog.getBinding().inputField.setText("0")
+        sizeDialog.getBinding().submitButton.performClick()
+        assertEquals("500KB", vm.fixedSizeSettings.value!!.targetSize)
+        assertTrue(sizeDialog.isAdded)
+        sizeDialog.getBinding().inputField.setText("125")
+        sizeDialog.getBinding().submitButton.performClick()
+        assertEquals("125kB", vm.fixedSizeSettings.value!!.targetSize)
+        assertEquals(listOf(Triple(612, 459, 90)), compress(screen).dims())
+
+        // the resolution profile: "720x0" keeps the ratio with 720 on the short side
+        vm.updateExpandedState(screen.requireView(), CompressionProfile.RES_QUALITY_PROFILE)
+        assertEquals(listOf(Triple(960, 720, 90)), compress(screen).dims())
+        listener.onCancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        val resDialog = screen.requireActivity().supportFragmentManager.findFragmentByTag("resDialog") as ResolutionDialog
+        resDialog.getBinding().widthInput.setText("600")
+        resDialog.getBinding().heightInput.setText("")
+        resDialog.getBinding().confirmButton.performClick()
+        assertEquals("600p", vm.statusText.value)
+        vm.takeQualityInput()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("qualityInput") as QualityInputFragment
+        val quality = sheet.getBinding() as QualityOptionsBinding
+        quality.radioQuality60.performClick()
+        quality.actionButton.performClick()
+        assertEquals(listOf(Triple(800, 600, 60)), compress(screen).dims())
+    }
+}
