@@ -1,0 +1,170 @@
+package com.draranor.image_compressor.latest.activity.processing
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import app.binding2.ComparisonBaseBinding
+import app.compress.result.CompressionResult
+import app.compressor.model.ImageFile
+import app.gallery.MediaSelection
+import app.list.SuccessListAdapter
+import app.media.ImageStore
+import app.preview.ImagePreviewFragment
+import com.draranor.image_compressor.R
+import com.draranor.image_compressor._enums.CompressionState
+import com.draranor.image_compressor.latest.activity.CompressActivity
+import com.draranor.image_compressor.latest.activity.FullScreenImageView
+import com.draranor.image_compressor.latest.service.ImageCompressorService
+import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScreen
+import com.draranor.image_compressor.screens.previewScreen.PreviewScreen
+import com.draranor.image_compressor.screens.processingScreen.ProcessingScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestMediaStore
+import testsupport.idleUntil
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import kotlin.random.Random
+
+@RunWith(RobolectricTestRunner::class)
+class ProcessingActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(work)).get()
+
+    /** A MediaStore image whose file holds noise, so it compresses as a photo does. */
+    private fun photo(folder: String, name: String, w: Int, h: Int, format: Bitmap.CompressFormat): Uri {
+        val uri = TestMediaStore.addImage(context, folder, name, w, h, format)
+        val file = File(File(TestMediaStore.root(), folder), name)
+        val random = Random(w)
+        val bitmap = Bitmap.createBitmap(IntArray(w * h) { random.nextInt() or (0xFF shl 24) }, w, h, Bitmap.Config.ARGB_8888)
+        FileOutputStream(file).use { bitmap.compress(format, 95, it) }
+        context.contentResolver.update(uri, android.content.ContentValues().apply { put(MediaStore.MediaColumns.SIZE, file.length()) }, null, null)
+        return uri
+    }
+
+    /** The selection queued by the settings screen (smaller profile, 50 %), then the processing screen with its service. */
+    private fun compress(vararg uris: Uri): Pair<ProcessingActivity, ImageCompressorService> {
+        MediaSelection.selectedMedia.clear()
+        uris.forEachIndexed { i, uri ->
+            context.contentResolver.query(uri, arrayOf("_display_name", "width", "height", "_size", "_data"), null, null, null)!!.use {
+                it.moveToFirst()
+                MediaSelection.selectedMedia.add(ImageFile(i, it.getString(0), uri.toString(), it.getInt(1), it.getInt(2), it.getLong(3), true, it.getString(4)))
+            }
+        }
+        val settings = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
+        val screen = settings.supportFragmentManager.findFragmentById(R.id.compressFrameContainer) as ImageCompressorScreen
+        idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == uris.size }
+        screen.getBinding().compressButton.performClick()
+        idleUntil { shadowOf(settings).peekNextStartedActivity() != null }
+
+        val controller = Robolectric.buildService(ImageCompressorService::class.java)
+        val service = controller.create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, ImageCompressorService::class.java), service.onBind(Intent()))
+        val activity = Robolectric.buildActivity(ProcessingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val start = shadowOf(context).nextStartedService
+        assertEquals(ImageCompressorService::class.java.name, start.component!!.className)
+        controller.withIntent(start).startCommand(0, 1)
+        return activity to service
+    }
+
+    private fun results(): List<CompressionResult> = ImageStore.getInstance(context).items.value.orEmpty()
+
+    @Test
+    fun queuedImagesAreWrittenToTheOutputFolderAndAFailureDoesNotStopTheRun() {
+        TestMediaStore.install(context)
+        val jpeg = photo("DCIM/Camera", "beach.jpg", 1200, 900, Bitmap.CompressFormat.JPEG)
+        val broken = TestMediaStore.addImage(context, "DCIM/Camera", "broken.jpg", 640, 480, Bitmap.CompressFormat.JPEG)
+        File(File(TestMediaStore.root(), "DCIM/Camera"), "broken.jpg").writeText("not an image")
+        val png = photo("Pictures/Shots", "shot.png", 800, 600, Bitmap.CompressFormat.PNG)
+
+        val (activity, service) = compress(jpeg, broken, png)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as ProcessingScreen
+        screen.getViewModel().historyCache.items.observeForever { }
+        idleUntil { screen.getViewModel().isProcessing.value == false && results().size == 3 }
+
+        val byUri = results().associateBy { it.originalFilePath }
+        val outputs = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Chitro Photo Compressor")
+        for ((uri, size) in listOf(jpeg to (600 to 450), png to (400 to 300))) {
+            val result = byUri.getValue(uri.toString())
+            assertEquals(CompressionState.SUCCESS, result.compressionState)
+            val file = File(result.filePath!!)
+            val folder = if (uri == jpeg) "Camera" else "Shots"
+            assertEquals(File(outputs, folder), file.parentFile)
+            assertTrue(file.name.endsWith(".jpg"))
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(file.path, bounds)
+            assertEquals(size, bounds.outWidth to bounds.outHeight)
+            assertEquals(file.length(), result.compressedSize)
+            assertTrue(file.length() < result.originalSize)
+        }
+        val failed = results().single { it.compressionState == CompressionState.FAILED }
+        assertNull(failed.filePath)
+        assertEquals(-1L, failed.compressedSize)
+        assertTrue(io { ImageStore.getInstance(context).dao.getAllHistory() }.map { it.status }
+            .containsAll(listOf(CompressionState.SUCCESS, CompressionState.FAILED)))
+
+        // the results grid and the totals, the notification at 100 %
+        assertEquals(3, screen.getBinding().includedPanelBinding.outputList.adapter!!.itemCount)
+        assertEquals(results().sumOf { it.originalSize }, screen.getViewModel().sizeSaved.value)
+        val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(111)
+        assertEquals(100, shadowOf(notification).progress)
+        assertTrue(service.processQueue.none { it.status == CompressionState.QUEUED })
+    }
+
+    @Test
+    fun aResultOpensTheComparisonAndThenTheFullScreenView() {
+        TestMediaStore.install(context)
+        val jpeg = photo("DCIM/Camera", "beach.jpg", 1200, 900, Bitmap.CompressFormat.JPEG)
+        val (activity, _) = compress(jpeg)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as ProcessingScreen
+        screen.getViewModel().historyCache.items.observeForever { }
+        idleUntil { screen.getViewModel().isProcessing.value == false && results().size == 1 }
+        val result = results().single()
+
+        val grid = screen.getBinding().includedPanelBinding.outputList
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        (grid.findViewHolderForAdapterPosition(0) as SuccessListAdapter.SuccessViewHolder).binding.cardView.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frameContainer) is ImagePreviewFragment }
+
+        val pager = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as ImagePreviewFragment
+        idleUntil { pager.childFragmentManager.fragments.any { it is PreviewScreen && it.view != null } }
+        val page = pager.childFragmentManager.fragments.filterIsInstance<PreviewScreen>().first()
+        val binding = page.getBinding() as ComparisonBaseBinding
+        assertEquals(page.formatSize(result.originalSize), binding.originalFileSize.text.toString())
+        assertEquals(page.formatSize(result.compressedSize!!), binding.titleText.text.toString())
+        assertEquals("1200 x 900", binding.originalHint.text.toString())
+        assertEquals("600 x 450", binding.compressedHint.text.toString())
+
+        binding.compressedImage.performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(FullScreenImageView::class.java.name, viewer.component!!.className)
+        assertEquals(result.filePath, viewer.getStringExtra("extra.uri"))
+        Robolectric.buildActivity(FullScreenImageView::class.java, viewer).setup()
+        binding.originalImage.performClick()
+        assertEquals(jpeg.toString(), shadowOf(activity).nextStartedActivity.getStringExtra("extra.uri"))
+
+        // back leaves the comparison for the results
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frameContainer) is ProcessingScreen }
+    }
+}
