@@ -1,11 +1,15 @@
 package testsupport;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
@@ -162,6 +166,26 @@ public class TestMediaProvider extends ContentProvider {
         List<String> args = new ArrayList<>();
         String where = where(uri, selection, args);
         return db.update("files", values, where, join(args, selectionArgs));
+    }
+
+    /** Uris of the last MediaStore.createDeleteRequest, waiting for TestMediaStore.confirmDeleteRequest. */
+    static final List<Uri> pendingDeletes = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /** MediaStore.createDeleteRequest: the system would ask the user; here the request waits for the test. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) {
+            return super.call(method, arg, extras);
+        }
+        ClipData clip = extras.getParcelable("clip_data");
+        pendingDeletes.clear();
+        for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
+            pendingDeletes.add(clip.getItemAt(i).getUri());
+        }
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                new Intent("testsupport.DELETE_REQUEST"), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     /** The row's file, so openInputStream/openOutputStream on a media uri read and write it. */

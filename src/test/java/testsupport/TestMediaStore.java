@@ -17,6 +17,8 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fills a MediaStore for a Robolectric test with real image files.
@@ -35,11 +37,25 @@ public final class TestMediaStore {
     }
 
     public static void install(Context context) {
+        TestMediaProvider.pendingDeletes.clear();
         Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY);
         Application app = (Application) context.getApplicationContext();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The uris the app asked to delete through MediaStore.createDeleteRequest (last request). */
+    public static List<Uri> pendingDeleteRequest() {
+        return new ArrayList<>(TestMediaProvider.pendingDeletes);
+    }
+
+    /** The user allows the pending delete request: its rows and files go. */
+    public static void confirmDeleteRequest(Context context) {
+        for (Uri uri : pendingDeleteRequest()) {
+            context.getContentResolver().delete(uri, null, null);
+        }
+        TestMediaProvider.pendingDeletes.clear();
     }
 
     public static File root() {
