@@ -25,6 +25,7 @@ class ImagePickerViewModel(
     val eventData = SingleLiveEvent<Unit>()
     var isSelectionEnabled = false
     var maxSelection = 3
+    var isToggling = false
 
     val progressVisible: LiveData<Boolean> = progressVisibleData
     val selectedPhotos: LiveData<ArrayList<ImageFile>> = selectedPhotosData
@@ -33,7 +34,7 @@ class ImagePickerViewModel(
 
     init {
         // The photos stay an empty list until this load finishes.
-        viewModelScope.launch { photosData.value = mediaRepository.loadImagesByFolder("") }
+        viewModelScope.launch { photosData.value = mediaRepository.getAllPhotosbyFolder(null) }
     }
 
     fun clearSelected() {
@@ -41,7 +42,7 @@ class ImagePickerViewModel(
             // Replaces the list with unselected copies so observers see a new value;
             // requireNotNull throws only if the value was set to null, since it starts empty.
             photosData.value =
-                ArrayList(requireNotNull(photosData.value).map { it.copy(selected = false) })
+                ArrayList(requireNotNull(photosData.value).map { it.copy(false) })
             selectedPhotosData.value = arrayListOf()
         }
     }
