@@ -67,9 +67,9 @@ class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
 
-        // granted: on to the home screen
+        // granted in the app's settings: the result comes back to the screen, and on to home
         shadowOf(app).grantPermissions(*all)
-        activity.onRequestPermissionsResult(113, all, IntArray(3) { PackageManager.PERMISSION_GRANTED })
+        activity.onActivityResult(888, android.app.Activity.RESULT_CANCELED, null)
         idle()
         assertEquals(R.id.homeScreen, host(activity).navController.currentDestination?.id)
 
