@@ -4,12 +4,18 @@ package app.adhelper.listener
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import com.draranor.adhelper.rewarded.RewardedAd
+import android.net.ConnectivityManager
+import com.draranor.adhelper.util.AdType
 
 object AdUtils {
-    /** An ad can be shown when one has been loaded. */
+    /** Whether an ad could be fetched and shown now: the device must be online. */
     @JvmStatic
-    fun isAdAvailable(context: Context, ad: RewardedAd?): Boolean = ad?.isLoaded() == true
+    fun isAdAvailable(context: Context, type: AdType?): Boolean = try {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        cm.activeNetworkInfo?.isConnectedOrConnecting == true
+    } catch (e: Exception) {
+        false
+    }
 
     /** The activity behind a (wrapped) context. */
     @JvmStatic
