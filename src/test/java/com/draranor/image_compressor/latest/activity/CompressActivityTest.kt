@@ -3,8 +3,6 @@ package com.draranor.image_compressor.latest.activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import app.binding2.SelectionBaseBinding
 import app.compress.result.CompressionItem
 import app.compressor.core.utils.PendingUriRegistry
 import app.compressor.model.ImageFile
@@ -57,10 +55,11 @@ class CompressActivityTest {
     }
 
     /** Compress: the rows it queued, once ProcessingActivity is asked for. */
-    private fun compress(screen: ImageCompressorScreen): List<CompressionItem> {
+    private fun compress(screen: ImageCompressorScreen, byButton: Boolean = false): List<CompressionItem> {
         val shadow = shadowOf(screen.requireActivity())
         while (shadow.nextStartedActivity != null) Unit
-        screen.getBinding().compressButton.performClick()
+        // the button takes one press per 1.5 s, so the profile rules start the run the way it does
+        if (byButton) screen.getBinding().compressButton.performClick() else screen.getViewModel().startCompression(screen.requireContext())
         idleUntil { shadow.peekNextStartedActivity() != null }
         assertEquals(ProcessingActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
         return io { ImageStore.getInstance(context).dao.getAllHistory() }
@@ -72,16 +71,15 @@ class CompressActivityTest {
     fun theSelectionIsListedAndCompressQueuesOneRowEach() {
         val (screen, uris) = open(1200 to 900, 640 to 480, 300 to 400)
         val list = screen.getBinding().thumbnailList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 400)
-        val first = (list.findViewHolderForAdapterPosition(0) as ImageFileAdapter.ImageFileViewHolder).binding as SelectionBaseBinding
+        val adapter = list.adapter as ImageFileAdapter
+        val first = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }.binding
         val size = context.contentResolver.query(uris[0], arrayOf("_size"), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
         assertEquals(java.text.DecimalFormat("0.00").format(size / 1024f) + " Kb", first.sizeText.text.toString())
         // MediaStore's height comes first, as the info generator reads it
         assertEquals("900x1200", first.statusText.text.toString())
         assertEquals(uris, PendingUriRegistry.uris)
 
-        val rows = compress(screen)
+        val rows = compress(screen, byButton = true)
         assertEquals(uris.map { it.toString() }, rows.map { it.fileUri })
         assertTrue(rows.all { it.status == CompressionState.QUEUED })
         // the smaller profile's default: 50 %, quality 70
