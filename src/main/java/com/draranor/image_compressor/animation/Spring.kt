@@ -8,7 +8,8 @@ import com.draranor.image_compressor.R
 
 /**
  * The view's spring for the property, created once and kept on the view, so a later call (for
- * example from endAnimation) reaches the running one.
+ * example from endAnimation) reaches the running one. It rests at the property's current value
+ * until animateToFinalPosition moves it.
  */
 fun View.spring(
     property: DynamicAnimation.ViewProperty,
@@ -20,7 +21,7 @@ fun View.spring(
         ?: HashMap<DynamicAnimation.ViewProperty, SpringAnimation>().also { setTag(R.id.spring_animations, it) }
     return springs.getOrPut(property) {
         SpringAnimation(this, property).setSpring(
-            SpringForce().setStiffness(stiffness).setDampingRatio(damping)
+            SpringForce(property.getValue(this)).setStiffness(stiffness).setDampingRatio(damping)
         )
     }
 }
