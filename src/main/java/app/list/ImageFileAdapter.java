@@ -23,30 +23,30 @@ public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageF
   public final ItemActionCallback onItemClick;
   
   /**
-   * a treats two items as equal only when the whole objects are equal. b compares only uri.
+   * Items are the same when their uris are; contents when the whole objects are equal.
    */
   public static final DiffUtil.ItemCallback<ImageInformation> diffCallback = new DiffUtil.ItemCallback<ImageInformation>() {
     @Override
-    public boolean a(ImageInformation oldItem, ImageInformation newItem) {
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
-      return Intrinsics.a(oldItem, newItem);
+    public boolean areContentsTheSame(ImageInformation oldItem, ImageInformation newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem, newItem);
     }
     
     @Override
-    public boolean b(ImageInformation oldItem, ImageInformation newItem) {
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
-      return Intrinsics.a(oldItem.uri, newItem.uri);
+    public boolean areItemsTheSame(ImageInformation oldItem, ImageInformation newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem.uri, newItem.uri);
     }
     
     @Override
-    public Object c(ImageInformation oldItem, ImageInformation newItem) {
-      Intrinsics.f(oldItem, "oldItem");
-      Intrinsics.f(newItem, "newItem");
+    public Object getChangePayload(ImageInformation oldItem, ImageInformation newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       // Returns a marker payload only when the uris differ. Null means no partial update is
       // offered.
-      if(!Intrinsics.a(oldItem.uri, newItem.uri)) return "selected_payload";
+      if(!Intrinsics.areEqual(oldItem.uri, newItem.uri)) return "selected_payload";
       return null;
     }
   };
@@ -60,7 +60,7 @@ public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageF
   
   @Override
   public ImageFileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     SelectionBaseBinding inflate =
         DataBindingUtil
             .inflate(
@@ -69,25 +69,25 @@ public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageF
                 parent,
                 false
             );
-    Intrinsics.e(inflate, "binding");
+    Intrinsics.checkNotNullExpressionValue(inflate, "binding");
     return new ImageFileViewHolder(inflate);
   }
   
   @Override
   public void onBindViewHolder(ImageFileViewHolder holder, int position) {
-    Intrinsics.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Full bind: the item at this position together with the shared click callback.
-    ImageInformation item = c.f.get(position);
-    Intrinsics.e(item, "item");
+    ImageInformation item = getItem(position);
+    Intrinsics.checkNotNullExpressionValue(item, "item");
     holder.bind(item, onItemClick);
   }
   
   @Override
   public void onBindViewHolder(final ImageFileViewHolder holder, final int position,
                                final List<Object> payloads) {
-    Intrinsics.f(holder, "holder");
-    Intrinsics.f(payloads, "payloads");
-    Intrinsics.f(payloads, "<this>");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
+    Intrinsics.checkNotNullParameter(payloads, "<this>");
     Unit result;
     // An empty payload list, or a null first entry, falls through to the full bind. Any other
     // first payload rebinds here. Both paths end in holder.bind, so the payload's value is never
@@ -97,10 +97,10 @@ public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageF
     } else {
       Object firstPayload = payloads.get(0);
       if (firstPayload != null) {
-        ImageInformation item = this.c.f.get(position);
-        Intrinsics.e(item, "getItem(position)");
+        ImageInformation item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind(item, this.onItemClick);
-        result = Unit.a;
+        result = Unit.INSTANCE;
       } else {
         result = null;
       }
@@ -116,12 +116,12 @@ public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageF
     
     public ImageFileViewHolder(SelectionBaseBinding binding) {
       super(binding.getRoot());
-      Intrinsics.f(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
     
     public final void bind(ImageInformation imageFile, ItemActionCallback listener) {
-      Intrinsics.f(imageFile, "imageFile");
+      Intrinsics.checkNotNullParameter(imageFile, "imageFile");
       this.binding.setVariable(3 , imageFile);
       this.binding.setVariable(2 , listener);
       this.binding.executePendingBindings();

@@ -10,23 +10,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Both checks apply the same rule: equal key and equal state. A FileItem whose state changes fails
  * both, not just one.
  */
-public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
 
     @Override
-    public boolean a(Object oldValue, Object newValue) {
+    public boolean areItemsTheSame(Object oldValue, Object newValue) {
         FileItem oldItem = (FileItem) oldValue;
         FileItem newItem = (FileItem) newValue;
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
-        return Intrinsics.a(oldItem.key, newItem.key) && oldItem.state == newItem.state;
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.key, newItem.key) && oldItem.state == newItem.state;
     }
 
     @Override
-    public boolean b(Object oldValue, Object newValue) {
+    public boolean areContentsTheSame(Object oldValue, Object newValue) {
         FileItem oldItem = (FileItem) oldValue;
         FileItem newItem = (FileItem) newValue;
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
-        return Intrinsics.a(oldItem.key, newItem.key) && oldItem.state == newItem.state;
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.key, newItem.key) && oldItem.state == newItem.state;
     }
 }

@@ -31,7 +31,7 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
   
   @Override
   public SuccessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     FileItemBaseBinding binding =
         DataBindingUtil
             .inflate(
@@ -40,16 +40,16 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
                 parent,
                 false
             );
-    Intrinsics.e(binding, "binding");
+    Intrinsics.checkNotNullExpressionValue(binding, "binding");
     return new SuccessViewHolder(binding);
   }
   
   @Override
   public void onBindViewHolder(SuccessViewHolder holder, int position) {
-    Intrinsics.f(holder, "holder");
-    CompressionResult item = (CompressionResult) this.c.f.get(position);
-    Intrinsics.e(item, "item");
-    Intrinsics.f(item, "successInfoModel");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    CompressionResult item = getItem(position);
+    Intrinsics.checkNotNullExpressionValue(item, "item");
+    Intrinsics.checkNotNullParameter(item, "successInfoModel");
     holder.binding.setVariable(3 , (Object)item);
     holder.binding.executePendingBindings();
     // The position is captured at bind time. A click reports the position from this bind, even if
@@ -63,10 +63,10 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
    */
   public static final void handleClick(SuccessListAdapter adapter, CompressionResult item, int position,
                                        View view) {
-    Intrinsics.f(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
     Function2 listener = adapter.onItemClick;
     if (listener!=null) {
-      Intrinsics.e(item, "item");
+      Intrinsics.checkNotNullExpressionValue(item, "item");
       listener.invoke(item, position);
     }
   }
@@ -76,7 +76,7 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
 
     public SuccessViewHolder(FileItemBaseBinding binding) {
       super((View)binding.getRoot());
-      Intrinsics.f(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
   }
