@@ -23,7 +23,7 @@ public final class ImageFileAdapter extends ListAdapter<ImageInformation, ImageF
   public final ItemActionCallback onItemClick;
   
   /**
-   * Contents are the same only when the whole objects are equal; items are the same by uri.
+   * Items are the same when their uris are; contents when the whole objects are equal.
    */
   public static final DiffUtil.ItemCallback<ImageInformation> diffCallback = new DiffUtil.ItemCallback<ImageInformation>() {
     @Override
