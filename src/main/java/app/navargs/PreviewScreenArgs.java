@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-public final class PreviewScreenArgs implements NavArgs {
+public final class PreviewScreenArgs implements NavArgs, Serializable {
     public final PreviewScreenData imageData;
 
     public static final PreviewScreenArgs fromBundle(Bundle bundle) {
