@@ -185,11 +185,13 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
 
     private fun checkForInCompleteDownloads() {
         Log.d(tag, "checkForInCompleteDownloads: ")
-        // The database read runs on the IO dispatcher, so the first tryNextProcess call runs on
-        // that thread too.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The database read runs on the IO dispatcher; the queue is then filled and run on the
+        // main thread, where the listener's completion sets the screen's LiveData.
+        Coroutines.ioThenMain({
+            repository.dao.getAllHistory()
+        }) { history ->
             // Only QUEUED rows are loaded; the queue is refilled so a second start adds no copies.
-            val queued = repository.dao.getAllHistory().filter {
+            val queued = history.orEmpty().filter {
                 it.status == com.draranor.image_compressor._enums.CompressionState.QUEUED
             }
             if (getNextProcess() == null) {
