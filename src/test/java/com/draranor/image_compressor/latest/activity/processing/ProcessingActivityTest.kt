@@ -1,5 +1,6 @@
 package com.draranor.image_compressor.latest.activity.processing
 
+import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
@@ -22,11 +23,13 @@ import com.draranor.image_compressor.R
 import com.draranor.image_compressor._enums.CompressionState
 import com.draranor.image_compressor.latest.activity.CompressActivity
 import com.draranor.image_compressor.latest.activity.FullScreenImageView
+import com.draranor.image_compressor.latest.activity.home.HomeActivity
 import com.draranor.image_compressor.latest.service.ImageCompressorService
 import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScreen
 import com.draranor.image_compressor.screens.previewScreen.PreviewScreen
 import com.draranor.image_compressor.screens.processingScreen.ProcessingScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.TestMediaStore
 import testsupport.idleUntil
 import java.io.File
@@ -141,6 +145,7 @@ class ProcessingActivityTest {
         val result = results().single()
 
         val grid = screen.getBinding().includedPanelBinding.outputList
+        idleUntil { grid.adapter!!.itemCount == 1 }
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 1920)
         (grid.findViewHolderForAdapterPosition(0) as SuccessListAdapter.SuccessViewHolder).binding.cardView.performClick()
@@ -166,5 +171,29 @@ class ProcessingActivityTest {
         // back leaves the comparison for the results
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frameContainer) is ProcessingScreen }
+    }
+
+    @Test
+    fun deleteOriginalsAsksMediaStoreForTheSelectionAndHomeClearsTheResults() {
+        TestMediaStore.install(context)
+        val jpeg = photo("DCIM/Camera", "beach.jpg", 400, 300, Bitmap.CompressFormat.JPEG)
+        val (activity, _) = compress(jpeg)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as ProcessingScreen
+        screen.getViewModel().historyCache.items.observeForever { }
+        idleUntil { screen.getViewModel().isProcessing.value == false && results().size == 1 }
+
+        screen.getBinding().hintText.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { TestMediaStore.pendingDeleteRequest() == listOf(jpeg) }
+        TestMediaStore.confirmDeleteRequest(context)
+        assertFalse(File(File(TestMediaStore.root(), "DCIM/Camera"), "beach.jpg").exists())
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        (screen.getBinding() as app.binding2.ProcessingScreenBinding).titleText.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(home.hasExtra("show_rating"))
+        assertTrue(io { ImageStore.getInstance(context).dao.getAllHistory() }.isEmpty())
     }
 }
