@@ -10,23 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Both checks apply the same rule: equal key and equal state. A FileItem whose state changes fails
  * both, not just one.
  */
-public final class ItemDiffCallback extends DiffUtil.ItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<FileItem> {
 
     @Override
-    public boolean a(Object oldValue, Object newValue) {
-        FileItem oldItem = (FileItem) oldValue;
-        FileItem newItem = (FileItem) newValue;
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
-        return Intrinsics.a(oldItem.key, newItem.key) && oldItem.state == newItem.state;
+    public boolean areContentsTheSame(FileItem oldItem, FileItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.key, newItem.key) && oldItem.state == newItem.state;
     }
 
     @Override
-    public boolean b(Object oldValue, Object newValue) {
-        FileItem oldItem = (FileItem) oldValue;
-        FileItem newItem = (FileItem) newValue;
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
-        return Intrinsics.a(oldItem.key, newItem.key) && oldItem.state == newItem.state;
+    public boolean areItemsTheSame(FileItem oldItem, FileItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.key, newItem.key) && oldItem.state == newItem.state;
     }
 }
