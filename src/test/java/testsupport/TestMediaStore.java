@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,11 @@ public final class TestMediaStore {
 
     public static void install(Context context) {
         TestMediaProvider.pendingDeletes.clear();
+        // Robolectric keeps the public directories (Pictures, DCIM...) apart from the external
+        // storage directory; on a device they are one volume, as FileProvider and the store's
+        // relative paths expect.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         Robolectric.setupContentProvider(TestMediaProvider.class, MediaStore.AUTHORITY);
         Application app = (Application) context.getApplicationContext();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,

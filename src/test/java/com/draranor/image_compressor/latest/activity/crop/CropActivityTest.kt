@@ -70,6 +70,10 @@ class CropActivityTest {
 
         val result = Robolectric.buildActivity(CropResultActivity::class.java, resultIntent).setup().get()
         assertEquals(file.absolutePath, result.requireViewById<TextView>(R.id.outputPath).text.toString())
+        shadowOf(result).clickMenuItem(R.id.actionShare)
+        val share = shadowOf(result).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val shared = share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(context.getString(R.string.file_provider_authority), shared.authority)
         shadowOf(result).clickMenuItem(R.id.actionDelete)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = result.supportFragmentManager.findFragmentByTag("Tag") as DialogFragment
