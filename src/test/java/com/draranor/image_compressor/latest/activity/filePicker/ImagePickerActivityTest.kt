@@ -64,4 +64,17 @@ class ImagePickerActivityTest {
         assertEquals(20, activity.mediaItems.value!!.size)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("TAG") is PurchaseDialog)
     }
+
+    @Test
+    fun aFolderOpensItsImages() {
+        val (activity, list) = open(2)
+        TestMediaStore.addImage(context, "Pictures/Trip", "beach.png", 20, 20, Bitmap.CompressFormat.PNG)
+        val pages = activity.supportFragmentManager.findFragmentById(R.id.pickerContainer) as MediaPickerFragment
+        pages.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
+        idleUntil { (pages.folderListFragment?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) == 2 }
+        val folders = pages.folderListFragment!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter as MediaAdapter
+        val trip = folders.items.first { it.title == "Trip" }
+        pages.folderListFragment!!.onItemClick(trip)
+        idleUntil { (list.adapter as MediaAdapter).items.map { it.title } == listOf("beach.png") }
+    }
 }
