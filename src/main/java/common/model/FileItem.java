@@ -1,7 +1,7 @@
 package common.model;
 
 /**
- * A listed file: its key and its state code.
+ * A file row of a list: its key, and the state that a change of which redraws the row.
  */
 public final class FileItem {
     public final String key;
