@@ -97,6 +97,7 @@ class OutputsActivity : AppCompatActivity(),
 
 
     var selectionMode = false
+    private var pendingDeletes: List<ImageFile> = emptyList()
     var actionMode : ActionMode? = null
     private val deleteResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -303,6 +304,8 @@ class OutputsActivity : AppCompatActivity(),
                                 }
                                 null
                             } catch (e: RecoverableSecurityException) {
+                                // Kept so that the delete runs again once the user allows it.
+                                pendingDeletes = fileList
                                 e.userAction.actionIntent.intentSender
                             }
                             intentSender?.let { sender ->
@@ -400,7 +403,15 @@ class OutputsActivity : AppCompatActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == 120){
-            selectedFolder.value = selectedFolder.value
+            // On API 29 the access the user granted lets the interrupted delete run again.
+            val retry = pendingDeletes
+            pendingDeletes = emptyList()
+            if (resultCode == Activity.RESULT_OK && retry.isNotEmpty()) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    deleteFiles(retry)
+                    CoroutineScope(Dispatchers.Main).launch { selectedFolder.value = selectedFolder.value }
+                }
+            } else selectedFolder.value = selectedFolder.value
         }
     }
 
