@@ -61,8 +61,7 @@ class FileSizeDialog : BaseBindingFragment<InputDialogBaseBinding, SettingsViewM
             return
         }
         try {
-            // A null or true enabled gives "kB" and only false gives "MB". A null quality is sent
-            // as "0kB".
+            // A null or true enabled gives "kB" and only false gives "MB".
             listener?.onSizeSelected(
                 "${viewModel.quality.value ?: "0"}" + if (viewModel.enabled.value != false) "kB" else "MB"
             )
