@@ -166,7 +166,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
     }
 
     /**
-     * Set to true by extractMediaInfo, but only after imageInfos has been published.
+     * Set to true once the loaded imageInfos have been published.
      */
     var infoLoaded = false
 
