@@ -1,5 +1,6 @@
 package app.media
 
+import app.compressor.core.utils.PendingUriRegistry
 import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
@@ -65,7 +66,7 @@ class MediaRepository(val context: Context) {
     }
 
     /**
-     * Returns images whose path contains "/Pictures/<app_name>", newest-added first. Exceptions
+     * Returns images whose path contains the output folder "/Pictures/<name>", newest-added first. Exceptions
      * are swallowed and give an empty list.
      */
     suspend fun getCompressedOutputs(): ArrayList<ImageFile> = withContext(Dispatchers.IO) {
@@ -84,7 +85,7 @@ class MediaRepository(val context: Context) {
             val queryString = java.lang.String.format(
                 Locale.US,
                 " REGEXP '.*%s.*'",
-                "/Pictures/"+context.applicationContext.resources.getString(R.string.app_name)
+                "/Pictures/"+java.io.File(PendingUriRegistry.workDirPath).name
             )
 
             val cursor = contentResolver.query(

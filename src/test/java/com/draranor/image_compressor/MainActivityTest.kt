@@ -1,5 +1,6 @@
 package com.draranor.image_compressor
 
+import app.compressor.core.utils.PendingUriRegistry
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -90,7 +91,7 @@ class MainActivityTest {
     fun outputsListSharesDeletesAndOpensPreview() {
         TestMediaStore.install(app)
         shadowOf(app).grantPermissions(*all)
-        repeat(2) { TestMediaStore.addImage(app, "Pictures/" + app.getString(R.string.app_name), "out$it.jpg", 64, 48, Bitmap.CompressFormat.JPEG) }
+        repeat(2) { TestMediaStore.addImage(app, "Pictures/" + java.io.File(PendingUriRegistry.workDirPath).name, "out$it.jpg", 64, 48, Bitmap.CompressFormat.JPEG) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { host(activity).navController.currentDestination?.id == R.id.homeScreen }
         host(activity).navController.navigate(R.id.selectedImageListScreen)
