@@ -33,6 +33,8 @@ class StartScreenshot {
         val millis = System.getProperty("start.millis", "4000").toLong()
         var waited = 0L
         while (waited < millis) {
+            // the clock of the main looper and real time both go on, for work on other threads
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             waited += 100
             val next = shadowOf(activity).nextStartedActivity ?: continue
