@@ -55,13 +55,9 @@ class FileSizeDialog : BaseBindingFragment<InputDialogBaseBinding, SettingsViewM
     }
 
     private fun onDoneClicked(view: View) {
-        // An empty or zero size is no valid size: the label says so and the dialog stays open.
-        if ((viewModel.quality.value?.toIntOrNull() ?: 0) <= 0) {
-            binding.messageText.text = "Enter valid size"
-            return
-        }
         try {
-            // A null or true enabled gives "kB" and only false gives "MB".
+            // A null or true enabled gives "kB" and only false gives "MB". A null quality is sent
+            // as "0kB".
             listener?.onSizeSelected(
                 "${viewModel.quality.value ?: "0"}" + if (viewModel.enabled.value != false) "kB" else "MB"
             )

@@ -106,12 +106,6 @@ class CompressActivityTest {
         listener.onReset()
         shadowOf(Looper.getMainLooper()).idle()
         val sizeDialog = screen.childFragmentManager.findFragmentByTag("fsDialog") as FileSizeDialog
-        sizeDialog.getBinding().inputField.setText("")
-        sizeDialog.getBinding().submitButton.performClick()
-        sizeDialog.getBinding().inputField.setText("0")
-        sizeDialog.getBinding().submitButton.performClick()
-        assertEquals("500KB", vm.fixedSizeSettings.value!!.targetSize)
-        assertTrue(sizeDialog.isAdded)
         sizeDialog.getBinding().inputField.setText("125")
         sizeDialog.getBinding().submitButton.performClick()
         assertEquals("125kB", vm.fixedSizeSettings.value!!.targetSize)
