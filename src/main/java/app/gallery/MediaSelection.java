@@ -15,10 +15,7 @@ public final class MediaSelection {
      */
     public static final List<ImageFile> selectedMedia = new ArrayList();
 
-    /**
-     * The shared list itself, so a reader that clears it clears the selection.
-     */
     public static final List<ImageFile> getSelectedMedia() {
-        return selectedMedia;
+        return new ArrayList<>(selectedMedia);
     }
 }

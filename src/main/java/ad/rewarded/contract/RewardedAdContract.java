@@ -13,8 +13,8 @@ import androidx.activity.result.contract.ActivityResultContract;
 import org.draranor.cross_promo.activity.RewardedAdActivity;
 
 /**
- * Only opens RewardedAdActivity: the input Intent is only null-checked, so its extras never
- * reach the activity.
+ * Only opens RewardedAdActivity: the input Intent is not passed on, so its extras never reach
+ * the activity.
  */
 public final class RewardedAdContract extends ActivityResultContract<Intent, Boolean> {
     @NonNull

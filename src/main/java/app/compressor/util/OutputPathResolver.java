@@ -15,8 +15,7 @@ public final class OutputPathResolver {
     public String createOutputPath(final String filePath) {
         // All output goes under a fixed folder in the public Pictures directory. mkdir creates
         // only that last level.
-        File dummyDir = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES + "/Chitro Photo Compressor");
+        File dummyDir = outputRoot();
         if (!dummyDir.exists()) {
             dummyDir.mkdir();
         }
@@ -35,5 +34,11 @@ public final class OutputPathResolver {
             outDir.mkdirs();
         }
         return outPath;
+    }
+
+    /** The fixed folder in the public Pictures directory that every output goes under. */
+    public static File outputRoot() {
+        return Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES + "/Chitro Photo Compressor");
     }
 }

@@ -38,8 +38,8 @@ public final class PurchaseDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        // The layout is inflated with the context from getContext(); the inflater argument is only
-        // null-checked.
+        // The layout is inflated with the context from getContext(); the inflater argument is not
+        // used.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_purchase_dialog, null, true);
         this.binding = (PurchaseDialogBaseBinding) viewDataBinding;
         Dialog dialog = getDialog();

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import app.compressor.util.OutputPathResolver
 import java.io.File
 
 /**
@@ -14,12 +14,10 @@ import java.io.File
  */
 object FilePaths {
 
-    /** A new file under Pictures/Chitro Photo Compressor/Cropped/; the folder above it is made here. */
+    /** A new file under the output folder's Cropped/; the output folder is made here. */
     @JvmStatic
     fun getOutputFilePath(): String {
-        val base = Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_PICTURES + "/Chitro Photo Compressor"
-        )
+        val base = OutputPathResolver.outputRoot()
         base.mkdirs()
         return File(File(base, "Cropped"), "IMG_CROP_${System.currentTimeMillis()}.jpg").absolutePath
     }

@@ -1,7 +1,7 @@
 package app.compressor.core.utils
 
 import android.net.Uri
-import android.os.Environment
+import app.compressor.util.OutputPathResolver
 
 /**
  * The output folder and the originals of the current selection, kept for "delete originals".
@@ -10,9 +10,7 @@ object PendingUriRegistry {
     /** Root of every compressed output, as OutputPathResolver builds it. */
     @JvmStatic
     val workDirPath: String
-        get() = Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_PICTURES + "/Chitro Photo Compressor"
-        ).path
+        get() = OutputPathResolver.outputRoot().path
 
     @JvmStatic
     val directory: String get() = workDirPath

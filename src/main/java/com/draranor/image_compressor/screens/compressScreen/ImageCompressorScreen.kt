@@ -277,7 +277,7 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
             binding.bannerHolderBottom
         }
 
-        // Sets the initial state only. The isProUser observer below then overrides it whenever
+        // Sets the initial state only. The isPremiumUser observer below then overrides it whenever
         // that value is present or changes.
         if(FeatureFlags.isPremium()){
             adContainer?.visibility = View.GONE

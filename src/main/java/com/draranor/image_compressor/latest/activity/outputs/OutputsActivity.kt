@@ -97,7 +97,6 @@ class OutputsActivity : AppCompatActivity(),
 
 
     var selectionMode = false
-    private var pendingDeletes: List<ImageFile> = emptyList()
     var actionMode : ActionMode? = null
     private val deleteResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -304,8 +303,6 @@ class OutputsActivity : AppCompatActivity(),
                                 }
                                 null
                             } catch (e: RecoverableSecurityException) {
-                                // Kept so that the delete runs again once the user allows it.
-                                pendingDeletes = fileList
                                 e.userAction.actionIntent.intentSender
                             }
                             intentSender?.let { sender ->
@@ -403,15 +400,7 @@ class OutputsActivity : AppCompatActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == 120){
-            // On API 29 the access the user granted lets the interrupted delete run again.
-            val retry = pendingDeletes
-            pendingDeletes = emptyList()
-            if (resultCode == Activity.RESULT_OK && retry.isNotEmpty()) {
-                CoroutineScope(Dispatchers.IO).launch {
-                    deleteFiles(retry)
-                    CoroutineScope(Dispatchers.Main).launch { selectedFolder.value = selectedFolder.value }
-                }
-            } else selectedFolder.value = selectedFolder.value
+            selectedFolder.value = selectedFolder.value
         }
     }
 
