@@ -2,9 +2,12 @@ package testsupport;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -80,7 +83,33 @@ public final class TestMediaStore {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        String relative = folder.endsWith("/") ? folder : folder + "/";
+        return addRow(context, file, width, height, format == Bitmap.CompressFormat.PNG ? "image/png"
+                : format == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/webp");
+    }
+
+    /**
+     * What the device's media scanner does with a path: a file already in the store keeps its row,
+     * a new image gets one, a file that is gone loses its row. Returns the row's uri, null when none.
+     */
+    public static synchronized Uri scan(Context context, File file) {
+        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] path = {file.getAbsolutePath()};
+        try (Cursor cursor = context.getContentResolver().query(collection, new String[]{"_id"}, "_data = ?", path, null)) {
+            if (cursor.moveToFirst()) {
+                if (file.exists()) return ContentUris.withAppendedId(collection, cursor.getLong(0));
+                context.getContentResolver().delete(collection, "_data = ?", path);
+                return null;
+            }
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        return bounds.outMimeType == null ? null : addRow(context, file, bounds.outWidth, bounds.outHeight, bounds.outMimeType);
+    }
+
+    private static Uri addRow(Context context, File file, int width, int height, String mimeType) {
+        String name = file.getName();
+        String relative = file.getParent().substring(root().getAbsolutePath().length() + 1) + "/";
         int dot = name.lastIndexOf('.');
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
@@ -90,8 +119,7 @@ public final class TestMediaStore {
         values.put(MediaStore.MediaColumns.WIDTH, width);
         values.put(MediaStore.MediaColumns.HEIGHT, height);
         values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, format == Bitmap.CompressFormat.PNG ? "image/png"
-                : format == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/webp");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
         long time = ++clock;
         values.put(MediaStore.MediaColumns.DATE_ADDED, time);

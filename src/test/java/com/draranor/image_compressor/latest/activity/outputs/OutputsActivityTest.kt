@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.compressor.model.FolderItemModel
 import app.compressor.model.ImageFile
+import app.media.ImageStore
 import com.draranor.image_compressor.R
 import com.draranor.image_compressor.latest.adapters.MediaAndFolderListAdapter
 import org.junit.Assert.assertEquals
@@ -18,14 +19,43 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import testsupport.ShadowMediaScanner
 import testsupport.TestMediaStore
+import testsupport.compress
 import testsupport.idleUntil
+import testsupport.mediaRow
+import testsupport.photo
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMediaScanner::class])
 class OutputsActivityTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theOutputsOfACompressionRunAreListed() {
+        TestMediaStore.install(context)
+        compress(photo("DCIM/Camera", "beach.jpg", 400, 300, Bitmap.CompressFormat.JPEG),
+            photo("DCIM/Camera", "shot.png", 300, 200, Bitmap.CompressFormat.PNG))
+        val results = ImageStore.getInstance(context).items
+        results.observeForever { }
+        idleUntil { results.value?.size == 2 && results.value!!.all { it.filePath != null && mediaRow(File(it.filePath!!)) != null } }
+        val outputs = results.value!!.map { File(it.filePath!!).name }
+
+        val activity = Robolectric.buildActivity(OutputsActivity::class.java).setup().get()
+        idleUntil { activity.adapter.items.size == 1 }
+        val folder = activity.adapter.items.single() as FolderItemModel
+        assertEquals("Camera", folder.title)
+        assertEquals(outputs.toSet(), folder.files.map { it.fileName }.toSet())
+        val list = activity.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.adapter.items.size == 2 }
+        assertEquals(outputs.toSet(), activity.adapter.items.map { (it as ImageFile).fileName }.toSet())
+    }
 
     @Test
     fun folderImagesAreSharedAndDeleted() {

@@ -2,30 +2,24 @@ package com.draranor.image_compressor.latest.activity.processing
 
 import android.app.AlertDialog
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.binding2.ComparisonBaseBinding
 import app.compress.result.CompressionResult
-import app.compressor.model.ImageFile
-import app.gallery.MediaSelection
 import app.list.SuccessListAdapter
 import app.media.ImageStore
 import app.preview.ImagePreviewFragment
 import com.draranor.image_compressor.R
 import com.draranor.image_compressor._enums.CompressionState
-import com.draranor.image_compressor.latest.activity.CompressActivity
 import com.draranor.image_compressor.latest.activity.FullScreenImageView
 import com.draranor.image_compressor.latest.activity.home.HomeActivity
 import com.draranor.image_compressor.latest.service.ImageCompressorService
-import com.draranor.image_compressor.screens.compressScreen.ImageCompressorScreen
 import com.draranor.image_compressor.screens.previewScreen.PreviewScreen
 import com.draranor.image_compressor.screens.processingScreen.ProcessingScreen
 import org.junit.Assert.assertEquals
@@ -38,57 +32,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import testsupport.ShadowMediaScanner
 import testsupport.TestMediaStore
+import testsupport.compress
 import testsupport.idleUntil
+import testsupport.mediaRow
+import testsupport.photo
 import java.io.File
-import java.io.FileOutputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMediaScanner::class])
 class ProcessingActivityTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(work)).get()
-
-    /** A MediaStore image whose file holds noise, so it compresses as a photo does. */
-    private fun photo(folder: String, name: String, w: Int, h: Int, format: Bitmap.CompressFormat): Uri {
-        val uri = TestMediaStore.addImage(context, folder, name, w, h, format)
-        val file = File(File(TestMediaStore.root(), folder), name)
-        val random = Random(w)
-        val bitmap = Bitmap.createBitmap(IntArray(w * h) { random.nextInt() or (0xFF shl 24) }, w, h, Bitmap.Config.ARGB_8888)
-        FileOutputStream(file).use { bitmap.compress(format, 95, it) }
-        context.contentResolver.update(uri, android.content.ContentValues().apply { put(MediaStore.MediaColumns.SIZE, file.length()) }, null, null)
-        return uri
-    }
-
-    /** The selection queued by the settings screen (smaller profile, 50 %), then the processing screen with its service. */
-    private fun compress(vararg uris: Uri): Pair<ProcessingActivity, ImageCompressorService> {
-        MediaSelection.selectedMedia.clear()
-        uris.forEachIndexed { i, uri ->
-            context.contentResolver.query(uri, arrayOf("_display_name", "width", "height", "_size", "_data"), null, null, null)!!.use {
-                it.moveToFirst()
-                MediaSelection.selectedMedia.add(ImageFile(i, it.getString(0), uri.toString(), it.getInt(1), it.getInt(2), it.getLong(3), true, it.getString(4)))
-            }
-        }
-        val settings = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
-        val screen = settings.supportFragmentManager.findFragmentById(R.id.compressFrameContainer) as ImageCompressorScreen
-        idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == uris.size }
-        screen.getBinding().compressButton.performClick()
-        idleUntil { shadowOf(settings).peekNextStartedActivity() != null }
-
-        val controller = Robolectric.buildService(ImageCompressorService::class.java)
-        val service = controller.create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, ImageCompressorService::class.java), service.onBind(Intent()))
-        val activity = Robolectric.buildActivity(ProcessingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        val start = shadowOf(context).nextStartedService
-        assertEquals(ImageCompressorService::class.java.name, start.component!!.className)
-        controller.withIntent(start).startCommand(0, 1)
-        return activity to service
-    }
 
     private fun results(): List<CompressionResult> = ImageStore.getInstance(context).items.value.orEmpty()
 
@@ -132,6 +93,30 @@ class ProcessingActivityTest {
         val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(111)
         assertEquals(100, shadowOf(notification).progress)
         assertTrue(service.processQueue.none { it.status == CompressionState.QUEUED })
+    }
+
+    @Test
+    fun shareAllSendsEveryOutputAndDeleteOutputsRemovesThem() {
+        TestMediaStore.install(context)
+        val jpeg = photo("DCIM/Camera", "beach.jpg", 400, 300, Bitmap.CompressFormat.JPEG)
+        val png = photo("DCIM/Camera", "shot.png", 300, 200, Bitmap.CompressFormat.PNG)
+        val (activity, _) = compress(jpeg, png)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as ProcessingScreen
+        screen.getViewModel().historyCache.items.observeForever { }
+        idleUntil { screen.getViewModel().isProcessing.value == false && results().size == 2 }
+        val outputs = results().map { File(it.filePath!!) }
+        idleUntil { outputs.all { mediaRow(it) != null } && screen.getBinding().includedPanelBinding.outputList.adapter!!.itemCount == 2 }
+
+        screen.getBinding().footerText.performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals(outputs.map { mediaRow(it) }.toSet(), share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.toSet())
+
+        screen.getBinding().subtitleText.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { outputs.none { it.exists() } }
+        assertTrue(outputs.all { mediaRow(it) == null })
+        assertTrue(File(File(TestMediaStore.root(), "DCIM/Camera"), "beach.jpg").exists())
     }
 
     @Test
