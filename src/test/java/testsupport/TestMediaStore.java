@@ -32,7 +32,7 @@ import java.util.List;
  * </pre>
  * Files go under the external storage directory ({@link #root()}); rows carry _data, relative_path,
  * _display_name, title, width, height, _size, dates (each image one second newer than the last),
- * mime_type and bucket_display_name.
+ * mime_type and bucket_display_name. {@link #scan} does the media scanner's part (see ShadowMediaScanner).
  */
 public final class TestMediaStore {
     private static long clock = 1_700_000_000L;
