@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.compressor.model.FolderItemModel
+import app.compressor.util.OutputPathResolver
 import app.compressor.model.ImageFile
 import app.media.ImageStore
 import com.draranor.image_compressor.R
@@ -33,6 +34,7 @@ import java.io.File
 @Config(shadows = [ShadowMediaScanner::class])
 class OutputsActivityTest {
     private val context = RuntimeEnvironment.getApplication()
+    private val output = OutputPathResolver.outputRoot().name
 
     @Test
     fun theOutputsOfACompressionRunAreListed() {
@@ -61,9 +63,9 @@ class OutputsActivityTest {
     fun folderImagesAreSharedAndDeleted() {
         TestMediaStore.install(context)
         listOf("a.jpg", "b.jpg", "c.jpg").forEach {
-            TestMediaStore.addImage(context, "Pictures/Chitro Photo Compressor/Camera", it, 30, 20, Bitmap.CompressFormat.JPEG)
+            TestMediaStore.addImage(context, "Pictures/$output/Camera", it, 30, 20, Bitmap.CompressFormat.JPEG)
         }
-        TestMediaStore.addImage(context, "Pictures/Chitro Photo Compressor/Screens", "d.jpg", 30, 20, Bitmap.CompressFormat.JPEG)
+        TestMediaStore.addImage(context, "Pictures/$output/Screens", "d.jpg", 30, 20, Bitmap.CompressFormat.JPEG)
         val activity = Robolectric.buildActivity(OutputsActivity::class.java).setup().get()
         val list = activity.binding.recyclerView
         fun layout() {
@@ -96,7 +98,7 @@ class OutputsActivityTest {
             .requireView().requireViewById<View>(R.id.positiveBtn).performClick()
         idleUntil { TestMediaStore.pendingDeleteRequest().size == 2 }
         TestMediaStore.confirmDeleteRequest(context)
-        val folder = File(TestMediaStore.root(), "Pictures/Chitro Photo Compressor/Camera")
+        val folder = File(TestMediaStore.root(), "Pictures/$output/Camera")
         assertFalse(File(folder, "a.jpg").exists())
         assertFalse(File(folder, "c.jpg").exists())
         assertTrue(File(folder, "b.jpg").exists())

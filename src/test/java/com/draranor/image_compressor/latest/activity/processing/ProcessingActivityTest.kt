@@ -7,9 +7,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Environment
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import app.compressor.util.OutputPathResolver
 import app.binding2.ComparisonBaseBinding
 import app.compress.result.CompressionResult
 import app.list.SuccessListAdapter
@@ -67,7 +67,7 @@ class ProcessingActivityTest {
         idleUntil { screen.getViewModel().isProcessing.value == false && results().size == 3 }
 
         val byUri = results().associateBy { it.originalFilePath }
-        val outputs = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Chitro Photo Compressor")
+        val outputs = OutputPathResolver.outputRoot()
         for ((uri, size) in listOf(jpeg to (600 to 450), png to (400 to 300))) {
             val result = byUri.getValue(uri.toString())
             assertEquals(CompressionState.SUCCESS, result.compressionState)
