@@ -100,7 +100,8 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
 
                 val ext = nextProcess.outputFormat.extension
 
-                var compressedFileName = "compressed_"
+                // Stays uninitialized (and throws on use) when the file name is null
+                lateinit var compressedFileName: String
                 try {
                     Log.d("originalFile", "invoke: $originalFile $filename")
                     if (filename != null)
