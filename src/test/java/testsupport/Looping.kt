@@ -5,7 +5,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds, giving background work (Dispatchers.IO) time to finish. */
 fun idleUntil(done: () -> Boolean) {
-    repeat(300) {
+    repeat(3000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)

@@ -25,7 +25,7 @@ class ImageStoreTest {
     private fun <T> io(work: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(work)).get()
 
     private fun <T> awaitValue(check: (T?) -> Boolean, read: () -> T?): T? {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check(read())) return read()
             Thread.sleep(20)

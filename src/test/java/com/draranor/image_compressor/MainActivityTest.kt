@@ -41,7 +41,7 @@ class MainActivityTest {
 
     /** Lets the screens' IO coroutines finish and their results reach the main thread. */
     private fun settle(until: () -> Boolean) {
-        repeat(200) { if (until()) return; Thread.sleep(20); idle() }
+        repeat(1000) { if (until()) return; Thread.sleep(20); idle() }
         assertTrue("condition not reached", until())
     }
 

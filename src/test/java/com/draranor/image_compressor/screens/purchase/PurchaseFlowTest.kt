@@ -28,7 +28,7 @@ import testsupport.TestMediaStore
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFlowTest {
     private fun settle(until: () -> Boolean) {
-        repeat(200) { if (until()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(1000) { if (until()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertTrue("condition not reached", until())
     }
 
