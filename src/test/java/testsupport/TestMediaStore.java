@@ -42,6 +42,16 @@ public final class TestMediaStore {
 
     public static void install(Context context) {
         TestMediaProvider.pendingDeletes.clear();
+        // Each test has a new data directory: the database and its store are opened anew in it,
+        // not kept from an earlier test whose late work could still reach them.
+        com.draranor.image_compressor.db.AppDatabase.instance = null;
+        try {
+            java.lang.reflect.Field store = app.media.ImageStore.class.getDeclaredField("instance");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // Robolectric keeps the public directories (Pictures, DCIM...) apart from the external
         // storage directory; on a device they are one volume, as FileProvider and the store's
         // relative paths expect.
