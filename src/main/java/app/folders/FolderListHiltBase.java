@@ -15,100 +15,89 @@ import com.draranor.image_compressor.screens.folderListFragment.FolderListFragme
 import app.core.base.BaseFragment2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.Preconditions;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
+public abstract class FolderListHiltBase<Binding extends ViewDataBinding,viewModelType extends ViewModel> extends BaseFragment2<Binding, viewModelType>  implements GeneratedComponentManager<Object> {
 /**
- * Base of {@link FolderListFragment} that wraps its context and injects it when attached.
+ * Volatile field plus the lock gives double-checked creation, so only one component manager exists
+ * per fragment.
  */
-public abstract class FolderListHiltBase<Binding extends ViewDataBinding,
-        viewModelType extends ViewModel> extends BaseFragment2<Binding, viewModelType>
-        implements GeneratedComponentManager<Object> {
-    /**
-     * Created at most once under componentLock in generatedComponent(); volatile so a thread that skips the lock
-     * still sees the finished instance.
-     */
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    public ContextWrapper componentContext;
+public volatile FragmentComponentManager componentManager;
+public final Object componentLock = new Object();
 
-    public FolderListHiltBase(int layoutId){
-        super(layoutId);
-    }
+public ContextWrapper componentContext;
 
-    @SuppressWarnings("deprecation")
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
-    }
+@Override
+public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        }
 
-    @SuppressWarnings("deprecation")
-    @Override
-    public void onAttach(Activity activity) {
+@Override
+public Context getContext() {
+        // Stays null until inject() has run during attach.
+        return componentContext;
+        }
+
+@Override
+public final Object generatedComponent() {
+        if (componentManager == null) {
+synchronized (componentLock) {
+        if (componentManager == null) {
+        componentManager = new FragmentComponentManager(this);
+        }
+        }
+        }
+                return componentManager.generatedComponent();
+        }
+@Override
+public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes only on the first attach, or when the activity of the stored context is this same
-        // activity; attaching to another activity fails here.
-        Preconditions.checkState(
-                componentContext == null
-                        || FragmentComponentManager.findActivity(componentContext) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments "
-                        + "should not be retained.");
+        ContextWrapper contextWrapper = componentContext;
 
-
-        // Both onAttach overloads reach inject(); its null check makes every call after the first
-        // do nothing.
+        // Re-attaching to a different activity fails this check; the first attach or the same
+        // activity passes.
+        Preconditions.checkState(contextWrapper== null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
+        + "should not be retained.");
         inject();
-    }
+        }
 
-    @Override
-    public void onAttach(Context context) {
+@Override
+public void onAttach(Context context) {
         super.onAttach(context);
         inject();
-    }
-
-    /**
-     * Returns null until inject() has run.
-     */
-    @Override
-    public Context getContext() {
-        return componentContext;
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory hiltFactory = DefaultViewModelFactories.getFragmentFactory(this);
-        if (hiltFactory != null) {
-            return hiltFactory;
-        } else {
-            return super.getDefaultViewModelProviderFactory();
         }
-    }
 
-    public final void inject() {
-        // Only the first attach wraps the context and injects the screen.
-        if (this.componentContext == null) {
-            // Must read super.getContext(), since getContext() returns componentContext, still
-            // null here. The field is set before injecting, so if injection throws, later attaches
-            // skip it.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            ((FolderListInjector) generatedComponent()).inject((FolderListFragment) this);
-        }
-    }
+public final void inject() {
+    // The null guard makes injection happen once even though both attach overrides call it.
+    if (componentContext == null) {
+        // super.getContext() is needed here because this class's getContext() returns
+        // componentContext, which is still null.
+        Context context = super.getContext();
+        componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+        ((FolderListInjector) generatedComponent()).inject((FolderListFragment) this);
 
-    @Override
-    public final Object generatedComponent() {
-        if (this.componentManager == null) {
-            synchronized (this.componentLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return this.componentManager.generatedComponent();
     }
+}
+
+public FolderListHiltBase( int contentLayoutId) {
+        super(contentLayoutId);
+
+}
+
+
+
+@Override
+public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's fragment factory takes precedence; the inherited one is only the fallback.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+        if (factory != null) {
+            return factory;
+        }
+        return super.getDefaultViewModelProviderFactory();
+}
+
 }

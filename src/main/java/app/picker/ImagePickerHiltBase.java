@@ -15,91 +15,38 @@ import com.draranor.image_compressor.screens.imagePicker.ImagePicker;
 import app.core.base.BaseFragment2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.Preconditions;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the image picker fragment: wraps its context and injects it through the component on
  * first attach.
  */
-public abstract class ImagePickerHiltBase<Binding extends ViewDataBinding,
-        viewModelType extends ViewModel> extends BaseFragment2<Binding, viewModelType>
-        implements GeneratedComponentManager<Object> {
+public abstract class ImagePickerHiltBase<Binding extends ViewDataBinding,viewModelType extends ViewModel> extends BaseFragment2<Binding, viewModelType>  implements GeneratedComponentManager<Object> {
+
+    public ContextWrapper componentContext;
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Null until inject() has run during attach.
+        return this.componentContext;
+    }
+
+
     /**
-     * Created at most once under componentLock in generatedComponent(); volatile so a thread that skips the lock
-     * still sees the finished instance.
+     * Volatile field plus the lock gives double-checked creation, so at most one component manager
+     * is made.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ContextWrapper componentContext;
-
-    public ImagePickerHiltBase(int layoutId){
-        super(layoutId);
-    }
-
-    @SuppressWarnings("deprecation")
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
-    }
-
-    @SuppressWarnings("deprecation")
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        // Passes only on the first attach, or when the activity of the stored context is this same
-        // activity; attaching to another activity fails here.
-        Preconditions.checkState(
-                componentContext == null
-                        || FragmentComponentManager.findActivity(componentContext) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments "
-                        + "should not be retained.");
-
-
-        // Both onAttach overloads reach inject(); its null check makes every call after the first
-        // do nothing.
-        inject();
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        inject();
-    }
-
-    /**
-     * Returns null until inject() has run.
-     */
-    @Override
-    public Context getContext() {
-        return componentContext;
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory hiltFactory = DefaultViewModelFactories.getFragmentFactory(this);
-        if (hiltFactory != null) {
-            return hiltFactory;
-        } else {
-            return super.getDefaultViewModelProviderFactory();
-        }
-    }
-
-    public final void inject() {
-        // Only the first attach wraps the context and injects the screen.
-        if (this.componentContext == null) {
-            // Must read super.getContext(), since getContext() returns componentContext, still
-            // null here. The field is set before injecting, so if injection throws, later attaches
-            // skip it.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            ((ImagePickerInjector) generatedComponent()).inject((ImagePicker) this);
-        }
-    }
 
     @Override
     public final Object generatedComponent() {
@@ -110,6 +57,53 @@ public abstract class ImagePickerHiltBase<Binding extends ViewDataBinding,
                 }
             }
         }
+
         return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Re-attaching to a different activity fails this check; the first attach or the same
+        // activity passes.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.inject();
+    }
+
+    public final void inject() {
+        // The null guard keeps injection to a single run although both attach overrides call it.
+        if (this.componentContext == null) {
+            // super.getContext() is used because this class's getContext() returns componentContext,
+            // which is still null here.
+            Context context = super.getContext();
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+
+            // The component must implement ImagePickerInjector, and this fragment must be an
+            // ImagePicker, or the casts throw.
+            Object component = this.generatedComponent();
+            ((ImagePickerInjector) component).inject((ImagePicker) this);
+        }
+    }
+
+    public ImagePickerHiltBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            // Hilt's fragment factory takes precedence; the inherited one is only the fallback.
+            ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
+            if (factory != null) {
+                return factory;
+            }
+            return super.getDefaultViewModelProviderFactory();
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.inject();
     }
 }
