@@ -15,10 +15,6 @@ public abstract class DataBinderMapper {
         return 0;
     }
 
-    public String convertBrIdToString(int id) {
-        return null;
-    }
-
     /** Mappers of the modules this one depends on. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

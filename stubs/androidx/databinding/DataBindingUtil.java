@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 public class DataBindingUtil {
     private static DataBinderMapper sMapper;
-    private static DataBindingComponent sDefaultComponent = null;
+    private static DataBindingComponent defaultComponent = null;
 
     private DataBindingUtil() {
     }
@@ -28,18 +28,14 @@ public class DataBindingUtil {
         return sMapper;
     }
 
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
-    }
-
     @Nullable
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
+        return defaultComponent;
     }
 
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater, int layoutId,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return inflate(inflater, layoutId, parent, attachToParent, defaultComponent);
     }
 
     /**
@@ -68,7 +64,7 @@ public class DataBindingUtil {
 
     @Nullable
     public static <T extends ViewDataBinding> T bind(@NonNull View root) {
-        return bind(root, sDefaultComponent);
+        return bind(root, defaultComponent);
     }
 
     /** The root's existing binding, or a new one for the layout named by its "layout/<name>_0" tag. */

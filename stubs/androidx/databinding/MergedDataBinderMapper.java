@@ -10,11 +10,11 @@ import java.util.Set;
 
 public class MergedDataBinderMapper extends DataBinderMapper {
     private final List<DataBinderMapper> mMappers = new ArrayList<>();
-    private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
+    private final Set<Class<? extends DataBinderMapper>> mappers = new HashSet<>();
 
     /** Adds the mapper and its dependencies, each mapper class once. */
     public void addMapper(DataBinderMapper mapper) {
-        if (mExistingMappers.add(mapper.getClass())) {
+        if (mappers.add(mapper.getClass())) {
             mMappers.add(mapper);
             for (DataBinderMapper dependency : mapper.collectDependencies()) {
                 addMapper(dependency);

@@ -30,19 +30,19 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     /** The binding whose layout includes this one; it runs this binding's passes. */
     public ViewDataBinding mContainingBinding;
 
-    private final LiveDataListener[] mLocalFieldObservers;
+    private final LiveDataListener[] liveDataSlots;
     private final Handler mUIThreadHandler;
-    private LifecycleOwner mLifecycleOwner;
+    private LifecycleOwner boundOwner;
     private LifecycleEventObserver mOnStartListener;
-    private boolean mPendingRebind;
-    private boolean mIsExecutingPendingBindings;
-    private boolean mInLiveDataRegisterObserver;
+    private boolean rebindPosted;
+    private boolean inPass;
+    private boolean registering;
 
-    private final Runnable mRebindRunnable = new Runnable() {
+    private final Runnable rebindTask = new Runnable() {
         @Override
         public void run() {
             synchronized (ViewDataBinding.this) {
-                mPendingRebind = false;
+                rebindPosted = false;
             }
             executePendingBindings();
         }
@@ -50,10 +50,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected ViewDataBinding(@Nullable Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = (DataBindingComponent) bindingComponent;
-        mLocalFieldObservers = new LiveDataListener[localFieldCount];
+        liveDataSlots = new LiveDataListener[localFieldCount];
         mRoot = root;
         if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
+            throw new IllegalStateException("A binding is made on the main thread only");
         }
         mUIThreadHandler = new Handler(Looper.getMainLooper());
     }
@@ -62,11 +62,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     @Override
     public View getRoot() {
         return mRoot;
-    }
-
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     public abstract void invalidateAll();
@@ -84,13 +79,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * owner stops observing.
      */
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        if (mLifecycleOwner == lifecycleOwner) {
+        if (boundOwner == lifecycleOwner) {
             return;
         }
-        if (mLifecycleOwner != null && mOnStartListener != null) {
-            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
+        if (boundOwner != null && mOnStartListener != null) {
+            boundOwner.getLifecycle().removeObserver(mOnStartListener);
         }
-        mLifecycleOwner = lifecycleOwner;
+        boundOwner = lifecycleOwner;
         if (lifecycleOwner != null) {
             if (mOnStartListener == null) {
                 mOnStartListener = (source, event) -> {
@@ -101,7 +96,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
         }
-        for (LiveDataListener listener : mLocalFieldObservers) {
+        for (LiveDataListener listener : liveDataSlots) {
             if (listener != null) {
                 listener.setLifecycleOwner(lifecycleOwner);
             }
@@ -118,18 +113,18 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     private void executeBindingsInternal() {
-        if (mIsExecutingPendingBindings) {
+        if (inPass) {
             requestRebind();
             return;
         }
         if (!hasPendingBindings()) {
             return;
         }
-        mIsExecutingPendingBindings = true;
+        inPass = true;
         try {
             executeBindings();
         } finally {
-            mIsExecutingPendingBindings = false;
+            inPass = false;
         }
     }
 
@@ -144,32 +139,26 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             mContainingBinding.requestRebind();
             return;
         }
-        final LifecycleOwner owner = mLifecycleOwner;
+        final LifecycleOwner owner = boundOwner;
         if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         synchronized (this) {
-            if (mPendingRebind) {
+            if (rebindPosted) {
                 return;
             }
-            mPendingRebind = true;
+            rebindPosted = true;
         }
-        mUIThreadHandler.post(mRebindRunnable);
-    }
-
-    public void unbind() {
-        for (int i = 0; i < mLocalFieldObservers.length; i++) {
-            unregisterFrom(i);
-        }
+        mUIThreadHandler.post(rebindTask);
     }
 
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        mInLiveDataRegisterObserver = true;
+        registering = true;
         try {
             if (observable == null) {
                 return unregisterFrom(localFieldId);
             }
-            LiveDataListener listener = mLocalFieldObservers[localFieldId];
+            LiveDataListener listener = liveDataSlots[localFieldId];
             if (listener != null) {
                 if (listener.target == observable) {
                     return false;
@@ -177,26 +166,26 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 unregisterFrom(localFieldId);
             }
             listener = new LiveDataListener(localFieldId, observable);
-            mLocalFieldObservers[localFieldId] = listener;
-            listener.setLifecycleOwner(mLifecycleOwner);
+            liveDataSlots[localFieldId] = listener;
+            listener.setLifecycleOwner(boundOwner);
             return true;
         } finally {
-            mInLiveDataRegisterObserver = false;
+            registering = false;
         }
     }
 
     protected boolean unregisterFrom(int localFieldId) {
-        LiveDataListener listener = mLocalFieldObservers[localFieldId];
+        LiveDataListener listener = liveDataSlots[localFieldId];
         if (listener == null) {
             return false;
         }
         listener.setLifecycleOwner(null);
-        mLocalFieldObservers[localFieldId] = null;
+        liveDataSlots[localFieldId] = null;
         return true;
     }
 
     private void handleFieldChange(int localFieldId, Object field, int fieldId) {
-        if (mInLiveDataRegisterObserver) {
+        if (registering) {
             // observe() hands over the current value at once; the pass in progress reads it.
             return;
         }

@@ -1,21 +1,15 @@
-// Stand-in for the ad helper library's utilities (not served here).
+// Stand-in for the ad helper library's utilities (not served here): no ad is ever available.
 package app.adhelper.listener
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.net.ConnectivityManager
 import com.draranor.adhelper.util.AdType
 
 object AdUtils {
-    /** Whether an ad could be fetched and shown now: the device must be online. */
+    /** Whether an ad could be shown now: with no ad network here, never. */
     @JvmStatic
-    fun isAdAvailable(context: Context, type: AdType?): Boolean = try {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        cm.activeNetworkInfo?.isConnectedOrConnecting == true
-    } catch (e: Exception) {
-        false
-    }
+    fun isAdAvailable(context: Context, type: AdType?): Boolean = false
 
     /** The activity behind a (wrapped) context. */
     @JvmStatic

@@ -113,10 +113,6 @@ public class UCropActivity extends AppCompatActivity {
         selectedRatio = index;
     }
 
-    public int getSelectedAspectRatio() {
-        return selectedRatio;
-    }
-
     /** Shows or hides the progress while work runs; subclasses draw it. */
     public void showLoader(boolean isVisible) {
     }

@@ -40,11 +40,11 @@ public final class Tiny {
     }
 
     public static class FileCompressOptions {
-        /** Output size; both above 0 to crop to it, else the longer side is kept under 1280. */
+        /** Output size; both above 0 to crop to it, else the image keeps its own size. */
         public int width;
         public int height;
-        /** JPEG quality 0..100; other values mean 76. */
-        public int quality = 76;
+        /** JPEG quality 0..100; other values mean 100. */
+        public int quality = 100;
         /** Target size in KB; above 0 steps the quality down until the file fits (or quality 25). */
         public float size;
         public String outfile;

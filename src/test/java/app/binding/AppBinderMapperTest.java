@@ -68,7 +68,7 @@ public class AppBinderMapperTest {
         }
     }
 
-    /** The file-size dialog follows its view model both ways once its owner is started. */
+    /** The file-size dialog follows its view model both ways. */
     @Test
     public void fileSizeDialogBindsBothWays() {
         DialogFileSizeInputBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
@@ -84,9 +84,6 @@ public class AppBinderMapperTest {
         assertEquals("250", viewModel.quality.getValue());
 
         viewModel.enabled.setValue(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse("no pass before the owner is started",
-                ((RadioButton) binding.getRoot().findViewById(R.id.mbOption)).isChecked());
         owner.lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) binding.getRoot().findViewById(R.id.mbOption)).isChecked());

@@ -27,7 +27,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class FileCompressEngine {
-    private static final int BASELINE = 1280;
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -86,12 +85,11 @@ public final class FileCompressEngine {
         int rotation = rotationOf(bytes);
         int srcW = rotation % 180 == 0 ? bounds.outWidth : bounds.outHeight;
         int srcH = rotation % 180 == 0 ? bounds.outHeight : bounds.outWidth;
-        // the largest power of two that still leaves the decoded image at least the asked size
+        // the largest power of two that still leaves the decoded image at least the asked size;
+        // with no size asked the image keeps its own
         int sample = 1;
         if (crop) {
             while (srcW / (sample * 2) >= w && srcH / (sample * 2) >= h) sample *= 2;
-        } else {
-            while (Math.max(srcW, srcH) / (sample * 2) >= BASELINE) sample *= 2;
         }
         BitmapFactory.Options decode = new BitmapFactory.Options();
         decode.inSampleSize = sample;
@@ -103,8 +101,7 @@ public final class FileCompressEngine {
         if (rotation != 0) matrix.postRotate(rotation);
         int outW = rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
         int outH = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
-        float scale = crop ? Math.max((float) w / outW, (float) h / outH)
-                : Math.min(1f, (float) BASELINE / Math.max(outW, outH));
+        float scale = crop ? Math.max((float) w / outW, (float) h / outH) : 1f;
         if (scale != 1f) matrix.postScale(scale, scale);
         if (!matrix.isIdentity()) {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -124,7 +121,7 @@ public final class FileCompressEngine {
             canvas.drawBitmap(bitmap, 0, 0, null);
             bitmap = flat;
         }
-        int quality = options.quality < 0 || options.quality > 100 ? 76 : options.quality;
+        int quality = options.quality < 0 || options.quality > 100 ? 100 : options.quality;
         File out = new File(options.outfile);
         File dir = out.getParentFile();
         if (dir != null && !dir.exists()) dir.mkdirs();

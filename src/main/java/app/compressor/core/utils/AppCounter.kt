@@ -30,6 +30,7 @@ object AppCounter {
 
     fun getCount(): Int = count
 
+    /** The returns home after a run that the rating rhythm counts: one per finished run. */
     fun getOpenCount(): Int = count
 
     fun markShown(shown: Boolean) = preferences.edit().putBoolean(SHOWN_KEY, shown).apply()
