@@ -43,21 +43,15 @@ public final class FileCompressEngine {
     }
 
     public void compress(final FileCallback callback) {
-        EXECUTOR.execute(() -> {
-            Bitmap bitmap = null;
-            Throwable error = null;
-            try {
-                bitmap = run();
-            } catch (Throwable t) {
-                error = t;
-            }
-            final boolean ok = bitmap != null;
-            final Throwable t = error;
-            MAIN.post(() -> callback.callback(ok, ok ? options.outfile : null, t));
-        });
+        compress((bitmap, error) -> callback.callback(bitmap != null, bitmap != null ? options.outfile : null, error));
     }
 
     public void compress(final FileWithBitmapCallback callback) {
+        compress((bitmap, error) -> callback.callback(bitmap != null, bitmap, bitmap != null ? options.outfile : null, error));
+    }
+
+    /** Runs the compression off the main thread and hands the bitmap (null on failure) back on it. */
+    private void compress(final java.util.function.BiConsumer<Bitmap, Throwable> done) {
         EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
             Throwable error = null;
@@ -68,7 +62,7 @@ public final class FileCompressEngine {
             }
             final Bitmap result = bitmap;
             final Throwable t = error;
-            MAIN.post(() -> callback.callback(result != null, result, result != null ? options.outfile : null, t));
+            MAIN.post(() -> done.accept(result, t));
         });
     }
 

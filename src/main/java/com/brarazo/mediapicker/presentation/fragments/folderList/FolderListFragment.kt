@@ -1,6 +1,5 @@
 package com.brarazo.mediapicker.presentation.fragments.folderList
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MenuItem
 import android.view.View
@@ -16,8 +15,8 @@ import app.ui.mediapicker.contract.MediaPickerView
 import app.viewmodel.ViewModelFactory
 import com.brarazo.mediapicker.domain.enums.LayoutMode
 import com.brarazo.mediapicker.presentation.common.BaseFragment
+import com.brarazo.mediapicker.presentation.common.render
 import com.brarazo.mediapicker.presentation.fragments.mediPicker.MediaPickerFragment
-import com.draranor.image_compressor.R
 
 /**
  * The folders that hold the picker's media, one row each (first image, name, total size); a tap
@@ -67,25 +66,8 @@ class FolderListFragment : BaseFragment<MediaListFragmentBinding>(MediaListFragm
         viewModel.refresh(true)
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     private fun render(state: LoadState<List<FolderModel>>) {
-        if (!hasBinding) return
-        binding.progressBar.visibility = if (state is LoadState.Progress) View.VISIBLE else View.GONE
-        if (state !is LoadState.Progress) binding.refreshLayout.isRefreshing = false
-        when (state) {
-            is LoadState.Success -> {
-                adapter?.items?.clear()
-                adapter?.items?.addAll(state.data)
-                adapter?.notifyDataSetChanged()
-                binding.infoText.visibility = if (state.data.isEmpty()) View.VISIBLE else View.GONE
-                binding.infoText.setText(R.string.nc_no_media)
-            }
-            is LoadState.Error -> {
-                binding.infoText.visibility = View.VISIBLE
-                binding.infoText.setText(R.string.nc_permission_needed)
-            }
-            else -> Unit
-        }
+        if (hasBinding) binding.render(adapter, state)
     }
 
     override fun onItemClick(model: MediaModel) {

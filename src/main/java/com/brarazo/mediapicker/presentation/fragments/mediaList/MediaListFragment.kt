@@ -1,6 +1,5 @@
 package com.brarazo.mediapicker.presentation.fragments.mediaList
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MenuItem
 import android.view.View
@@ -18,7 +17,7 @@ import com.brarazo.mediapicker.domain.constants.Constants
 import com.brarazo.mediapicker.domain.enums.LayoutMode
 import com.brarazo.mediapicker.domain.enums.MediaType
 import com.brarazo.mediapicker.presentation.common.BaseFragment
-import com.draranor.image_compressor.R
+import com.brarazo.mediapicker.presentation.common.render
 
 /**
  * The picker's media of one type (argument MEDIA_TYPE) as a list or grid (argument LAYOUT_MODE).
@@ -87,25 +86,8 @@ class MediaListFragment : BaseFragment<MediaListFragmentBinding>(MediaListFragme
         refresh()
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     private fun render(state: LoadState<List<MediaModel>>) {
-        if (!hasBinding) return
-        binding.progressBar.visibility = if (state is LoadState.Progress) View.VISIBLE else View.GONE
-        if (state !is LoadState.Progress) binding.refreshLayout.isRefreshing = false
-        when (state) {
-            is LoadState.Success -> {
-                adapter?.items?.clear()
-                adapter?.items?.addAll(state.data)
-                adapter?.notifyDataSetChanged()
-                binding.infoText.visibility = if (state.data.isEmpty()) View.VISIBLE else View.GONE
-                binding.infoText.setText(R.string.nc_no_media)
-            }
-            is LoadState.Error -> {
-                binding.infoText.visibility = View.VISIBLE
-                binding.infoText.setText(R.string.nc_permission_needed)
-            }
-            else -> Unit
-        }
+        if (hasBinding) binding.render(adapter, state)
     }
 
     private fun selectAll() {
