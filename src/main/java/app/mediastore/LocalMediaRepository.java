@@ -39,8 +39,12 @@ public final class LocalMediaRepository implements MediaRepository {
     private final boolean isScopedStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     private final String pathColumn = isScopedStorage ? MediaStore.MediaColumns.RELATIVE_PATH : MediaStore.MediaColumns.DATA;
 
+    /** The output source's sort clause serves the picker's lists too. */
+    private final MediaStoreSource mediaStoreSource;
+
     public LocalMediaRepository(Context context) {
         this.context = context;
+        this.mediaStoreSource = new MediaStoreSource(context);
     }
 
     private boolean isGranted(String api33Permission) {
@@ -62,19 +66,7 @@ public final class LocalMediaRepository implements MediaRepository {
     private String sortClause(FilterOption filter) {
         SortMode sortMode = filter == null || filter.getSortMode() == null ? Constants.DEFAULT_SORT_MODE : filter.getSortMode();
         SortOrder sortOrder = filter == null || filter.getSortOrder() == null ? Constants.DEFAULT_SORT_ORDER : filter.getSortOrder();
-        String column;
-        switch (sortMode) {
-            case BY_TITLE:
-                column = MediaStore.MediaColumns.TITLE;
-                break;
-            case BY_SIZE:
-                column = MediaStore.MediaColumns.SIZE;
-                break;
-            default:
-                column = MediaStore.MediaColumns.DATE_MODIFIED;
-                break;
-        }
-        return column + (sortOrder == SortOrder.ASC ? " ASC" : " DESC");
+        return mediaStoreSource.sortClause(sortMode, sortOrder);
     }
 
     private Cursor query(Uri uri, String selection, String sortOrder) {
