@@ -17,8 +17,7 @@ object Coroutines {
             callback(data)
         }
 
-    fun OnIoSync(work: suspend () -> Unit): Job =
-        CoroutineScope(Dispatchers.IO).launch { work() }
+    fun OnIoSync(work: suspend () -> Unit): Job = OnIo(work)
 
     fun OnIo(work: suspend () -> Unit): Job =
         CoroutineScope(Dispatchers.IO).launch { work() }
