@@ -36,16 +36,7 @@ fun photo(folder: String, name: String, w: Int, h: Int, format: Bitmap.CompressF
 /** The selection queued by the settings screen (smaller profile, 50 %), then the processing screen with its service. */
 fun compress(vararg uris: Uri): Pair<ProcessingActivity, ImageCompressorService> {
     val context = RuntimeEnvironment.getApplication()
-    MediaSelection.selectedMedia.clear()
-    uris.forEachIndexed { i, uri ->
-        context.contentResolver.query(uri, arrayOf("_display_name", "width", "height", "_size", "_data"), null, null, null)!!.use {
-            it.moveToFirst()
-            MediaSelection.selectedMedia.add(ImageFile(i, it.getString(0), uri.toString(), it.getInt(1), it.getInt(2), it.getLong(3), true, it.getString(4)))
-        }
-    }
-    val settings = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
-    val screen = settings.supportFragmentManager.findFragmentById(R.id.compressFrameContainer) as ImageCompressorScreen
-    idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == uris.size }
+    val (settings, screen) = openSettings(*uris)
     screen.getBinding().compressButton.performClick()
     idleUntil { shadowOf(settings).peekNextStartedActivity() != null }
 
@@ -64,3 +55,19 @@ fun compress(vararg uris: Uri): Pair<ProcessingActivity, ImageCompressorService>
 fun mediaRow(file: File): Uri? = RuntimeEnvironment.getApplication().contentResolver.query(
     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), "_data = ?", arrayOf(file.absolutePath), null
 )!!.use { if (it.moveToFirst()) android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.getLong(0)) else null }
+
+/** The compression settings over MediaStore images selected as a picker leaves them, once their thumbnails show. */
+fun openSettings(vararg uris: Uri): Pair<CompressActivity, ImageCompressorScreen> {
+    val context = RuntimeEnvironment.getApplication()
+    MediaSelection.selectedMedia.clear()
+    uris.forEachIndexed { i, uri ->
+        context.contentResolver.query(uri, arrayOf("_display_name", "width", "height", "_size", "_data"), null, null, null)!!.use {
+            it.moveToFirst()
+            MediaSelection.selectedMedia.add(ImageFile(i, it.getString(0), uri.toString(), it.getInt(1), it.getInt(2), it.getLong(3), true, it.getString(4)))
+        }
+    }
+    val settings = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
+    val screen = settings.supportFragmentManager.findFragmentById(R.id.compressFrameContainer) as ImageCompressorScreen
+    idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == uris.size }
+    return settings to screen
+}

@@ -5,12 +5,9 @@ import android.net.Uri
 import android.os.Looper
 import app.compress.result.CompressionItem
 import app.compressor.core.utils.PendingUriRegistry
-import app.compressor.model.ImageFile
-import app.gallery.MediaSelection
 import app.list.ImageFileAdapter
 import app.media.ImageStore
 import app.binding2.QualityOptionsBinding
-import com.draranor.image_compressor.R
 import com.draranor.image_compressor._enums.CompressionProfile
 import com.draranor.image_compressor._enums.CompressionState
 import com.draranor.image_compressor.latest.activity.processing.ProcessingActivity
@@ -22,12 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestMediaStore
 import testsupport.idleUntil
+import testsupport.openSettings
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -41,17 +38,7 @@ class CompressActivityTest {
     private fun open(vararg sizes: Pair<Int, Int>): Pair<ImageCompressorScreen, List<Uri>> {
         TestMediaStore.install(context)
         val uris = sizes.mapIndexed { i, (w, h) -> TestMediaStore.addImage(context, "DCIM/Camera", "p$i.jpg", w, h, Bitmap.CompressFormat.JPEG) }
-        MediaSelection.selectedMedia.clear()
-        uris.forEachIndexed { i, uri ->
-            context.contentResolver.query(uri, arrayOf("_display_name", "width", "height", "_size", "_data"), null, null, null)!!.use {
-                it.moveToFirst()
-                MediaSelection.selectedMedia.add(ImageFile(i, it.getString(0), uri.toString(), it.getInt(1), it.getInt(2), it.getLong(3), true, it.getString(4)))
-            }
-        }
-        val activity = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.compressFrameContainer) as ImageCompressorScreen
-        idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == sizes.size }
-        return screen to uris
+        return openSettings(*uris.toTypedArray()).second to uris
     }
 
     /** Compress: the rows it queued, once ProcessingActivity is asked for. */
