@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import testsupport.TestMediaStore
+import testsupport.idleUntil
 import java.io.File
 import java.time.Duration
 
@@ -39,11 +40,6 @@ class MainActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Lets the screens' IO coroutines finish and their results reach the main thread. */
-    private fun settle(until: () -> Boolean) {
-        repeat(1000) { if (until()) return; Thread.sleep(20); idle() }
-        assertTrue("condition not reached", until())
-    }
 
     private fun host(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -57,7 +53,7 @@ class MainActivityTest {
         val photo = TestMediaStore.addImage(app, "DCIM/Camera", "a.jpg", 64, 48, Bitmap.CompressFormat.JPEG)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the splash waits 1500 ms on a background dispatcher
-        settle { host(activity).navController.currentDestination?.id != R.id.splashScreen }
+        idleUntil { host(activity).navController.currentDestination?.id != R.id.splashScreen }
         assertEquals(R.id.permissionScreen, host(activity).navController.currentDestination?.id)
 
         // asked, then denied while the system would explain: the rationale dialog
@@ -77,7 +73,7 @@ class MainActivityTest {
         val gallery = activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>()
             .first { it.imagePickerMode == ImagePickerMode.IMAGE_ONLY }
         val grid = gallery.binding.folderList as RecyclerView
-        settle { grid.adapter!!.itemCount == 1 && grid.findViewHolderForAdapterPosition(0) != null }
+        idleUntil { grid.adapter!!.itemCount == 1 && grid.findViewHolderForAdapterPosition(0) != null }
         (grid.findViewHolderForAdapterPosition(0) as FileListAdapter.FileViewHolder).binding.checkIcon.performClick()
         val home = shown(activity) as ImageSelectionScreen
         assertEquals(1, home.sharedViewModel.selectedImages.value!!.size)
@@ -93,12 +89,12 @@ class MainActivityTest {
         shadowOf(app).grantPermissions(*all)
         repeat(2) { TestMediaStore.addImage(app, "Pictures/" + java.io.File(PendingUriRegistry.workDirPath).name, "out$it.jpg", 64, 48, Bitmap.CompressFormat.JPEG) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { host(activity).navController.currentDestination?.id == R.id.homeScreen }
+        idleUntil { host(activity).navController.currentDestination?.id == R.id.homeScreen }
         host(activity).navController.navigate(R.id.selectedImageListScreen)
         idle()
         val outputs = shown(activity) as SelectedImageListScreen
         val vm = outputs.getViewModel()
-        settle { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
+        idleUntil { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
 
         // a tap opens the full-screen preview of that file
         (outputs.binding.imageList.findViewHolderForAdapterPosition(0) as OutputListAdapter.OutputViewHolder).binding.checkIcon.performClick()
@@ -107,10 +103,10 @@ class MainActivityTest {
         assertEquals(vm.photos.value!![0].filePath, nav.currentBackStackEntry!!.arguments!!.getString("imagePath"))
         nav.navigateUp()
         idle()
-        settle { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
+        idleUntil { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
 
         outputs.binding.secondaryButton.performClick()
-        settle { vm.selectedPhotos.value!!.size == 2 }
+        idleUntil { vm.selectedPhotos.value!!.size == 2 }
         outputs.binding.leftActionButton.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -120,7 +116,7 @@ class MainActivityTest {
         val files = vm.photos.value!!.map { File(it.filePath!!) }
         outputs.binding.rightActionButton.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { vm.photos.value!!.isEmpty() && vm.isDeleting.value == false }
+        idleUntil { vm.photos.value!!.isEmpty() && vm.isDeleting.value == false }
         assertFalse(files.any { it.exists() })
     }
 }

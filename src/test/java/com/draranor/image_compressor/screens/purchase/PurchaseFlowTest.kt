@@ -16,7 +16,6 @@ import com.draranor.image_compressor.screens.folderListFragment.FolderListFragme
 import com.draranor.image_compressor.screens.imageSelection.ImageSelectionScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,13 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestMediaStore
+import testsupport.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFlowTest {
-    private fun settle(until: () -> Boolean) {
-        repeat(1000) { if (until()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        assertTrue("condition not reached", until())
-    }
 
     @Test
     fun capOpensPurchaseDialogAndBuyingLeavesTheUserUnpaid() {
@@ -40,13 +36,13 @@ class PurchaseFlowTest {
         TestMediaStore.addImage(app, "DCIM/Camera", "a.jpg", 64, 48, Bitmap.CompressFormat.JPEG)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        settle { nav.currentDestination?.id == R.id.homeScreen }
+        idleUntil { nav.currentDestination?.id == R.id.homeScreen }
 
         val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.last() as ImageSelectionScreen
         val gallery = activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>()
             .first { it.imagePickerMode == ImagePickerMode.IMAGE_ONLY }
-        settle { gallery.binding.folderList.findViewHolderForAdapterPosition(0) != null }
+        idleUntil { gallery.binding.folderList.findViewHolderForAdapterPosition(0) != null }
         // ten already chosen: the unpaid cap
         home.sharedViewModel.selectedImages.value =
             ArrayList((1..10).map { ImageFile(1000 + it, "x$it.jpg", "content://media/external/images/media/${1000 + it}", 1, 1, 1L, true, null) })
@@ -62,7 +58,7 @@ class PurchaseFlowTest {
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.last() as PurchaseScreen
         val products = screen.binding.productListRecyclerView
-        settle { products.findViewHolderForAdapterPosition(2) != null }
+        idleUntil { products.findViewHolderForAdapterPosition(2) != null }
         val titles = (0..2).map { (products.findViewHolderForAdapterPosition(it) as PurchaseListAdapter.ProductHolder).binding.titleText.text.toString() }
         assertEquals(listOf("1 Month", "1 Year", "Lifetime"), titles)
 
