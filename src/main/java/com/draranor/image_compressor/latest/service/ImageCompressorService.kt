@@ -178,6 +178,8 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
         // is the notification id.
         startForeground(111, notification)
 
+        // A new start has a new queue to read, so a screen must not report the last run as done.
+        initialFetchDone = false
         checkForInCompleteDownloads()
         // If the system kills the service it is recreated, and onStartCommand reloads the queued
         // items.

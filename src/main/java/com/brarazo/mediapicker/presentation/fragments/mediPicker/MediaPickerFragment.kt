@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.media.model.FolderModel
@@ -32,9 +33,22 @@ class MediaPickerFragment : Fragment() {
 
     private var viewPager: ViewPager2? = null
 
+    /** Enabled while a folder is open: back returns the first page to all media first. */
+    private val closeFolder = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            isEnabled = false
+            mediaListFragment?.showFolder(null)
+        }
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mediaPicker = (parentFragment as? MediaPickerView) ?: (context as? MediaPickerView)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(this, closeFolder)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,6 +76,7 @@ class MediaPickerFragment : Fragment() {
     /** Shows the folder's media in the first page. */
     fun openFolder(folder: FolderModel) {
         mediaListFragment?.showFolder(folder.path)
+        closeFolder.isEnabled = true
         viewPager?.currentItem = 0
     }
 

@@ -28,6 +28,8 @@ class SplashActivity : AppCompatActivity() {
             finish()
         }
         super.onCreate(savedInstanceState)
+        // Closed above: this instance shows and starts nothing.
+        if (isFinishing) return
         setContentView(R.layout.activity_splash)
 
         // Opened from a notification: skip the update check and the navigation

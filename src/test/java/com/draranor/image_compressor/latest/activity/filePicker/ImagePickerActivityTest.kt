@@ -12,6 +12,7 @@ import com.brarazo.mediapicker.presentation.fragments.mediPicker.MediaPickerFrag
 import com.draranor.image_compressor.R
 import com.draranor.image_compressor.latest.activity.CompressActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,12 @@ class ImagePickerActivityTest {
         val trip = folders.items.first { it.title == "Trip" }
         pages.folderListFragment!!.onItemClick(trip)
         idleUntil { (list.adapter as MediaAdapter).items.map { it.title } == listOf("beach.png") }
+
+        // back returns to every image first, and only then leaves the picker
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { (list.adapter as MediaAdapter).items.size == 3 }
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -93,6 +93,10 @@ class ProcessingActivityTest {
         val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(111)
         assertEquals(100, shadowOf(notification).progress)
         assertTrue(service.processQueue.none { it.status == CompressionState.QUEUED })
+
+        // a new start reads its queue before a screen may report the run as done
+        service.onStartCommand(Intent(context, ImageCompressorService::class.java), 0, 2)
+        assertFalse(service.initialFetchDone)
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.draranor.image_compressor.latest.activity.splash
 
 import android.content.Intent
 import android.os.Looper
+import app.image.compressor.config.RemoteConfig
 import app.picker.dialog.InfoDialogFragment
 import com.draranor.image_compressor.latest.activity.home.HomeActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,7 +23,7 @@ class SplashActivityTest {
 
     @After
     fun restoreDefaults() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("min_app_version" to 106))
+        RemoteConfig.instance.remoteConfig.setDefaultsAsync(mapOf<String, Any>("min_app_version" to 106))
     }
 
     @Test
@@ -38,8 +38,19 @@ class SplashActivityTest {
     }
 
     @Test
+    fun aSplashOverARunningTaskClosesAndStartsNothing() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val splash = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
     fun aTooOldVersionGetsTheUpdateDialogInstead() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("min_app_version" to 107))
+        // through the app's config, which reads its resource defaults first
+        RemoteConfig.instance.remoteConfig.setDefaultsAsync(mapOf<String, Any>("min_app_version" to 107))
         val splash = launch().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
