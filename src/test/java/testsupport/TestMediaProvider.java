@@ -7,6 +7,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import java.util.Set;
  * own selections (REGEXP included) and sort orders run as written. Paths route by collection:
  * .../images/media, .../video/media, .../audio/media (one media_type each) and .../file (all);
  * a trailing id selects one row. Deleting a row deletes its file, as the real store does.
+ * .../images/thumbnails has no rows, as on a device with no cached thumbnails.
  */
 public class TestMediaProvider extends ContentProvider {
     static final int TYPE_IMAGE = 1;
@@ -93,6 +95,9 @@ public class TestMediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (uri.getPathSegments().contains("thumbnails")) {
+            return new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
+        }
         List<String> args = new ArrayList<>();
         String where = where(uri, selection, args);
         return db.query("files", projection, where, join(args, selectionArgs), null, null, sortOrder);
