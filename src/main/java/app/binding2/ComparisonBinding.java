@@ -19,8 +19,8 @@ public class ComparisonBinding extends ComparisonBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Id-only views fill slots 2 to 11. Slot 0 is the root and slot 1 the tagged close button,
-        // which makes the array size 12.
+        // Id-only views fill slots 2 to 12. Slot 0 is the root and slot 1 the tagged close button,
+        // which makes the array size 13.
         sViewsWithIds.put(R.id.originalHint, 2);
         sViewsWithIds.put(R.id.originalImage, 3);
         sViewsWithIds.put(R.id.compressedFileSize, 4);
@@ -31,6 +31,7 @@ public class ComparisonBinding extends ComparisonBaseBinding {
         sViewsWithIds.put(R.id.compressedImage, 9);
         sViewsWithIds.put(R.id.originalFileSize, 10);
         sViewsWithIds.put(R.id.originalResolution, 11);
+        sViewsWithIds.put(R.id.divider, 12);
     }
 
     // views
@@ -41,15 +42,16 @@ public class ComparisonBinding extends ComparisonBaseBinding {
 
     public ComparisonBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent,
                              @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private ComparisonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each argument selects a slot by index. The order follows the base constructor's
-        // parameters, not the order of the id map above.
-        super(bindingComponent, root, 0, (ImageButton) bindings[1], (TextView) bindings[4], (View) bindings[6],
-                (ImageView) bindings[9], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[10],
-                (TextView) bindings[2], (ImageView) bindings[3], (TextView) bindings[11], (TextView) bindings[8]);
+        // parameters, not the order of the id map above. The title field takes the compressed file
+        // size view, which is what the screen writes into it.
+        super(bindingComponent, root, 0, (ImageButton) bindings[1], (TextView) bindings[4], (View) bindings[12],
+                (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[10],
+                (TextView) bindings[11], (ImageView) bindings[9], (TextView) bindings[6], (TextView) bindings[7]);
         // Only views found by tag have their tag cleared. Views found by id keep whatever tag they
         // had.
         this.closeButton.setTag(null);

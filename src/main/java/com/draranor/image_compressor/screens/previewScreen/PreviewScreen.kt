@@ -88,7 +88,7 @@ class PreviewScreen : BaseFragment2<ComparisonBaseBinding, PreviewViewModel>(R.l
         // gives 25.0, which is displayed as "(75.00%)". String.format uses the default locale's
         // decimal separator.
         val percentage: Double = (imageData.compressedSize.toFloat()) / imageData.originalSize.toFloat() * 100.0
-        getBinding().originalSize.text = "(" + String.format("%.2f",100- percentage) + "%)"
+        getBinding().compressedSize.text = "(" + String.format("%.2f",100- percentage) + "%)"
         getBinding().originalFileSize.text = formatSize(imageData.originalSize)
         getBinding().titleText.text = formatSize(imageData.compressedSize)
         getBinding().originalHint.text = imageData.originalHint
