@@ -91,7 +91,7 @@ public class ImageCompressorScreenBinding extends ImageCompressorScreenBaseBindi
         // Local field count 4 matches the four observed cases in onFieldChange().
         super(bindingComponent, root, 4, (AppBarLayout) bindings[12], (ImageButton) bindings[1],
                 (FrameLayout) bindings[11], (FrameLayout) bindings[18], (FrameLayout) bindings[16],
-                (ConstraintLayout) bindings[13], (LinearLayout) bindings[15], (TextView) bindings[17],
+                (ConstraintLayout) bindings[15], (LinearLayout) bindings[13], (TextView) bindings[17],
                 (ImageButton) bindings[2], (LinearLayout) bindings[7], (AutoScrollRecyclerView) bindings[14]);
         this.backButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
