@@ -46,7 +46,8 @@ public final class ImagePreviewFragment extends Fragment {
         List<PreviewScreenArgs> previewScreenArgs;
         super.onCreate(savedInstanceState);
 
-        Bundle arguments = this.getArguments();
+        // A recreated fragment finds the list in its saved state, as the arguments no longer hold it.
+        Bundle arguments = (savedInstanceState != null) ? savedInstanceState : this.getArguments();
         Serializable serializable = (arguments != null) ? arguments.getSerializable("previewScreenListValue") : null;
         // Only an ArrayList is accepted and its elements are not type-checked. A missing bundle, a
         // missing key or any other type all give an empty list, so items is never null after
@@ -59,8 +60,8 @@ public final class ImagePreviewFragment extends Fragment {
         this.items = previewScreenArgs;
         // The list is consumed once; drop it from the arguments.
         if (arguments != null) {
-            // The key is removed from the fragment's own arguments. A fragment recreated with
-            // those arguments therefore finds no list and shows an empty pager.
+            // The key is removed from the fragment's own arguments; onSaveInstanceState keeps the
+            // list for a recreated fragment.
             arguments.remove("previewScreenListValue");
         }
         List<PreviewScreenArgs> items = this.items;
@@ -69,6 +70,12 @@ public final class ImagePreviewFragment extends Fragment {
             throw null;
         }
         Log.d("viewpagerSize", "onCreate: " + items.size());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("previewScreenListValue", new ArrayList<>(this.items));
     }
 
     @Override

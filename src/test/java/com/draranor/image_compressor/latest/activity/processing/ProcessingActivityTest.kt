@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.compressor.util.OutputPathResolver
 import app.binding2.ComparisonBaseBinding
@@ -148,14 +149,27 @@ class ProcessingActivityTest {
         assertEquals(page.formatSize(result.compressedSize!!), binding.titleText.text.toString())
         assertEquals("1200 x 900", binding.originalHint.text.toString())
         assertEquals("600 x 450", binding.compressedHint.text.toString())
+        // each side's data lands in the views that carry that side's ids
+        val shown = page.requireView()
+        assertEquals("1200 x 900", shown.findViewById<TextView>(R.id.originalHint)!!.text.toString())
+        assertEquals(page.formatSize(result.compressedSize!!), shown.findViewById<TextView>(R.id.compressedFileSize)!!.text.toString())
+        assertTrue(shown.findViewById<TextView>(R.id.compressedSize)!!.text.endsWith("%)"))
 
-        binding.compressedImage.performClick()
+        shown.findViewById<View>(R.id.compressedImage)!!.performClick()
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals(FullScreenImageView::class.java.name, viewer.component!!.className)
         assertEquals(result.filePath, viewer.getStringExtra("extra.uri"))
         Robolectric.buildActivity(FullScreenImageView::class.java, viewer).setup()
-        binding.originalImage.performClick()
+        shown.findViewById<View>(R.id.originalImage)!!.performClick()
         assertEquals(jpeg.toString(), shadowOf(activity).nextStartedActivity.getStringExtra("extra.uri"))
+
+        // the pager recreated from its saved state, as after a rotation, still pages the result
+        val again = ImagePreviewFragment().apply {
+            arguments = pager.arguments
+            setInitialSavedState(activity.supportFragmentManager.saveFragmentInstanceState(pager))
+        }
+        activity.supportFragmentManager.beginTransaction().add(again, "again").commitNow()
+        assertEquals(1, again.viewPager.adapter!!.count)
 
         // back leaves the comparison for the results
         activity.onBackPressedDispatcher.onBackPressed()
