@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.ItemFolderListBinding;
@@ -73,8 +74,11 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
     Intrinsics.checkNotNullExpressionValue(entry, "items.get(position)");
     FolderItemModel item = (FolderItemModel) entry;
     // Relabels the row from the selection, both now and each time selectedFiles changes while
-    // lifecycleOwner is active.
-    this.selectedFiles.observe(this.lifecycleOwner, selected -> updateSelection(item, holder, selected));
+    // lifecycleOwner is active; the observer of the row's earlier item is removed first.
+    if (holder.observer != null) {
+      this.selectedFiles.removeObserver(holder.observer);
+    }
+    this.selectedFiles.observe(this.lifecycleOwner, holder.observer = selected -> updateSelection(item, holder, selected));
     ItemActionCallback onclick = this.onClick;
     Intrinsics.checkNotNullParameter(item, "item");
     Intrinsics.checkNotNullParameter(onclick, "onclick");
@@ -91,6 +95,7 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
   public static final class SelectedViewHolder
       extends RecyclerView.ViewHolder {
     public final ItemFolderListBinding binding;
+    public Observer<List<ImageFile>> observer;
     
     public SelectedViewHolder(ItemFolderListBinding binding) {
       super(binding.getRoot());

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draranor.image_compressor.R;
@@ -14,10 +15,15 @@ import app.media.model.MediaModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 /**
  * Shared by the list, grid and ad rows, so the adapter can cast every holder to this type.
  */
 public abstract class BaseMediaViewHolder extends RecyclerView.ViewHolder {
+
+    /** The selection observer of the item this row was last bound to. */
+    public Observer<List<MediaModel>> selectionObserver;
     public final void showPopupMenu(@NonNull View view, @NonNull final MediaModel model, @NonNull final MediaAdapter.MediaActionCallback callback) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "model");

@@ -109,6 +109,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Ad holders match neither branch, so binding them does nothing.
         @NonNull BaseMediaViewHolder baseHolder  = (BaseMediaViewHolder) holder;
+        // A rebound row stops following the selection for the item it showed before.
+        if (baseHolder.selectionObserver != null) {
+            selectedFile.removeObserver(baseHolder.selectionObserver);
+        }
 
         if (baseHolder instanceof GridItemHolder) {
             // Passing a media view type keeps getItem from returning null; the check below throws
@@ -119,7 +123,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             final GridItemHolder holder2 = (GridItemHolder) baseHolder;
             // LiveData delivers the latest selection to a new observer once the owner is started,
             // so the row shows its state without waiting for a change.
-            selectedFile.observe(lifecycleOwner, (it) -> GridItemHolder.updateSelectionState(item, holder2, it));
+            selectedFile.observe(lifecycleOwner, holder2.selectionObserver = (it) -> GridItemHolder.updateSelectionState(item, holder2, it));
 
             ImageView checkIcon = holder2.binding.checkIcon;
             Intrinsics.checkNotNullExpressionValue(checkIcon, "binding.checkIcon");
@@ -166,7 +170,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(item);
 
             final ListItemHolder holder2 = (ListItemHolder) baseHolder;
-            selectedFile.observe(lifecycleOwner, (it) -> ListItemHolder.updateSelectionState(item, holder2, it));
+            selectedFile.observe(lifecycleOwner, holder2.selectionObserver = (it) -> ListItemHolder.updateSelectionState(item, holder2, it));
 
             ImageView checkIcon = holder2.binding.checkIcon;
             Intrinsics.checkNotNullExpressionValue(checkIcon, "binding.checkIcon");
