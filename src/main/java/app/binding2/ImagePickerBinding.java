@@ -136,8 +136,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
                         progressValue = null;
                     }
 
-                    // A null progress value unboxes to false, which makes the loading animation
-                    // visible.
+                    // A null progress value unboxes to false, which hides the loading animation.
                     emptyStateFlag = ViewDataBinding.safeUnbox(progressValue);
                     animationVisible = ViewDataBinding.safeUnbox(!emptyStateFlag);
                     // Leaving the block here keeps the values just read and skips the defaults
@@ -167,7 +166,7 @@ public class ImagePickerBinding extends PickerBaseBinding {
                     progressVisible != null ? progressVisible.getValue() : progressValue);
         }
 
-        // When any bit in 0x35 is set and there are photos, the empty state is forced visible.
+        // When any bit in 0x35 is set and there are photos, the empty state is forced hidden.
         // Without photos it keeps the value derived from progress. If no bit in 0x35 is set, the
         // value is unused.
         long emptyStateFlags = dirtyFlags & 0x35L;

@@ -94,7 +94,7 @@ public final class PushNotification {
         hash = ((hash + (this.channelDescription == null ? 0 : this.channelDescription.hashCode())) * 31);
         hash = ((hash + (this.priority == null ? 0 : this.priority.hashCode())) * 31);
         // The last field is added without the final multiply by 31.
-        hash = (this.campaign.hashCode() + hash);
+        hash = ((this.campaign == null ? 0 : this.campaign.hashCode()) + hash);
         return hash;
     }
 
