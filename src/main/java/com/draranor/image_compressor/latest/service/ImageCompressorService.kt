@@ -100,8 +100,8 @@ class ImageCompressorService : app.compressor.service.InjectedService() {
 
                 val ext = nextProcess.outputFormat.extension
 
-                // Stays uninitialized (and throws on use) when the file name is null
-                lateinit var compressedFileName: String
+                // Stays "compressed_" when the file name is null
+                var compressedFileName = "compressed_"
                 try {
                     Log.d("originalFile", "invoke: $originalFile $filename")
                     if (filename != null)
