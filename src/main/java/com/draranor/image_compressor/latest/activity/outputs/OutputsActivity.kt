@@ -97,6 +97,7 @@ class OutputsActivity : AppCompatActivity(),
 
 
     var selectionMode = false
+    private var pendingDeletes: List<ImageFile> = emptyList()
     var actionMode : ActionMode? = null
     private val deleteResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -129,8 +130,8 @@ class OutputsActivity : AppCompatActivity(),
 
         }
 
-        // The folders are filled on an IO thread. If the folder sheet opens before this scan ends,
-        // it shows only "All files".
+        // The folders are scanned on an IO thread and filled on the main thread, where the sheet
+        // reads them. If the folder sheet opens before this scan ends, it shows only "All files".
         CoroutineScope(Dispatchers.IO).launch {
             folders.clear()
             Log.d("repoTest3", "getOutputFolderAndMedias: Pictures/Chitro Photo Compressor/")
@@ -156,7 +157,7 @@ class OutputsActivity : AppCompatActivity(),
                     // and a key ending in '/' gives an empty title.
                     FolderItemModel(it.key.substring(it.key.lastIndexOf("/") + 1), it.key, it.value)
                 }
-            folders.addAll(outputFolders.sortedWith(FolderIdComparator()))
+            CoroutineScope(Dispatchers.Main).launch { folders.addAll(outputFolders.sortedWith(FolderIdComparator())) }
         }
 
         binding.recyclerView.layoutManager = manager
@@ -261,6 +262,10 @@ class OutputsActivity : AppCompatActivity(),
                     binding.progressLayout.isGone = true
                 }
             } catch (e: Exception) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    binding.progressLayout.isGone = true
+                    Toast.makeText(this@OutputsActivity, "Deleting failed", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
@@ -303,6 +308,8 @@ class OutputsActivity : AppCompatActivity(),
                                 }
                                 null
                             } catch (e: RecoverableSecurityException) {
+                                // Kept so that the delete runs again once the user allows it.
+                                pendingDeletes = fileList
                                 e.userAction.actionIntent.intentSender
                             }
                             intentSender?.let { sender ->
@@ -400,7 +407,15 @@ class OutputsActivity : AppCompatActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == 120){
-            selectedFolder.value = selectedFolder.value
+            // On API 29 the access the user granted lets the interrupted delete run again.
+            val retry = pendingDeletes
+            pendingDeletes = emptyList()
+            if (resultCode == Activity.RESULT_OK && retry.isNotEmpty())
+                CoroutineScope(Dispatchers.IO).launch {
+                    deleteFiles(retry)
+                    CoroutineScope(Dispatchers.Main).launch { selectedFolder.value = selectedFolder.value }
+                }
+            else selectedFolder.value = selectedFolder.value
         }
     }
 
@@ -412,6 +427,7 @@ class OutputsActivity : AppCompatActivity(),
         if (selectedFolder.value == "Pictures/Chitro Photo Compressor/")
             super.onBackPressed()
         else {
+            binding.selectedFolder.text = "All files"
             selectedFolder.value = "Pictures/Chitro Photo Compressor/"
         }
 
