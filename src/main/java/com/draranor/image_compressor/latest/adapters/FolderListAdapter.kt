@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FolderListItemBinding
 import app.gallery.media.MediaRepository
@@ -61,10 +62,12 @@ class FolderListAdapter(
             holder.binding.selectionCheck.isChecked = allSelected.isNotEmpty()
         }
 
-        // The check state follows selectedFiles while lifecycleOwner is active.
-        selectedFiles.observe(lifecycleOwner) { selected ->
+        // The check state follows selectedFiles while lifecycleOwner is active. The holder's
+        // observer from its previous binding is removed first.
+        holder.selectionObserver?.let { selectedFiles.removeObserver(it) }
+        holder.selectionObserver = Observer<List<ImageFile>> { selected ->
             updateCheckState(selected)
-        }
+        }.also { selectedFiles.observe(lifecycleOwner, it) }
 
         holder.binding.apply {
             title.text = item.title
@@ -98,5 +101,7 @@ class FolderListAdapter(
 
 
 
-    inner class FolderViewHolder(val binding: FolderListItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class FolderViewHolder(val binding: FolderListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        var selectionObserver: Observer<List<ImageFile>>? = null
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import app.gallery.media.MediaRepository
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class MediaAndFolderListAdapter(
     private val lifecycleOwner : LifecycleOwner,
-    folderNameLiveData: LiveData<String>,
+    private val folderNameLiveData: LiveData<String>,
     private val repository: MediaRepository,
     private val isSelectable: ((item: ModelBase) -> Boolean)?,
     private val onItemClick: ((item: ModelBase) -> Unit),
@@ -82,16 +83,19 @@ class MediaAndFolderListAdapter(
                 // The items list is only mutated and notified on the main thread, as RecyclerView
                 // requires.
                 CoroutineScope(Dispatchers.Main).launch {
+                    // A result for a folder that is no longer shown is dropped; the current one
+                    // follows.
+                    if (s != folderNameLiveData.value) return@launch
                     // This clears again, so the result replaces the list rather than adding to
                     // anything already in it.
                     items.clear()
                     items.addAll(l)
                     this@MediaAndFolderListAdapter.notifyDataSetChanged()
+                    progressView?.visibility = View.GONE
                 }
             }
 
         }
-        progressView?.visibility = View.GONE
     }
 
     private fun updateSelectionGroup(
@@ -127,9 +131,11 @@ class MediaAndFolderListAdapter(
         // Holder and item types are checked together. A mismatched pair is left unbound.
         if(holder is MediaAndFolderPhotoViewHolder && item is ImageFile) {
 
-            checkedItems?.observe(lifecycleOwner) {
+            // The holder's observer from its previous binding is removed first.
+            holder.selectionObserver?.let { checkedItems?.removeObserver(it) }
+            holder.selectionObserver = Observer<List<ImageFile>> {
                 updateSelectionGroup(holder, item, it)
-            }
+            }.also { checkedItems?.observe(lifecycleOwner, it) }
 
             // The 400x400 override decodes a bounded thumbnail instead of the full-size image.
             Glide.with(holder.binding.photoItem)
@@ -193,6 +199,8 @@ class MediaAndFolderListAdapter(
     inner class MediaAndFolderPhotoViewHolder(
         val binding: ItemMediaListBinding
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
+        var selectionObserver: Observer<List<ImageFile>>? = null
+
         fun onItemClicked(
             listAdapter: MediaAndFolderListAdapter,
             item: ImageFile,

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import app.gallery.media.MediaRepository
@@ -66,6 +67,8 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
         Coroutines.ioThenMain({
             repository.queryAllPhotos(s)
         }) { currentList ->
+            // A result for a folder that is no longer shown is dropped; the current one follows.
+            if (s != folderName.value) return@ioThenMain
             if (currentList != null) {
                 items.clear()
                 items.addAll(currentList)
@@ -96,10 +99,11 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
         val item = items[position]
 
         // Selection is matched by fileUri, so the check mark follows the file, not the ImageFile
-        // instance.
-        checkedItems?.observe(lifecycleOwner) {
+        // instance. The holder's observer from its previous binding is removed first.
+        photoHolder.selectionObserver?.let { checkedItems?.removeObserver(it) }
+        photoHolder.selectionObserver = Observer<List<ImageFile>> {
             updateSelectionGroup(photoHolder, item, it)
-        }
+        }.also { checkedItems?.observe(lifecycleOwner, it) }
 
         Glide.with(photoHolder.binding.photoItem)
             .load(item.fileUri)
@@ -113,10 +117,10 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
         val r = item.width
         val s1 = item.height
         // Resolution text is set only when both sides are positive, e.g. width 1920 and height
-        // 1080 give "1920x1080". Otherwise the text is not set here.
+        // 1080 give "1920x1080". Otherwise it is cleared, so no earlier photo's text stays.
         if(r > 0 && s1 > 0) {
             s.text = "${r}x${s1}"
-        }
+        } else s.text = ""
         photoHolder.binding.photoItem.setOnClickListener {
             photoHolder.onItemClicked(this, item, it)
         }
@@ -146,6 +150,8 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
     inner class MediaListPhotoViewHolder(
         val binding: ItemMediaListBinding
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
+        var selectionObserver: Observer<List<ImageFile>>? = null
+
         fun onItemClicked(
             listAdapter: MediaListAdapter,
             item: ImageFile,
