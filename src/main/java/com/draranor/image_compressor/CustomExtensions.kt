@@ -109,6 +109,7 @@ object CustomExtensions {
             .setTitle(HtmlCompat.fromHtml(alertTitle, HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setIcon(icon)
             .setMessage(HtmlCompat.fromHtml(alertMessage2+ "<br>"+alertMessage, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            .setCancelable(isCancelable)
             .setPositiveButton("OK") { dialog, _ ->
                 positiveAction()
                 dialog.cancel()
@@ -130,6 +131,7 @@ object CustomExtensions {
             .setTitle(HtmlCompat.fromHtml(alertTitle, HtmlCompat.FROM_HTML_MODE_LEGACY))
             .setIcon(icon)
             .setMessage(HtmlCompat.fromHtml(alertMessage, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            .setCancelable(isCancelable)
             .setPositiveButton("Ok") { dialog, _ ->
                 positiveAction()
                 dialog.cancel()

@@ -33,10 +33,11 @@ class CompressActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         binding = DualPaneBinding.inflate(LayoutInflater.from(this), null, false)
         setContentView(binding.root)
         val screen = ImageCompressorScreen()
-        // On recreation this replaces the restored fragment with a new instance.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.compressFrameContainer, screen)
-            .commit()
+        // Only a first start adds the screen; on recreation the restored one stays.
+        if (savedInstanceState == null)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.compressFrameContainer, screen)
+                .commit()
         try {
             // If the database cannot be opened, repository stays null and the clearing in onStart
             // does nothing.
