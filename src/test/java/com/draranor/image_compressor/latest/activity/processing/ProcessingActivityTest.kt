@@ -100,6 +100,17 @@ class ProcessingActivityTest {
     }
 
     @Test
+    fun aSecondStartDuringARunCompressesEachImageOnce() {
+        TestMediaStore.install(context)
+        val shots = (1..3).map { photo("DCIM/Camera", "p$it.jpg", 400, 300, Bitmap.CompressFormat.JPEG) }
+        val (_, service) = compress(*shots.toTypedArray())
+        service.onStartCommand(Intent(context, ImageCompressorService::class.java), 0, 2)
+        ImageStore.getInstance(context).items.observeForever { }
+        idleUntil { results().size == 3 && service.processQueue.none { it.status == CompressionState.QUEUED } }
+        assertEquals(3, File(OutputPathResolver.outputRoot(), "Camera").listFiles()!!.size)
+    }
+
+    @Test
     fun shareAllSendsEveryOutputAndDeleteOutputsRemovesThem() {
         TestMediaStore.install(context)
         val jpeg = photo("DCIM/Camera", "beach.jpg", 400, 300, Bitmap.CompressFormat.JPEG)
