@@ -12,6 +12,7 @@ import app.compressor.model.ImageFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
+import java.util.regex.Pattern
 
 class MediaRepository(val context: Context) {
 
@@ -35,21 +36,20 @@ class MediaRepository(val context: Context) {
             val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val contentResolver = context.contentResolver
 
-            // Using REGEXP with the folder name embedded
+            // Using REGEXP with the folder name as a parameter, matched as written
             val queryString = java.lang.String.format(
                 Locale.US,
-                "_data REGEXP '.*[\\/](?i)(%s)[\\/].*$" +
+                "_data REGEXP '.*[\\/](?i)(' || ? || ')[\\/].*$" +
                         "' and _data REGEXP '(?i).+\\.(jpg|JPG|jpeg" +
                         "|JPEG|png|PNG|webp|WEBP|heic|HEIC|cr2|CR2|jp2|" +
                         "JP2|dng|DNG|nef,|NEF|arw|ARW)'",
-                folderName ?: ".*" // Default to wildcard if folderName is null
             )
 
             val cursor = contentResolver.query(
                 uri,
                 projection,
                 queryString,
-                null,
+                arrayOf(folderName?.let { Pattern.quote(it) } ?: ".*"), // Default to wildcard if folderName is null
                 "${MediaStore.Files.FileColumns.DATE_MODIFIED} DESC"
             )
             // Read images from cursor

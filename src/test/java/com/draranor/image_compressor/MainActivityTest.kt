@@ -84,6 +84,26 @@ class MainActivityTest {
     }
 
     @Test
+    fun anAlbumWithAQuoteInItsNameListsItsImages() {
+        TestMediaStore.install(app)
+        shadowOf(app).grantPermissions(*all)
+        TestMediaStore.addImage(app, "Pictures/Tom's (old)", "t.jpg", 64, 48, Bitmap.CompressFormat.JPEG)
+        TestMediaStore.addImage(app, "Pictures/Tom's old", "u.jpg", 64, 48, Bitmap.CompressFormat.JPEG)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { host(activity).navController.currentDestination?.id == R.id.homeScreen }
+        ((shown(activity) as ImageSelectionScreen).binding as app.binding2.ToolbarPagerBindingBase).tabLayout.getTabAt(1)!!.select()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is FolderListFragment && it.imagePickerMode == ImagePickerMode.SHOW_FOLDER } }
+        val albums = activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>()
+            .first { it.imagePickerMode == ImagePickerMode.SHOW_FOLDER }
+        val list = albums.binding.secondaryList as RecyclerView
+        idleUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        val row = (0..1).map { (list.findViewHolderForAdapterPosition(it) as app.list.SelectedFilesAdapter.SelectedViewHolder).binding as app.binding2.SummaryItemBinding }
+        row.first { it.nameText2.text.toString() == "Tom's (old)" }.itemContainer.performClick()
+        idleUntil { albums.viewModel.items.value != null }
+        assertEquals(listOf("t.jpg"), albums.viewModel.items.value!!.map { it.fileName })
+    }
+
+    @Test
     fun outputsListSharesDeletesAndOpensPreview() {
         TestMediaStore.install(app)
         shadowOf(app).grantPermissions(*all)
