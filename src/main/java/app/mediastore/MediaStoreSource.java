@@ -405,7 +405,7 @@ public final class MediaStoreSource implements MediaOutputSource {
         return videoList;
     }
 
-    // Relative path on scoped storage, otherwise the path up to the first '/'; null if the column can't be read
+    // Relative path on scoped storage, otherwise the path up to the last '/'; null if the column can't be read
     private String readFolderPath(Cursor cursor) {
         String path;
         try {
@@ -420,10 +420,10 @@ public final class MediaStoreSource implements MediaOutputSource {
             if (isScopedStorage) {
                 folderPath = path;
             } else if (path != null) {
-                // indexOf returns the first '/', so an absolute DATA path such as
-                // "/storage/emulated/0/a.mp3" gives "/". A path with no '/' gives "" because
-                // indexOf returns -1.
-                folderPath = path.substring(0, path.indexOf("/") + 1);
+                // lastIndexOf finds the last '/', so an absolute DATA path such as
+                // "/storage/emulated/0/a.mp3" gives "/storage/emulated/0/". A path with no '/'
+                // gives "" because lastIndexOf returns -1.
+                folderPath = path.substring(0, path.lastIndexOf("/") + 1);
             }
         } catch (Exception e) {
             folderPath = path;

@@ -1,6 +1,7 @@
 package app.mediastore
 
 import android.graphics.Bitmap
+import android.os.Build
 import org.robolectric.RuntimeEnvironment
 import app.media.model.ImageModel
 import app.ui.loadstate.LoadState
@@ -15,7 +16,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 import testsupport.TestMediaStore
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MediaStoreSourceTest {
@@ -45,6 +48,17 @@ class MediaStoreSourceTest {
         val byDate = source.getImageMedia(listOf(OutputFilterOption("Out/DCIM", SortMode.BY_DATE_MODIFIED, SortOrder.DESC)))
         assertEquals(listOf("c.jpg", "a.png", "b.jpg"), titles(byDate))
         assertTrue((source.getVideoMedia(listOf(OutputFilterOption(null, null, null))) as LoadState.Success<*>).data.let { (it as List<*>).isEmpty() })
+    }
+
+    @Test
+    fun belowApi29EachImageKeepsItsOwnFolder() {
+        val sdk = Build.VERSION.SDK_INT
+        // a device before scoped storage: folders come from the absolute _data path
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        val source = try { MediaStoreSource(context) } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk) }
+        val images = (source.getImageMedia(listOf(OutputFilterOption("Out/DCIM", SortMode.BY_TITLE, SortOrder.ASC))) as LoadState.Success<*>).data as List<*>
+        val folder = File(TestMediaStore.root(), "Pictures/Out/DCIM").path + "/"
+        assertEquals(listOf(folder, folder, folder), images.map { (it as ImageModel).path })
     }
 
     @Test
