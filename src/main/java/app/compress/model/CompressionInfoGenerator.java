@@ -174,9 +174,10 @@ public final class CompressionInfoGenerator {
             // The InputStream constructor of android.media.ExifInterface exists only from API 24,
             // so older versions need a file path.
             if (Build.VERSION.SDK_INT >= 24) {
-                InputStream stream = context.getContentResolver().openInputStream(imageUri);
-                Intrinsics.checkNotNull(stream);
-                exifInterface = new ExifInterface(stream);
+                try (InputStream stream = context.getContentResolver().openInputStream(imageUri)) {
+                    Intrinsics.checkNotNull(stream);
+                    exifInterface = new ExifInterface(stream);
+                }
             } else {
                 Intrinsics.checkNotNull(imagePath);
                 exifInterface = new ExifInterface(imagePath);
@@ -221,7 +222,7 @@ public final class CompressionInfoGenerator {
                 maxFileSize = (int) (Double.parseDouble(substring) * 1024D);
             } else if (StringsKt.contains(maxSizeInKB, "kb", false)) {
                 String substring = maxSizeInKB.substring(0, StringsKt.indexOf(maxSizeInKB, "kb", 0, false));
-                maxFileSize = Integer.parseInt(substring);
+                maxFileSize = Integer.parseInt(substring.trim());
             }
 
             // With no recognised unit the value stays -1, so the sizes computed above are kept.

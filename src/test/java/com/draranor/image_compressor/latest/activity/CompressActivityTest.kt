@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.TestMediaStore
 import testsupport.idleUntil
 import testsupport.openSettings
+import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -72,6 +73,9 @@ class CompressActivityTest {
         // the smaller profile's default: 50 %, quality 70
         assertEquals(listOf(Triple(600, 450, 70), Triple(320, 240, 70), Triple(150, 200, 70)), rows.dims())
         assertEquals("1200 x 900", rows[0].originalResolution)
+        // reading each image's rotation leaves no file of it open
+        val files = uris.indices.map { File(TestMediaStore.root(), "DCIM/Camera/p$it.jpg").canonicalPath }
+        idleUntil { File("/proc/self/fd").listFiles()!!.none { runCatching { it.canonicalPath }.getOrNull() in files } }
     }
 
     @Test
