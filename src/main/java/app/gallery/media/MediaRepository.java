@@ -97,6 +97,7 @@ public final class MediaRepository extends Object {
      * apart from having no photos.
      */
     public final ArrayList<ImageFile> queryAllPhotos(String folderName) {
+        Cursor cursorQuery = null;
         try {
             Log.d("repoTesting", "getAllPhotosByFolder: " + folderName);
             String[] strArr = {"_id", "_display_name", MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, "_size", pathColumn, MediaStore.Images.Media.DATE_MODIFIED};
@@ -113,7 +114,7 @@ public final class MediaRepository extends Object {
             objArr[0] = folderName;
             String selection = String.format(locale, str, Arrays.copyOf(objArr, 1));
             Intrinsics.checkNotNullExpressionValue(selection, "format(locale, format, *args)");
-            Cursor cursorQuery = contentResolver.query(uri, strArr, selection, null, "date_modified DESC");
+            cursorQuery = contentResolver.query(uri, strArr, selection, null, "date_modified DESC");
             Locale locale2 = Locale.US;
             StringBuilder sb = new StringBuilder();
             sb.append("getAllPhotosByFolder: ");
@@ -134,6 +135,9 @@ public final class MediaRepository extends Object {
             }
             return imageFiles;
         } catch (Exception unused) {
+            if (cursorQuery != null) {
+                cursorQuery.close();
+            }
             Context context = this.context;
             FirebaseAnalytics.getInstance(context).logEvent("image_query_ex", new Bundle());
             return new ArrayList<>();
@@ -157,7 +161,6 @@ public final class MediaRepository extends Object {
         while (it.hasNext()) {
             ImageFile media = it.next();
             String str = media.filePath;
-            Intrinsics.checkNotNull(str);
             String parentFolder = repository.getParentFolder(str);
             // Photos whose parent folder is folderName itself are not grouped: they are shown as
             // they are, and only deeper folders become map entries.
@@ -219,7 +222,7 @@ public final class MediaRepository extends Object {
                 // null, which would give "".
                 str2 = "internal storage";
             }
-            String parentFolder = repository.getParentFolder(str2);
+            String parentFolder = mediaModel2.filePath == null ? str2 : repository.getParentFolder(str2);
             if (map.get(parentFolder) == null) {
                 map.put(parentFolder, new ArrayList());
             }
