@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Reads images from MediaStore external content and groups them by parent folder.
@@ -155,7 +156,8 @@ public final class MediaRepository extends Object {
         ArrayList<ImageFile> directPhotos = new ArrayList<>();
         Log.d("repoTest3", "getOutputFolderAndMedias: " + folderName);
         // The appended ".*" adds no restriction, since the pattern already ends in ".*".
-        ArrayList<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(folderName + ".*");
+        // The folder's own name is matched as written, brackets and dots included.
+        ArrayList<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(Pattern.quote(folderName) + ".*");
         HashMap map = new HashMap();
         Iterator<ImageFile> it = arrayListQueryAllPhotos.iterator();
         while (it.hasNext()) {

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor.R
+import java.util.regex.Pattern
 
 /**
  * Photos only, with a single view type. Every holder this adapter creates is a
@@ -64,7 +65,8 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
         notifyDataSetChanged()
         // Query the photos in the background, then show them and hide the progress view
         Coroutines.ioThenMain({
-            repository.queryAllPhotos(s)
+            // the folder's name is matched as written, brackets and dots included
+            repository.queryAllPhotos(s?.let { Pattern.quote(it) })
         }) { currentList ->
             if (currentList != null) {
                 items.clear()

@@ -10,6 +10,7 @@ import app.picker.fragment.MediaPickerFragment2
 import app.ui.purchase.PurchaseDialog
 import com.draranor.image_compressor.R
 import com.draranor.image_compressor.latest.activity.CompressActivity
+import com.draranor.image_compressor.latest.adapters.FolderListAdapter
 import com.draranor.image_compressor.latest.adapters.MediaListAdapter
 import com.draranor.image_compressor.latest.presentation.fragments.medialist.MediaListFragment
 import org.junit.Assert.assertEquals
@@ -27,9 +28,9 @@ import testsupport.idleUntil
 class FilePickerActivityTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun open(images: Int): Pair<FilePickerActivity, RecyclerView> {
+    private fun open(images: Int, folder: String = "Pictures/Trip"): Pair<FilePickerActivity, RecyclerView> {
         TestMediaStore.install(context)
-        repeat(images) { TestMediaStore.addImage(context, "Pictures/Trip", "p$it.png", 20, 30, Bitmap.CompressFormat.PNG) }
+        repeat(images) { TestMediaStore.addImage(context, folder, "p$it.png", 20, 30, Bitmap.CompressFormat.PNG) }
         val intent = Intent(context, FilePickerActivity::class.java).putExtra("destination", 1)
         val activity = Robolectric.buildActivity(FilePickerActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.cropFragmentContainer) as MediaPickerFragment2
@@ -56,6 +57,17 @@ class FilePickerActivityTest {
         assertEquals(CompressActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val items = (list.adapter as MediaListAdapter).items
         assertEquals(setOf(items[0].fileUri, items[2].fileUri), MediaSelection.getSelectedMedia().map { it.fileUri }.toSet())
+    }
+
+    @Test
+    fun anAlbumWithBracketsInItsNameListsItsImages() {
+        val (activity, _) = open(2, "Pictures/Trip (1)")
+        val albums = (activity.supportFragmentManager.findFragmentById(R.id.cropFragmentContainer) as MediaPickerFragment2).mediaListFragment
+        val folders = albums.binding.recyclerView
+        idleUntil { folders.findViewHolderForAdapterPosition(0) != null }
+        (folders.findViewHolderForAdapterPosition(0) as FolderListAdapter.FolderViewHolder).binding.mainContainer.performClick()
+        idleUntil { albums.binding.progressBar.visibility == View.GONE && albums.folderName.value == "Pictures/Trip (1)" }
+        assertEquals(listOf("p1.png", "p0.png"), (albums.binding.secondRecyclerView.adapter as MediaListAdapter).items.map { it.fileName })
     }
 
     @Test

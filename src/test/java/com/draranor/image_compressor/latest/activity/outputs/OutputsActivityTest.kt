@@ -39,8 +39,8 @@ class OutputsActivityTest {
     @Test
     fun theOutputsOfACompressionRunAreListed() {
         TestMediaStore.install(context)
-        compress(photo("DCIM/Camera", "beach.jpg", 400, 300, Bitmap.CompressFormat.JPEG),
-            photo("DCIM/Camera", "shot.png", 300, 200, Bitmap.CompressFormat.PNG))
+        compress(photo("DCIM/Camera (2)", "beach.jpg", 400, 300, Bitmap.CompressFormat.JPEG),
+            photo("DCIM/Camera (2)", "shot.png", 300, 200, Bitmap.CompressFormat.PNG))
         val results = ImageStore.getInstance(context).items
         results.observeForever { }
         idleUntil { results.value?.size == 2 && results.value!!.all { it.filePath != null && mediaRow(File(it.filePath!!)) != null } }
@@ -49,7 +49,7 @@ class OutputsActivityTest {
         val activity = Robolectric.buildActivity(OutputsActivity::class.java).setup().get()
         idleUntil { activity.adapter.items.size == 1 }
         val folder = activity.adapter.items.single() as FolderItemModel
-        assertEquals("Camera", folder.title)
+        assertEquals("Camera (2)", folder.title)
         assertEquals(outputs.toSet(), folder.files.map { it.fileName }.toSet())
         val list = activity.binding.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
