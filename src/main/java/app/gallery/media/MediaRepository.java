@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Reads images from MediaStore external content and groups them by parent folder.
@@ -97,6 +98,7 @@ public final class MediaRepository extends Object {
      * apart from having no photos.
      */
     public final ArrayList<ImageFile> queryAllPhotos(String folderName) {
+        Cursor cursorQuery = null;
         try {
             Log.d("repoTesting", "getAllPhotosByFolder: " + folderName);
             String[] strArr = {"_id", "_display_name", MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT, "_size", pathColumn, MediaStore.Images.Media.DATE_MODIFIED};
@@ -113,7 +115,7 @@ public final class MediaRepository extends Object {
             objArr[0] = folderName;
             String selection = String.format(locale, str, Arrays.copyOf(objArr, 1));
             Intrinsics.checkNotNullExpressionValue(selection, "format(locale, format, *args)");
-            Cursor cursorQuery = contentResolver.query(uri, strArr, selection, null, "date_modified DESC");
+            cursorQuery = contentResolver.query(uri, strArr, selection, null, "date_modified DESC");
             Locale locale2 = Locale.US;
             StringBuilder sb = new StringBuilder();
             sb.append("getAllPhotosByFolder: ");
@@ -134,6 +136,9 @@ public final class MediaRepository extends Object {
             }
             return imageFiles;
         } catch (Exception unused) {
+            if (cursorQuery != null) {
+                cursorQuery.close();
+            }
             Context context = this.context;
             FirebaseAnalytics.getInstance(context).logEvent("image_query_ex", new Bundle());
             return new ArrayList<>();
@@ -151,13 +156,13 @@ public final class MediaRepository extends Object {
         ArrayList<ImageFile> directPhotos = new ArrayList<>();
         Log.d("repoTest3", "getOutputFolderAndMedias: " + folderName);
         // The appended ".*" adds no restriction, since the pattern already ends in ".*".
-        ArrayList<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(folderName + ".*");
+        // The folder's own name is matched as written, brackets and dots included.
+        ArrayList<ImageFile> arrayListQueryAllPhotos = repository.queryAllPhotos(Pattern.quote(folderName) + ".*");
         HashMap map = new HashMap();
         Iterator<ImageFile> it = arrayListQueryAllPhotos.iterator();
         while (it.hasNext()) {
             ImageFile media = it.next();
             String str = media.filePath;
-            Intrinsics.checkNotNull(str);
             String parentFolder = repository.getParentFolder(str);
             // Photos whose parent folder is folderName itself are not grouped: they are shown as
             // they are, and only deeper folders become map entries.
@@ -219,7 +224,7 @@ public final class MediaRepository extends Object {
                 // null, which would give "".
                 str2 = "internal storage";
             }
-            String parentFolder = repository.getParentFolder(str2);
+            String parentFolder = mediaModel2.filePath == null ? str2 : repository.getParentFolder(str2);
             if (map.get(parentFolder) == null) {
                 map.put(parentFolder, new ArrayList());
             }
