@@ -164,6 +164,14 @@ class ProcessingScreen :
         requireActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
+    override fun onStop() {
+        super.onStop()
+        // Undoes onStart's binding; the service no longer reports to this screen until it starts again.
+        imageService?.completionListener = null
+        requireActivity().unbindService(serviceConnection)
+        isServiceBound = false
+    }
+
 
     override fun onDestroyView() {
         super.onDestroyView()

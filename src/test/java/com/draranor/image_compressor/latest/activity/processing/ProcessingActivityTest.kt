@@ -127,7 +127,7 @@ class ProcessingActivityTest {
     fun aResultOpensTheComparisonAndThenTheFullScreenView() {
         TestMediaStore.install(context)
         val jpeg = photo("DCIM/Camera", "beach.jpg", 1200, 900, Bitmap.CompressFormat.JPEG)
-        val (activity, _) = compress(jpeg)
+        val (activity, service) = compress(jpeg)
         val screen = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as ProcessingScreen
         screen.getViewModel().historyCache.items.observeForever { }
         idleUntil { screen.getViewModel().isProcessing.value == false && results().size == 1 }
@@ -139,6 +139,9 @@ class ProcessingActivityTest {
         grid.layout(0, 0, 1080, 1920)
         (grid.findViewHolderForAdapterPosition(0) as SuccessListAdapter.SuccessViewHolder).binding.cardView.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frameContainer) is ImagePreviewFragment }
+        // the covered results let the service go, and take it back on their return below
+        assertTrue(shadowOf(context).boundServiceConnections.isEmpty())
+        assertNull(service.completionListener)
 
         val pager = activity.supportFragmentManager.findFragmentById(R.id.frameContainer) as ImagePreviewFragment
         idleUntil { pager.childFragmentManager.fragments.any { it is PreviewScreen && it.view != null } }
@@ -160,6 +163,7 @@ class ProcessingActivityTest {
         // back leaves the comparison for the results
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.frameContainer) is ProcessingScreen }
+        idleUntil { service.completionListener != null && shadowOf(context).boundServiceConnections.size == 1 }
     }
 
     @Test
@@ -173,7 +177,9 @@ class ProcessingActivityTest {
 
         screen.getBinding().hintText.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil { TestMediaStore.pendingDeleteRequest() == listOf(jpeg) }
+        // the request is sent off the main thread: wait until the system is asked, not only the store
+        idleUntil { generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == "testsupport.DELETE_REQUEST" } }
+        assertEquals(listOf(jpeg), TestMediaStore.pendingDeleteRequest())
         TestMediaStore.confirmDeleteRequest(context)
         assertFalse(File(File(TestMediaStore.root(), "DCIM/Camera"), "beach.jpg").exists())
 
