@@ -56,8 +56,11 @@ fun mediaRow(file: File): Uri? = RuntimeEnvironment.getApplication().contentReso
     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), "_data = ?", arrayOf(file.absolutePath), null
 )!!.use { if (it.moveToFirst()) android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, it.getLong(0)) else null }
 
-/** The compression settings over MediaStore images selected as a picker leaves them, once their thumbnails show. */
-fun openSettings(vararg uris: Uri): Pair<CompressActivity, ImageCompressorScreen> {
+/**
+ * The compression settings over MediaStore images selected as a picker leaves them, once [listed]
+ * thumbnails show; [picked] runs between the pick and the opening.
+ */
+fun openSettings(vararg uris: Uri, listed: Int = uris.size, picked: () -> Unit = {}): Pair<CompressActivity, ImageCompressorScreen> {
     val context = RuntimeEnvironment.getApplication()
     MediaSelection.selectedMedia.clear()
     uris.forEachIndexed { i, uri ->
@@ -66,8 +69,9 @@ fun openSettings(vararg uris: Uri): Pair<CompressActivity, ImageCompressorScreen
             MediaSelection.selectedMedia.add(ImageFile(i, it.getString(0), uri.toString(), it.getInt(1), it.getInt(2), it.getLong(3), true, it.getString(4)))
         }
     }
+    picked()
     val settings = Robolectric.buildActivity(CompressActivity::class.java).setup().get()
     val screen = settings.supportFragmentManager.findFragmentById(R.id.compressFrameContainer) as ImageCompressorScreen
-    idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == uris.size }
+    idleUntil { screen.getBinding().thumbnailList.adapter?.itemCount == listed }
     return settings to screen
 }

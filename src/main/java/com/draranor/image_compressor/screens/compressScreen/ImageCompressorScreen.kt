@@ -204,12 +204,13 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
             var maxResolution = "0x0"
             var totalSize = 0L
             try {
-                // Runs in viewModelScope, so loading continues across view recreation. Any
-                // exception inside ends the loop with nothing more posted.
+                // Runs in viewModelScope, so loading continues across view recreation. An image
+                // whose information cannot be read is left out; any other exception inside ends
+                // the loop with nothing more posted.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     try {
                         for (single in MediaSelection.getSelectedMedia()) {
-                            val info = ImageInformation.fromUri(context, single)
+                            val info = try { ImageInformation.fromUri(context, single) } catch (ex: Exception) { continue }
                             imageInfos.add(info)
                             // the originals, for "delete originals" on the results screen
                             drainList.add(Uri.parse(info.uri))

@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.inverse.core.async.Coroutines
+import com.draranor.image_compressor.R
 import com.draranor.image_compressor._enums.CompressionProfile
 import com.draranor.image_compressor._enums.Events
 import com.draranor.image_compressor.db.AppDatabase
@@ -141,15 +143,18 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
                 // partway through generation therefore inserts none.
                 compressionRepository.dao.insertCompressionHistory(*list.toTypedArray())
                 delay(500)
+                true
             } catch (e: Exception) {
                 Log.d("ImageCompressorScreenVM", "onStartCompression: ${e.message}")
+                false
             }
         }, {
             try {
                 isCompressing.value = false
                 // Errors from starting the activity are swallowed; isCompressing is already false
-                // by then.
-                context.startActivity(Intent(context, ProcessingActivity::class.java))
+                // by then. A run that failed before its rows were stored stays here and says so.
+                if (it == true) context.startActivity(Intent(context, ProcessingActivity::class.java))
+                else Toast.makeText(context, R.string.went_wrong_message, Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
             }
         })

@@ -1,5 +1,6 @@
 package com.draranor.image_compressor.latest.activity
 
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -8,6 +9,7 @@ import app.compressor.core.utils.PendingUriRegistry
 import app.list.ImageFileAdapter
 import app.media.ImageStore
 import app.binding2.QualityOptionsBinding
+import com.draranor.image_compressor.R
 import com.draranor.image_compressor._enums.CompressionProfile
 import com.draranor.image_compressor._enums.CompressionState
 import com.draranor.image_compressor.latest.activity.processing.ProcessingActivity
@@ -16,12 +18,14 @@ import com.draranor.image_compressor.screens.fileSizeDialog.FileSizeDialog
 import com.draranor.image_compressor.screens.qualityInput.QualityInputFragment
 import com.draranor.image_compressor.screens.resolutionDialog.ResolutionDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testsupport.TestMediaStore
 import testsupport.idleUntil
 import testsupport.openSettings
@@ -50,6 +54,31 @@ class CompressActivityTest {
         idleUntil { shadow.peekNextStartedActivity() != null }
         assertEquals(ProcessingActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
         return io { ImageStore.getInstance(context).dao.getAllHistory() }
+    }
+
+    @Test
+    fun anImageThatCannotBeReadIsLeftOutAndTheRestIsCompressed() {
+        TestMediaStore.install(context)
+        val gone = TestMediaStore.addImage(context, "DCIM/Camera", "gone.jpg", 640, 480, Bitmap.CompressFormat.JPEG)
+        val kept = TestMediaStore.addImage(context, "DCIM/Camera", "kept.jpg", 300, 400, Bitmap.CompressFormat.JPEG)
+        // the first leaves MediaStore between the pick and the settings
+        val (_, screen) = openSettings(gone, kept, listed = 1) { context.contentResolver.delete(gone, null, null) }
+        assertEquals(listOf(kept.toString()), compress(screen).map { it.fileUri })
+    }
+
+    @Test
+    fun aRunThatCannotBeQueuedStaysOnTheSettingsAndSaysSo() {
+        TestMediaStore.install(context)
+        val uri = TestMediaStore.addImage(context, "DCIM/Camera", "new.jpg", 640, 480, Bitmap.CompressFormat.JPEG)
+        // a row whose dimensions MediaStore has not read yet: no size target can be worked out
+        val (_, screen) = openSettings(uri) {
+            context.contentResolver.update(uri, ContentValues().apply { putNull("width"); putNull("height") }, null, null)
+        }
+        screen.getViewModel().updateExpandedState(screen.requireView(), CompressionProfile.FIXED_SIZE_PROFILE)
+        screen.getViewModel().startCompression(screen.requireContext())
+        idleUntil { screen.getViewModel().isCompressing.value == false }
+        assertNull(shadowOf(screen.requireActivity()).nextStartedActivity)
+        assertEquals(context.getString(R.string.went_wrong_message), ShadowToast.getTextOfLatestToast())
     }
 
     private fun List<CompressionItem>.dims() = map { Triple(it.outputWidth, it.outputHeight, it.outputQuality) }
