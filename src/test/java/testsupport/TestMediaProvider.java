@@ -100,8 +100,13 @@ public class TestMediaProvider extends ContentProvider {
         }
         List<String> args = new ArrayList<>();
         String where = where(uri, selection, args);
-        return db.query("files", projection, where, join(args, selectionArgs), null, null, sortOrder);
+        Cursor cursor = db.query("files", projection, where, join(args, selectionArgs), null, null, sortOrder);
+        handedOut.add(cursor);
+        return cursor;
     }
+
+    /** Every cursor that query handed out, so tests can see which were never closed. */
+    static final List<Cursor> handedOut = java.util.Collections.synchronizedList(new ArrayList<>());
 
     @Override
     public String getType(Uri uri) {

@@ -42,6 +42,7 @@ public final class TestMediaStore {
 
     public static void install(Context context) {
         TestMediaProvider.pendingDeletes.clear();
+        TestMediaProvider.handedOut.clear();
         // Each test has a new data directory: the database and its store are opened anew in it,
         // not kept from an earlier test whose late work could still reach them.
         com.draranor.image_compressor.db.AppDatabase.instance = null;
@@ -64,6 +65,17 @@ public final class TestMediaStore {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** The columns of each cursor that the app read from the store and has not closed. */
+    public static List<List<String>> openCursors() {
+        List<List<String>> open = new ArrayList<>();
+        synchronized (TestMediaProvider.handedOut) {
+            for (android.database.Cursor cursor : TestMediaProvider.handedOut) {
+                if (!cursor.isClosed()) open.add(java.util.Arrays.asList(cursor.getColumnNames()));
+            }
+        }
+        return open;
+    }
+
     /** The uris the app asked to delete through MediaStore.createDeleteRequest (last request). */
     public static List<Uri> pendingDeleteRequest() {
         return new ArrayList<>(TestMediaProvider.pendingDeletes);
@@ -75,6 +87,7 @@ public final class TestMediaStore {
             context.getContentResolver().delete(uri, null, null);
         }
         TestMediaProvider.pendingDeletes.clear();
+        TestMediaProvider.handedOut.clear();
     }
 
     public static File root() {

@@ -51,16 +51,20 @@ class MainActivityTest {
         TestMediaStore.install(app)
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
         val photo = TestMediaStore.addImage(app, "DCIM/Camera", "a.jpg", 64, 48, Bitmap.CompressFormat.JPEG)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         // the splash waits 1500 ms on a background dispatcher
         idleUntil { host(activity).navController.currentDestination?.id != R.id.splashScreen }
         assertEquals(R.id.permissionScreen, host(activity).navController.currentDestination?.id)
 
-        // asked, then denied while the system would explain: the rationale dialog
+        // asked, then denied while the system would explain: the rationale dialog. The system's
+        // dialog pauses the activity, and its answer comes before the activity resumes.
         (shown(activity) as PermissionScreen).binding.compressButton.performClick()
         assertEquals(113, shadowOf(activity).lastRequestedPermission.requestCode)
+        controller.pause()
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         activity.onRequestPermissionsResult(113, all, IntArray(3) { PackageManager.PERMISSION_DENIED })
+        controller.resume()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -69,6 +73,16 @@ class MainActivityTest {
         activity.onActivityResult(888, android.app.Activity.RESULT_CANCELED, null)
         idle()
         assertEquals(R.id.homeScreen, host(activity).navController.currentDestination?.id)
+
+        // the albums page counts the images of each folder, and closes what it read
+        val pager = ((shown(activity) as ImageSelectionScreen).binding as app.binding2.ToolbarPagerBindingBase).viewPager
+        pager.setCurrentItem(1, false)
+        idleUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>()
+                .any { it.imagePickerMode == ImagePickerMode.SHOW_FOLDER && it.getViewModel().folders.value?.map { f -> f.title } == listOf("Camera") }
+        }
+        assertEquals(emptyList<List<String>>(), TestMediaStore.openCursors())
+        pager.setCurrentItem(0, false)
 
         val gallery = activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>()
             .first { it.imagePickerMode == ImagePickerMode.IMAGE_ONLY }
@@ -104,6 +118,11 @@ class MainActivityTest {
         nav.navigateUp()
         idle()
         idleUntil { outputs.binding.imageList.findViewHolderForAdapterPosition(1) != null }
+
+        // a long press starts selecting with that photo, marked in the list
+        (outputs.binding.imageList.findViewHolderForAdapterPosition(0) as OutputListAdapter.OutputViewHolder).binding.checkIcon.performLongClick()
+        idleUntil { vm.photos.value!![0].selected }
+        assertEquals(listOf(vm.photos.value!![0].id), vm.selectedPhotos.value!!.map { it.id })
 
         outputs.binding.secondaryButton.performClick()
         idleUntil { vm.selectedPhotos.value!!.size == 2 }

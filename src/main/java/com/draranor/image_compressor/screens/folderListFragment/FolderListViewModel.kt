@@ -1,5 +1,6 @@
 package com.draranor.image_compressor.screens.folderListFragment
 
+import android.database.Cursor
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -40,6 +41,7 @@ class FolderListViewModel(repository: MediaRepository) : ViewModel() {
         ) {
             Coroutines.OnIo {
                 Log.d("FolderListViewModel", "fetching folderList: $folderName")
+                var cursor: Cursor? = null
                 val imageList: ArrayList<FolderItemModel> = try {
                     val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     // From API 29 the bucket name is read directly; older versions read the file
@@ -47,7 +49,7 @@ class FolderListViewModel(repository: MediaRepository) : ViewModel() {
                     val projection = arrayOf(if (Build.VERSION.SDK_INT >= 29) "bucket_display_name" else "_data")
                     // folder name -> number of images in it
                     val folderCounts = LinkedHashMap<String, Int>()
-                    val cursor = repository.context.contentResolver.query(uri, projection, null, null, null)
+                    cursor = repository.context.contentResolver.query(uri, projection, null, null, null)
                     if (Build.VERSION.SDK_INT >= 29) {
                         if (cursor != null) {
                             while (cursor.moveToNext()) {
@@ -89,6 +91,8 @@ class FolderListViewModel(repository: MediaRepository) : ViewModel() {
                     // Any query failure is logged as an analytics event and shows the empty state.
                     FirebaseAnalytics.getInstance(repository.context).logEvent("folder_query_ex", Bundle())
                     ArrayList()
+                } finally {
+                    cursor?.close()
                 }
                 emptyState.postValue(imageList.isEmpty())
                 folders.postValue(imageList)

@@ -72,11 +72,13 @@ class PermissionScreen : BaseFragment2<CompressionResultBinding, LoadingViewMode
 
     override fun onPause() {
         super.onPause()
-        (requireActivity() as BaseActivity).permissionHandler = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Kept while paused: the system's permission dialog pauses the activity, and its result
+        // arrives before onResume.
+        (requireActivity() as BaseActivity).permissionHandler = null
     }
 
     override fun onResume() {
