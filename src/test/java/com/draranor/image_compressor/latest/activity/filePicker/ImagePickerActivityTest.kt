@@ -74,6 +74,10 @@ class ImagePickerActivityTest {
         pages.requireView().requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
         idleUntil { (pages.folderListFragment?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) == 2 }
         val folders = pages.folderListFragment!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter as MediaAdapter
+        // newest first, then the biggest first once sorted by size
+        assertEquals(listOf("Trip", "Camera"), folders.items.map { it.title })
+        activity.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.ncSortSize))
+        idleUntil { folders.items.map { it.title } == listOf("Camera", "Trip") }
         val trip = folders.items.first { it.title == "Trip" }
         pages.folderListFragment!!.onItemClick(trip)
         idleUntil { (list.adapter as MediaAdapter).items.map { it.title } == listOf("beach.png") }
