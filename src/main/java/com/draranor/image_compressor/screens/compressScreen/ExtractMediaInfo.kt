@@ -86,7 +86,7 @@ suspend fun CoroutineScope.extractMediaInfo(
                     // EXIF failures are ignored and do not affect img_info.
                     try {
                         val inputStream = FileInputStream(File(imagePath))
-                        ExifInterface(inputStream)
+                        inputStream.use { ExifInterface(it) }
                     } catch (exception: Exception) {
                     }
                     // Height is passed before width.

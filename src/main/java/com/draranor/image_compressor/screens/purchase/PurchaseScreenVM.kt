@@ -14,6 +14,7 @@ suspend fun PurchaseScreenVM.toggleSelected(selectedItem: ProductItem) {
     Log.d("PurchaseScreenVM", "toggleSelected: "+selectedItem.sku)
     try {
         val tmp = requireNotNull(purchaseItems.value)
+        val wasSelected = selectedItem.isSelected
         for (i in tmp.indices) tmp[i].isSelected = false
         // change selected state
         val position : Int? = tmp.indexOfFirst { sItem-> sItem.sku == selectedItem.sku }
@@ -21,7 +22,7 @@ suspend fun PurchaseScreenVM.toggleSelected(selectedItem: ProductItem) {
             .takeIf { it != -1 }
         position?.let { iPos ->
             Log.d("PurchaseScreenVM", "toggleSelected: aise")
-            tmp[iPos] = selectedItem.copy(isSelected = !selectedItem.isSelected)
+            tmp[iPos] = selectedItem.copy(isSelected = !wasSelected)
             Log.d(
                 "PurchaseScreenVM",
                 "toggleSelected: sItem ${tmp[iPos].hashCode()}  iHash  ${selectedItem.hashCode()}"

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.inverse.core.async.Coroutines
 import com.draranor.image_compressor.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.compressor.core.utils.AppCounter
 
@@ -25,6 +26,7 @@ class SplashScreen : Fragment() {
     private var immersiveView: View? = null
     private var logoView: View? = null
     private val splashDelayMs = 1500L
+    private var navigateJob: Job? = null
     private val handler = Handler()
 
     private val hideUiTask = Runnable {
@@ -62,6 +64,7 @@ class SplashScreen : Fragment() {
         // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         immersiveView?.systemUiVisibility = 1536
         handler.removeCallbacks(hideUiTask)
+        navigateJob?.cancel()
         handler.postDelayed(showLogoTask, 300)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
     }
@@ -71,7 +74,7 @@ class SplashScreen : Fragment() {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         // Each onResume starts a new wait, so coming back to this screen navigates again after
         // 1500 ms. The navigation step runs in the main-thread block.
-        Coroutines.ioThenMain({
+        navigateJob = Coroutines.ioThenMain({
             delay(splashDelayMs)
         }, {
             navigateNext()
