@@ -37,13 +37,11 @@ class MediaRepository(val context: Context) {
             val contentResolver = context.contentResolver
 
             // Using REGEXP with the folder name as a parameter, matched as written
-            val queryString = java.lang.String.format(
-                Locale.US,
+            val queryString =
                 "_data REGEXP '.*[\\/](?i)(' || ? || ')[\\/].*$" +
                         "' and _data REGEXP '(?i).+\\.(jpg|JPG|jpeg" +
                         "|JPEG|png|PNG|webp|WEBP|heic|HEIC|cr2|CR2|jp2|" +
-                        "JP2|dng|DNG|nef,|NEF|arw|ARW)'",
-            )
+                        "JP2|dng|DNG|nef,|NEF|arw|ARW)'"
 
             val cursor = contentResolver.query(
                 uri,
