@@ -14,13 +14,13 @@ import java.io.File
 
 open class CompressionTask(
     val settings: CompressionItem,
-    val imageFile: CompressionCallback
+    val callback: CompressionCallback
 ) {
 
 
     fun startTinyCompress() {
         // All work runs on Dispatchers.IO and this method returns at once; results reach the
-        // caller only through imageFile's onSuccess or onFailure.
+        // caller only through callback's onCompressed or onFailed.
         CoroutineScope(Dispatchers.IO).launch {
 
             val mediaStorageDir =
@@ -90,19 +90,19 @@ open class CompressionTask(
                             // one.
                             settings.outputHeight = bitmap.height
                             settings.outputWidth = bitmap.width
-                            imageFile.onCompressed(
+                            callback.onCompressed(
                                 settings, newFile, null
                             )
                         } catch (ex: Exception) {
                             Log.d("CompressionTask", "callback: ${ex.message}")
-                            imageFile.onFailed(
+                            callback.onFailed(
                                 settings,
                                 "Compression Failed"
                             )
                         }
                     } else {
                         Log.d("CompressionTask", "callback: failed $t")
-                        imageFile.onFailed(
+                        callback.onFailed(
                             settings,
                             "Compression Failed"
                         )
