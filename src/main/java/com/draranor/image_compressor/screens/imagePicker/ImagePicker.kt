@@ -165,7 +165,7 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
                 // with the fragment.
                 requireActivity().onBackPressedDispatcher.addCallback(this, ImagePickerBackCallback(this))
                 viewModel.eventData.observe(viewLifecycleOwner) {
-                    showPermissionDialog(it)
+                    showPurchaseDialog(it)
                 }
                 viewModel.selectedPhotosData.observe(viewLifecycleOwner, Observer
                 {
@@ -223,7 +223,7 @@ class ImagePicker(selectionCallback: Cancellable? = null) :
     }
 
 
-    private fun showPermissionDialog(message: Unit) {
+    private fun showPurchaseDialog(message: Unit) {
         val purchaseCallback = object: PurchaseDialog.PurchaseCallback {
             override fun onPurchase() {
 
