@@ -77,7 +77,7 @@ class CompressorService : BaseCompressorService() {
     }
 
     /** Bumps the finished counter and stops the foreground state after a short delay. */
-    fun oncompressionFinished() {
+    fun onCompressionFinished() {
         Log.d("CompressionService", "oncompressionFinished: ")
         // Incremented every time the queue is empty, even when nothing was queued.
         AppCounter.count++
@@ -103,7 +103,7 @@ class CompressorService : BaseCompressorService() {
 
     /**
      * Picks the first QUEUED item of [processQueue] and marks it as the current process.
-     * Calls [oncompressionFinished] when nothing is left in the queue.
+     * Calls [onCompressionFinished] when nothing is left in the queue.
      */
     fun tryNextProcess() {
         Log.d("CompressionService", "tryNextProcess: ")
@@ -112,7 +112,7 @@ class CompressorService : BaseCompressorService() {
         Log.d("CompressionService", "getNextProcess: ${process?.compressId}")
         if (process == null) {
             Log.d("CompressionService", "tryNextProcess: process null")
-            oncompressionFinished()
+            onCompressionFinished()
         } else if (currentProcessId == process.compressId) {
             Log.d("CompressionService", "tryNextProcess: same Process ignoring ${process.compressId}")
         } else {

@@ -19,7 +19,7 @@ class FolderListAdapter(
     private val selectedFiles: LiveData<List<ImageFile>>,
     folderNameLiveData: LiveData<String?>,
     private val repository: MediaRepository,
-    private val oncItemClick: (FolderItemModel) -> Unit,
+    private val onItemClick: (FolderItemModel) -> Unit,
     private val onLongClick: (FolderItemModel) -> Boolean,
 ) : RecyclerView.Adapter<FolderListAdapter.FolderViewHolder>()
 {
@@ -77,7 +77,7 @@ class FolderListAdapter(
             // Row long-press is disabled. Selection goes only through the check box, which reports
             // through onLongClick.
             mainContainer.isLongClickable = false
-            mainContainer.setOnClickListener { oncItemClick.invoke(item) }
+            mainContainer.setOnClickListener { onItemClick.invoke(item) }
             with(selectionCheck) {
                 setOnClickListener {
                     // The box flips at once for feedback. The observer sets it again when

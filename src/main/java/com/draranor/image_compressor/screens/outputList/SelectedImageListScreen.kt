@@ -221,7 +221,7 @@ class SelectedImageListScreen: HiltSelectedImageListFragment<AbstractOutputListB
                 val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                     type = "image/jpeg"
                     putExtra(Intent.EXTRA_SUBJECT, "Compressed with Chitro Image Compressor")
-                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, geShareableUris())
+                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, getShareableUris())
                 }
                 requireActivity().startActivity(
                     Intent.createChooser(shareIntent, "Share Using")

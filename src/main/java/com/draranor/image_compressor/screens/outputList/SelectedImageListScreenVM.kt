@@ -125,7 +125,7 @@ class SelectedImageListScreenVM(
         }
     }
 
-    fun geShareableUris() : ArrayList<Uri> {
+    fun getShareableUris() : ArrayList<Uri> {
         Log.d("", "geShareableUris: calling selectedimages vm")
         val shareableUris = arrayListOf<Uri>()
         try {

@@ -302,7 +302,7 @@ class ProcessingScreen :
         val title = context.requireContext().resources.getString(R.string.warning)
         val content =
             context.requireContext().resources.getString(R.string.delete_all_message)
-        val negErativeBtnText = context.requireContext().resources.getString(R.string.cancel)
+        val negativeBtnText = context.requireContext().resources.getString(R.string.cancel)
         val positiveBtnText = context.requireContext().resources.getString(R.string.delete)
 
         try {
@@ -333,7 +333,7 @@ class ProcessingScreen :
 
             }
             alertDialogBuilder.setNegativeButton(
-                negErativeBtnText
+                negativeBtnText
             ) { dialog, id ->
 
             }
@@ -349,7 +349,7 @@ class ProcessingScreen :
         val title = context.requireContext().resources.getString(R.string.warning)
         val content =
             context.requireContext().resources.getString(R.string.delete_original_all_message)
-        val negErativeBtnText = context.requireContext().resources.getString(R.string.cancel)
+        val negativeBtnText = context.requireContext().resources.getString(R.string.cancel)
         val positiveBtnText = context.requireContext().resources.getString(R.string.delete)
 
         try {
@@ -383,7 +383,7 @@ class ProcessingScreen :
 
             }
             alertDialogBuilder.setNegativeButton(
-                negErativeBtnText
+                negativeBtnText
             ) { dialog, id ->
 
             }

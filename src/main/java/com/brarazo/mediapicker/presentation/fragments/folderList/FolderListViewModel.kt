@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : ViewModel() {
+class FolderListViewModel(private val getFoldersUseCase: LocalMediaAction) : ViewModel() {
 
     val folders = MutableLiveData<LoadState<List<FolderModel>>>(LoadState.Idle("Idle") as LoadState<List<FolderModel>>)
     val sortMode = MutableLiveData(Constants.DEFAULT_SORT_MODE)
@@ -99,7 +99,7 @@ class FolderListViewModel(private val getFoldersUserCase: LocalMediaAction) : Vi
             withContext(CoroutineErrors.exceptionHandler + Dispatchers.IO) {
                 folders.postValue(LoadState.Progress(true) as LoadState<List<FolderModel>>)
 
-                getFoldersUserCase.localMediaRepository.getFolders(
+                getFoldersUseCase.localMediaRepository.getFolders(
                     FilterOption(
                         mediaType = mediaType.value,
                         sortMode = sortMode.value,

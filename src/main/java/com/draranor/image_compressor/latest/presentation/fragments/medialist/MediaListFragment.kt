@@ -159,9 +159,9 @@ class MediaListFragment : Fragment(), RefreshListener {
     /**
      * Exactly one of the two lists is visible at any time.
      */
-    private fun updateListVisibility(isFolderEnabed: Boolean) {
-        binding.recyclerView.visibility = if (isFolderEnabed) View.VISIBLE else View.GONE
-        binding.secondRecyclerView.visibility = if (isFolderEnabed) View.GONE else View.VISIBLE
+    private fun updateListVisibility(isFolderEnabled: Boolean) {
+        binding.recyclerView.visibility = if (isFolderEnabled) View.VISIBLE else View.GONE
+        binding.secondRecyclerView.visibility = if (isFolderEnabled) View.GONE else View.VISIBLE
     }
 
     private fun refreshFolderHeader(folderName: String?) {
