@@ -91,10 +91,10 @@ class SelectedImageListScreenVM(
             // Does nothing until photos has been loaded.
             val currentList = photos.value?:return
             currentList.forEachIndexed { index, imageFile ->
-                val isSelectedSelectedPhotos = selectedItems.indexOfFirst { it.id == imageFile.id }
+                val selectedIndex = selectedItems.indexOfFirst { it.id == imageFile.id }
                 // Items are replaced in place; reassigning the same list below still notifies
                 // observers.
-                currentList[index] = imageFile.copy(isSelectedSelectedPhotos != -1)
+                currentList[index] = imageFile.copy(selectedIndex != -1)
             }
             photos.value = currentList
         } catch (e : Exception){
