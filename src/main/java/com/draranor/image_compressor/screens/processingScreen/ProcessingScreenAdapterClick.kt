@@ -7,7 +7,7 @@ import app.compress.result.CompressionResult
  */
 class ProcessingScreenAdapterClick(private val screen: ProcessingScreen):
     (CompressionResult, Int) -> Unit {
-    override fun invoke(p1: CompressionResult, p2: Int) {
-        screen.onImageClick(p1, p2);
+    override fun invoke(result: CompressionResult, position: Int) {
+        screen.onImageClick(result, position);
     }
 }

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies the given fragment as the owner for view model lookups.
  */
-class ProcessingScreenViewModelOwner(private val thisViewModels: Fragment): ()-> Fragment {
+class ProcessingScreenViewModelOwner(private val fragment: Fragment): ()-> Fragment {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 }
