@@ -33,8 +33,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     if (appDatabase == null) {
                         RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "appdatabase.db");
                         databaseBuilder.fallbackToDestructiveMigration();
-                        RoomDatabase database = databaseBuilder.build();
-                        appDatabase = (AppDatabase) database;
+                        appDatabase = databaseBuilder.build();
                         instance = appDatabase;
                     }
                 }
