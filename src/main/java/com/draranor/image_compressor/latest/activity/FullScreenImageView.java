@@ -46,10 +46,10 @@ public final class FullScreenImageView extends AppCompatActivity {
         int missingId = R.id.photoView;
         // Views are looked up in layout order, photoView and then toolbar. missingId is moved
         // forward before each lookup, so the exception names the first view that was absent.
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
+        PhotoView photoView = view.findViewById(R.id.photoView);
         if (photoView != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+            Toolbar toolbar = view.findViewById(R.id.toolbar);
             if (toolbar != null) {
                 PhotoViewerBinding viewBinding = new PhotoViewerBinding((ConstraintLayout) view, photoView, toolbar);
                 Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(LayoutInflater.from(this))");

@@ -73,7 +73,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
                 // already selected, the next add opens the purchase dialog and nothing is added. A
                 // null list counts as 0.
                 if (!FeatureFlags.isPremium() && !AdState.enabled) {
-                    List<MediaModel> list = (List) getMediaItems().getValue();
+                    List<MediaModel> list = getMediaItems().getValue();
                     if ((list != null ? list.size() : 0) >= 20) {
                         Log.d("rewardinit", "addToSelection: Purchase Screen Showed");
                         PurchaseDialog.newInstance(this).show(getSupportFragmentManager(), "TAG");
@@ -150,7 +150,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
         if (this.destination == 1) {
             Log.d("rewardinit", "addToSelection: " + AdState.enabled);
             if (!FeatureFlags.isPremium() && !AdState.enabled) {
-                List<MediaModel> list2 = (List) getMediaItems().getValue();
+                List<MediaModel> list2 = getMediaItems().getValue();
                 // The limit is checked against the combined size, and the batch is rejected whole.
                 // For example, 15 selected plus 5 new makes 20, so the dialog opens and none of
                 // the 5 are added. When destination is not 1, the batch is ignored.
