@@ -2,6 +2,7 @@ package com.draranor.image_compressor.latest.activity.filePicker;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -98,7 +99,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
             bundle.putParcelable("com.yalantis.ucrop.InputUri", inputUri);
             bundle.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
             Bundle bundle2 = new Bundle();
-            bundle2.putInt("com.yalantis.ucrop.CropFrameColor", -256);
+            bundle2.putInt("com.yalantis.ucrop.CropFrameColor", Color.YELLOW);
             // Six presets. The default index of 2 on the next line selects "3:2". "Original" uses
             // 0 for both ratio values.
             AspectRatio[] aspectRatios = {new AspectRatio("Original", 0.0f, 0.0f), new AspectRatio("4:3", 4.0f, 3.0f), new AspectRatio("3:2", 3.0f, 2.0f), new AspectRatio("1:1", 1.0f, 1.0f), new AspectRatio("3:4", 3.0f, 4.0f), new AspectRatio("16:9", 16.0f, 9.0f)};
@@ -139,8 +140,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
             Log.d("handleNextButtonClick", "setFiles: " + imageFiles);
             MediaSelection.selectedMedia.addAll(imageFiles);
             Log.d("anrDebug", "handleNextButtonClick: end");
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-            startActivity(new Intent(this, CompressActivity.class).addFlags(1));
+            startActivity(new Intent(this, CompressActivity.class).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         }
     }
 
