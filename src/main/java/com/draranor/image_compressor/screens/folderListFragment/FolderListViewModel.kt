@@ -131,9 +131,8 @@ class FolderListViewModel(repository: MediaRepository) : ViewModel() {
     init {
         // The mapping runs again each time folderName changes, but only while pickerState has an
         // active observer, and each run starts a new background load.
-        val tempLiveData = Transformations.map(folderName) { folderName ->
+        pickerState = Transformations.map(folderName) { folderName ->
             resolvePickerState(folderName, repository)
         }
-        pickerState = tempLiveData
     }
 }
