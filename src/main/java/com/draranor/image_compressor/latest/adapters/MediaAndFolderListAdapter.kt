@@ -58,10 +58,10 @@ class MediaAndFolderListAdapter(
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
             override fun onChanged() {
                 emptyView?.let {
-                    val b1 = items.isEmpty()
+                    val isEmpty = items.isEmpty()
                     // This also shows the empty view right after a folder change clears the list,
                     // before the query result arrives.
-                    it.visibility = if (b1) View.VISIBLE else View.GONE
+                    it.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 }
                 onDatasetChanged(items)
             }
@@ -79,7 +79,7 @@ class MediaAndFolderListAdapter(
         CoroutineScope(Dispatchers.IO).launch {
             // A null folder name runs no query, so the list stays empty.
             s?.let {
-                val l = repository.getMediaInFolder(s)
+                val media = repository.getMediaInFolder(s)
                 // The items list is only mutated and notified on the main thread, as RecyclerView
                 // requires.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -89,7 +89,7 @@ class MediaAndFolderListAdapter(
                     // This clears again, so the result replaces the list rather than adding to
                     // anything already in it.
                     items.clear()
-                    items.addAll(l)
+                    items.addAll(media)
                     this@MediaAndFolderListAdapter.notifyDataSetChanged()
                     progressView?.visibility = View.GONE
                 }
@@ -104,13 +104,13 @@ class MediaAndFolderListAdapter(
         list: List<ImageFile>
     ) {
         // The cast holds because the only caller passes a photo holder.
-        val u = (holder as MediaAndFolderPhotoViewHolder).binding.selectionGroup
+        val selectionGroup = (holder as MediaAndFolderPhotoViewHolder).binding.selectionGroup
         // A match is by fileUri, not by object identity, so a different ImageFile instance for the
         // same file still shows as checked.
-        val o = list.firstOrNull {
+        val selected = list.firstOrNull {
             it.fileUri == item.fileUri
         }
-        u.visibility = when(o) {
+        selectionGroup.visibility = when(selected) {
             null -> View.GONE
             else -> View.VISIBLE
         }
@@ -146,8 +146,8 @@ class MediaAndFolderListAdapter(
                 ).into(holder.binding.photoItem)
             holder.binding.photoItem.clipToOutline = true
             holder.binding.photoSize.text = formatSize(item.fileSize)
-            val s = holder.binding.photoResolution
-            s.setResolutionText(
+            val resolutionText = holder.binding.photoResolution
+            resolutionText.setResolutionText(
                 item.width,
                 item.height
             )

@@ -85,11 +85,11 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
         item: ImageFile,
         list: List<ImageFile>
     ) {
-        val u = holder.binding.selectionGroup
-        val o = list.firstOrNull {
+        val selectionGroup = holder.binding.selectionGroup
+        val selected = list.firstOrNull {
             it.fileUri == item.fileUri
         }
-        u.visibility = when(o) {
+        selectionGroup.visibility = when(selected) {
             null -> View.GONE
             else -> View.VISIBLE
         }
@@ -115,14 +115,14 @@ class MediaListAdapter(private val lifecycleOwner : LifecycleOwner,
             ).into(photoHolder.binding.photoItem)
         photoHolder.binding.photoItem.clipToOutline = true
         photoHolder.binding.photoSize.text = formatSize(item.fileSize)
-        val s = photoHolder.binding.photoResolution
-        val r = item.width
-        val s1 = item.height
+        val resolutionText = photoHolder.binding.photoResolution
+        val width = item.width
+        val height = item.height
         // Resolution text is set only when both sides are positive, e.g. width 1920 and height
         // 1080 give "1920x1080". Otherwise it is cleared, so no earlier photo's text stays.
-        if(r > 0 && s1 > 0) {
-            s.text = "${r}x${s1}"
-        } else s.text = ""
+        if(width > 0 && height > 0) {
+            resolutionText.text = "${width}x${height}"
+        } else resolutionText.text = ""
         photoHolder.binding.photoItem.setOnClickListener {
             photoHolder.onItemClicked(this, item, it)
         }
