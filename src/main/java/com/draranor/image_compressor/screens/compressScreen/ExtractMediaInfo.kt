@@ -79,9 +79,9 @@ suspend fun CoroutineScope.extractMediaInfo(
                     val imageWidth: String = cursor.getString(index_width)
 
 
-                    val index_iz = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE)
+                    val index_size = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE)
                     // Sizes above Int.MAX_VALUE make toInt() throw, and that image is skipped.
-                    val imageFileSize: String = cursor.getString(index_iz)
+                    val imageFileSize: String = cursor.getString(index_size)
 
                     // EXIF failures are ignored and do not affect img_info.
                     try {
