@@ -23,7 +23,7 @@ object CustomExtensions {
 
         // Total characters of title (0 when null) and both messages. For example, 10 + 30 + 25 =
         // 65 stays under 70.
-        val m=(title?.length ?: 0) + message1?.length!! +
+        val textLength=(title?.length ?: 0) + message1?.length!! +
                 message2?.length!!
         builder.setCancelable(isCancelable)
         // An icon of 0 means no icon is set.
@@ -46,7 +46,7 @@ object CustomExtensions {
         }
 
         // short texts leave room for a cancel button
-        if(m<70){
+        if(textLength<70){
             builder.setNegativeButton(
                 "CANCEL"
             ) { dialog, _ ->
