@@ -12,9 +12,9 @@ import app.ui.factory.localaction.LocalMediaAction;
 import app.ui.factory.localdelete.LocalMediaMover;
 import app.ui.factory.localquery.LocalMediaLister;
 import app.ui.factory.localsort.LocalMediaFilter;
-import app.ui.factory.output.OutputMediaQuery;
-import app.ui.factory.output.OutputMediaRemover;
-import app.ui.factory.output.OutputMediaWriter;
+import app.ui.factory.output.GetAudioOutputsUseCase;
+import app.ui.factory.output.GetVideoOutputsUseCase;
+import app.ui.factory.output.GetImageOutputsUseCase;
 import app.ui.pager.ItemsViewModel;
 
 import com.brarazo.mediapicker.presentation.fragments.folderList.FolderListViewModel;
@@ -52,9 +52,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         if(modelClass.isAssignableFrom(OutputListViewModel.class)){
             // Same pattern: each dependency wraps a separate MediaStoreSource instance.
             return (T) new OutputListViewModel(
-                    new OutputMediaQuery(new MediaStoreSource(appContext)),
-                    new OutputMediaWriter(new MediaStoreSource(appContext)),
-                    new OutputMediaRemover(new MediaStoreSource(appContext))
+                    new GetAudioOutputsUseCase(new MediaStoreSource(appContext)),
+                    new GetImageOutputsUseCase(new MediaStoreSource(appContext)),
+                    new GetVideoOutputsUseCase(new MediaStoreSource(appContext))
             );
         }
         if(modelClass.isAssignableFrom(FolderListViewModel.class)){

@@ -10,9 +10,9 @@ import com.brarazo.mediapicker.domain.enums.LayoutMode
 import com.brarazo.mediapicker.domain.enums.MediaType
 import com.brarazo.mediapicker.domain.enums.SortMode
 import com.brarazo.mediapicker.domain.enums.SortOrder
-import app.ui.factory.output.OutputMediaQuery
-import app.ui.factory.output.OutputMediaRemover
-import app.ui.factory.output.OutputMediaWriter
+import app.ui.factory.output.GetAudioOutputsUseCase
+import app.ui.factory.output.GetVideoOutputsUseCase
+import app.ui.factory.output.GetImageOutputsUseCase
 import app.media.model.MediaModel
 import app.core2.CoroutineErrors
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OutputListViewModel(
-    private val outputAudioUseCase: OutputMediaQuery,
-    private val outputImageUseCase: OutputMediaWriter,
-    private val outputVideoUseCase: OutputMediaRemover
+    private val outputAudioUseCase: GetAudioOutputsUseCase,
+    private val outputImageUseCase: GetImageOutputsUseCase,
+    private val outputVideoUseCase: GetVideoOutputsUseCase
 ) : ViewModel() {
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()

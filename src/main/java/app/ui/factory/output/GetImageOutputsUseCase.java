@@ -3,12 +3,12 @@ package app.ui.factory.output;
 import app.media.source.MediaOutputSource;
 
 /**
- * Wraps the output source as passed; the constructor does no validation.
+ * Stores the given output source in a final field that is never reassigned.
  */
-public final class OutputMediaRemover{
+public final class GetImageOutputsUseCase {
   public final MediaOutputSource outputMediaRepository;
 
-  public OutputMediaRemover(MediaOutputSource outputMediaRepository) {
+  public GetImageOutputsUseCase(MediaOutputSource outputMediaRepository) {
     this.outputMediaRepository = outputMediaRepository;
   }
 }

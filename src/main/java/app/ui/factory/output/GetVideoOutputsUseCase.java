@@ -3,12 +3,12 @@ package app.ui.factory.output;
 import app.media.source.MediaOutputSource;
 
 /**
- * Stores the given output source in a final field that is never reassigned.
+ * Wraps the output source as passed; the constructor does no validation.
  */
-public final class OutputMediaWriter {
+public final class GetVideoOutputsUseCase{
   public final MediaOutputSource outputMediaRepository;
 
-  public OutputMediaWriter(MediaOutputSource outputMediaRepository) {
+  public GetVideoOutputsUseCase(MediaOutputSource outputMediaRepository) {
     this.outputMediaRepository = outputMediaRepository;
   }
 }
