@@ -3,13 +3,13 @@ package com.draranor.image_compressor.screens.qualityInput
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding2.QualityOptionsBinding
-import app.ui.quality.BaseBindingFragment
+import app.ui.quality.QualityInputHiltBase
 import app.ui.quality.QualityViewModel
 
 /**
  * Reports the chosen quality to the caller, which sets [callback] before showing the sheet.
  */
-class QualityInputFragment : BaseBindingFragment<QualityOptionsBinding, QualityViewModel>() {
+class QualityInputFragment : QualityInputHiltBase<QualityOptionsBinding, QualityViewModel>() {
     var callback: QualitySelectionListener? = null
 
     /** Read by the Java base, which binds the view model and clears the views. */

@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for the quality input fragment. On first attach it wraps the context and casts the
  * component to QualityInputEntryPoint, so only a QualityInputFragment subclass can inject.
  */
-public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewModelType extends ViewModel> extends BaseBindingBottomSheetFragment<Binding, viewModelType> implements GeneratedComponentManager<Object> {
+public abstract class QualityInputHiltBase<Binding extends ViewDataBinding, viewModelType extends ViewModel> extends BaseBindingBottomSheetFragment<Binding, viewModelType> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
