@@ -8,5 +8,5 @@ import app.compress.result.CompressionItem;
  */
 public final class CompressionInputs {
     public CompressionItem settings;
-    public CompressionCallback imageFile;
+    public CompressionCallback callback;
 }
