@@ -1,9 +1,11 @@
 package app.ui.purchase;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,13 +49,12 @@ public final class PurchaseDialog extends DialogFragment {
         // Feature 1 is FEATURE_NO_TITLE. A window accepts feature requests only before its content
         // is set, so this stays in view creation.
         if (window != null) {
-            window.requestFeature(1);
+            window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         Dialog dialog2 = getDialog();
         Window window2 = dialog2 == null ? null : dialog2.getWindow();
         if (window2 != null) {
-            // 80 is Gravity.BOTTOM.
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
         PurchaseDialogBaseBinding purchaseDialogBaseBinding = this.binding;
         if (purchaseDialogBaseBinding != null) {
@@ -77,9 +78,9 @@ public final class PurchaseDialog extends DialogFragment {
             Window window = dialog.getWindow();
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
             // leaves only the layout's own shape visible.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Window window2 = dialog.getWindow();
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
