@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -27,8 +28,7 @@ public final class PermissionHelper {
     public PermissionHelper(Activity activity, String permissionType) {
         this.permissionRequest = new PermissionRequest();
         this.activity = activity;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("permissionStatus", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("permissionStatus", Context.MODE_PRIVATE);
         this.permissionStatus = sharedPreferences;
         PermissionRequest request = this.permissionRequest;
         // The raw type string is kept so the dialogs can pick their texts from it later.

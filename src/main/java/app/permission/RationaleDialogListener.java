@@ -3,6 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.os.Build;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -73,7 +74,7 @@ public final class RationaleDialogListener implements DialogHelper.DialogCallbac
             inflate.contentText.setText(str);
             inflate.allowText.setText(R.string.open_settings);
             // 8 is View.GONE, so only the settings button remains.
-            inflate.doNotAllowButton.setVisibility(8);
+            inflate.doNotAllowButton.setVisibility(View.GONE);
             builder.setView(inflate.rootCard).setCancelable(false);
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(dialogInterface -> DialogHelper.onSettingsDialogShown(inflate, openSettingsListener, dialog, dialogInterface));

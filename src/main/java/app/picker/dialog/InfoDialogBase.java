@@ -87,7 +87,7 @@ public class InfoDialogBase extends DialogFragment {
          titleText.setText(arguments != null ? arguments.getString("title") : null);
       } else {
          // 8 is View.GONE, so the hidden view also takes no layout space.
-         this.getBinding().titleText.setVisibility(8);
+         this.getBinding().titleText.setVisibility(View.GONE);
       }
 
       arguments = this.getArguments();
@@ -96,7 +96,7 @@ public class InfoDialogBase extends DialogFragment {
          arguments = this.getArguments();
          messageText.setText(arguments != null ? arguments.getString("message") : null);
       } else {
-         this.getBinding().messageText.setVisibility(8);
+         this.getBinding().messageText.setVisibility(View.GONE);
       }
 
       arguments = this.getArguments();
@@ -123,7 +123,7 @@ public class InfoDialogBase extends DialogFragment {
          arguments = this.getArguments();
          positiveButton.setText(arguments != null ? arguments.getString("pos_action") : null);
       } else {
-         this.getBinding().positiveButton.setVisibility(8);
+         this.getBinding().positiveButton.setVisibility(View.GONE);
       }
 
       arguments = this.getArguments();
@@ -132,7 +132,7 @@ public class InfoDialogBase extends DialogFragment {
          arguments = this.getArguments();
          negativeButton.setText(arguments != null ? arguments.getString("neg_action") : null);
       } else {
-         this.getBinding().negativeButton.setVisibility(8);
+         this.getBinding().negativeButton.setVisibility(View.GONE);
       }
 
       // Both buttons get listeners even when they are hidden.

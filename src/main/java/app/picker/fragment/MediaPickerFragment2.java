@@ -218,7 +218,7 @@ public final class MediaPickerFragment2 extends Fragment implements MediaPicker 
       if (this.getBinding().viewPager.getCurrentItem() == 1) {
          // 0 is View.VISIBLE. On the albums page, images are dropped while the folder list is
          // shown instead of the media list. On any other page they always pass through.
-         if (this.mediaListFragment.getBinding().secondRecyclerView.getVisibility() == 0) {
+         if (this.mediaListFragment.getBinding().secondRecyclerView.getVisibility() == View.VISIBLE) {
             listVisible = true;
          }
 
