@@ -14,8 +14,8 @@ public final class FragmentManagerAdapter extends FragmentStateAdapter {
      */
     public final ArrayList<Fragment> fragmentList = new ArrayList<>();
 
-    public FragmentManagerAdapter(@NonNull FragmentActivity fragmentManager) {
-        super(fragmentManager.getSupportFragmentManager(), fragmentManager.getLifecycle());
+    public FragmentManagerAdapter(@NonNull FragmentActivity activity) {
+        super(activity.getSupportFragmentManager(), activity.getLifecycle());
     }
 
     @Override
