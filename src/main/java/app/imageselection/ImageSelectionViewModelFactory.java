@@ -11,10 +11,10 @@ import app.media.ImageStore;
 import javax.inject.Provider;
 
 public final class ImageSelectionViewModelFactory implements ViewModelAssistedFactory {
-  public final Provider<ImageStore> repositoryProvider;
+  public final Provider<ImageStore> imageStoreProvider;
 
-  public ImageSelectionViewModelFactory(Provider<ImageStore> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public ImageSelectionViewModelFactory(Provider<ImageStore> imageStoreProvider) {
+    this.imageStoreProvider = imageStoreProvider;
   }
 
   /**
@@ -23,6 +23,6 @@ public final class ImageSelectionViewModelFactory implements ViewModelAssistedFa
    */
   @Override
   public ViewModel create(SavedStateHandle handle) {
-    return new ImageSelectionScreenVM(repositoryProvider.get());
+    return new ImageSelectionScreenVM(imageStoreProvider.get());
   }
 }
