@@ -9,7 +9,7 @@ import android.view.View;
 public final class DialogDismisser implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismisser(AlertDialog _alertDialog) { this.dialog = _alertDialog;  }
+    public DialogDismisser(AlertDialog alertDialog) { this.dialog = alertDialog;  }
 
     @Override
     public final void onClick(View v) { this.dialog.dismiss(); }
