@@ -54,7 +54,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
   public void onBindViewHolder(OutputViewHolder holder,
                                int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
-    ImageFile item = (ImageFile) this.differ.getCurrentList().get(position);
+    ImageFile item = this.differ.getCurrentList().get(position);
     // A null entry binds nothing, so the holder keeps whatever it showed before.
     if (item!=null) {
       ItemActionCallback clickHandler = this.clickHandler;
@@ -90,7 +90,7 @@ public final class OutputListAdapter extends RecyclerView.Adapter<OutputListAdap
     }
 
     public OutputViewHolder(OutputItemBindingBase binding) {
-      super((View)binding.getRoot());
+      super(binding.getRoot());
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }

@@ -82,8 +82,8 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
     ItemActionCallback onclick = this.onClick;
     Intrinsics.checkNotNullParameter(item, "item");
     Intrinsics.checkNotNullParameter(onclick, "onclick");
-    holder.binding.setVariable(3 , (Object) item);
-    holder.binding.setVariable(2 , (Object) onclick);
+    holder.binding.setVariable(3 , item);
+    holder.binding.setVariable(2 , onclick);
     holder.binding.executePendingBindings();
   }
   
@@ -132,8 +132,8 @@ public final class SelectedFilesAdapter extends RecyclerView.Adapter {
         Log.d("testDebug", "onBindViewHolder: ");
         if (!matching.isEmpty()) {
             Log.d("testDebug", "onBindViewHolder: contains all");
-            holder.binding.nameText.setText((CharSequence)"selected");
+            holder.binding.nameText.setText("selected");
         }else
-        {  holder.binding.nameText.setText((CharSequence)"empty");}
+        {  holder.binding.nameText.setText("empty");}
     }
 }

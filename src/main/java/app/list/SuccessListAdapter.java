@@ -50,7 +50,7 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
     CompressionResult item = getItem(position);
     Intrinsics.checkNotNullExpressionValue(item, "item");
     Intrinsics.checkNotNullParameter(item, "successInfoModel");
-    holder.binding.setVariable(3 , (Object)item);
+    holder.binding.setVariable(3 , item);
     holder.binding.executePendingBindings();
     // The position is captured at bind time. A click reports the position from this bind, even if
     // the item has since moved without a rebind.
@@ -75,7 +75,7 @@ public final class SuccessListAdapter extends ListAdapter<CompressionResult, Suc
     public final FileItemBaseBinding binding;
 
     public SuccessViewHolder(FileItemBaseBinding binding) {
-      super((View)binding.getRoot());
+      super(binding.getRoot());
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
     }
