@@ -104,7 +104,7 @@ public final class ImagePreviewFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.loadingBar)");
         Intrinsics.checkNotNullParameter((ProgressBar) findViewById2, "<set-?>");
         this.progressBar = (ProgressBar) findViewById2;
-        ((ProgressBar) this.progressBar).setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
         ViewPager viewPager = this.getViewPager();
         // Pages are children of this fragment, so they follow its lifecycle.
         FragmentManager childFragmentManager = getChildFragmentManager();

@@ -22,19 +22,19 @@ public final class FormatUtils {
             if (bytes < 1048576.0F) {
                float kilobytes = bytes / 1024.0F;
                StringBuilder builder = new StringBuilder();
-               builder.append(format.format((double) kilobytes));
+               builder.append(format.format(kilobytes));
                builder.append(" Kb");
                result = builder.toString();
             } else if (bytes < 1.0737418E9F) {
                float megabytes = bytes / 1048576.0F;
                StringBuilder builder = new StringBuilder();
-               builder.append(format.format((double) megabytes));
+               builder.append(format.format(megabytes));
                builder.append(" Mb");
                result = builder.toString();
             } else if (bytes < 1.09951162E12F) {
                float gigabytes = bytes / 1.0737418E9F;
                StringBuilder builder = new StringBuilder();
-               builder.append(format.format((double) gigabytes));
+               builder.append(format.format(gigabytes));
                builder.append(" Gb");
                result = builder.toString();
             }
