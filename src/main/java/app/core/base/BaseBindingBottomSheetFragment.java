@@ -12,10 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.binding2.AbstractQualityBinding;
-
-import app.ui.quality.QualityViewModel;
-
 import com.draranor.image_compressor.R;
 import com.draranor.image_compressor.screens.qualityInput.QualityInputFragment;
 
@@ -58,9 +54,9 @@ public abstract class BaseBindingBottomSheetFragment<Binding extends ViewDataBin
         // Throws ClassCastException for any subclass other than QualityInputFragment.
         QualityInputFragment fragment = (QualityInputFragment) this;
         // The view model is passed with variable id 4, the same id the base fragments use.
-        getBinding().setVariable(4, (QualityViewModel) fragment.viewModelLazy.getValue());
+        getBinding().setVariable(4, fragment.viewModelLazy.getValue());
         getBinding().executePendingBindings();
-        ((AbstractQualityBinding) fragment.getBinding()).actionButton
+        fragment.getBinding().actionButton
                 .setOnClickListener(clicked -> QualityInputFragment.onButtonClick(fragment, clicked));
     }
 
