@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import app.core.PermissionHandler;
 
-import java.util.LinkedHashMap;
-
 public abstract class BaseActivity extends AppCompatActivity {
 
     /**
@@ -20,7 +18,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public PermissionHandler permissionHandler;
 
     public BaseActivity() {
-        new LinkedHashMap<>();
     }
 
     public void onSetup() {

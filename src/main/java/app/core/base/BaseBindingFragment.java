@@ -14,8 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.lifecycle.ViewModel;
 
-import java.util.LinkedHashMap;
-
 /**
  * Base for fragments that inflate layoutRes through data binding and pass getViewModel() to the
  * binding.
@@ -32,7 +30,6 @@ public abstract class BaseBindingFragment<Binding extends ViewDataBinding, viewM
 
 
     public BaseBindingFragment(int layoutRes) {
-        new LinkedHashMap<>();
         this.layoutRes = layoutRes;
     }
 

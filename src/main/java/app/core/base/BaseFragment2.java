@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModel;
 
-import java.util.LinkedHashMap;
-
 public abstract class BaseFragment2<Binding extends ViewDataBinding, viewModelType extends ViewModel> extends Fragment {
     public final int layoutRes;
     public Binding binding;
@@ -34,7 +32,6 @@ public abstract class BaseFragment2<Binding extends ViewDataBinding, viewModelTy
 
 
     public BaseFragment2(int layoutRes) {
-        new LinkedHashMap<>();
         this.layoutRes = layoutRes;
     }
 
