@@ -14,7 +14,6 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import app.binding2.PurchaseDialogBaseBinding;
@@ -42,8 +41,7 @@ public final class PurchaseDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // The layout is inflated with the context from getContext(); the inflater argument is not
         // used.
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_purchase_dialog, null, true);
-        this.binding = (PurchaseDialogBaseBinding) viewDataBinding;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_purchase_dialog, null, true);
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         // Feature 1 is FEATURE_NO_TITLE. A window accepts feature requests only before its content
