@@ -13,10 +13,10 @@ public class OneShotEvent<T> {
 
     // Hands out the value once; later calls get null.
     public final T consume() {
-        if (consumed == Boolean.TRUE) {
+        if (consumed) {
             return null;
         } else {
-            consumed = Boolean.TRUE;
+            consumed = true;
             return value;
         }
     }
