@@ -21,7 +21,6 @@ public final class BindingViewHolder<B extends ViewBinding> extends RecyclerView
 
     private static <B extends ViewBinding> View rootOf(B binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 }

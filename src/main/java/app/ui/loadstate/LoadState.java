@@ -156,7 +156,6 @@ public abstract class LoadState<T> {
       super(null);
       Throwable actualThrowable = (defaultsMask & 1) != 0 ? null : throwable;
       String actualMessage = (defaultsMask & 2) != 0 ? null : message;
-      int dataDefault = defaultsMask & 4;
       this.throwable = actualThrowable;
       this.message = actualMessage;
       this.data = null;
