@@ -83,7 +83,6 @@ public final class ListItemHolder extends BaseMediaViewHolder {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(item, "$item");
         // True tells the view the long click was consumed.
-        boolean onItemLongClick = callback.onItemLongClick(item);
-        return onItemLongClick;
+        return callback.onItemLongClick(item);
     }
 }
