@@ -16,7 +16,7 @@ import app.ui.callback.ItemActionCallback;
 import com.draranor.image_compressor.R;
 
 /**
- * Base binding for item_output_list rows. mOutputSettings and mOutputItem hold the bound variables
+ * Base binding for item_output_list rows. mItemClickHandler and mItem hold the bound variables
  * for the row.
  */
 public abstract class OutputItemBindingBase extends ViewDataBinding {
@@ -26,8 +26,8 @@ public abstract class OutputItemBindingBase extends ViewDataBinding {
     public final TextView photoItem;
     public final TextView photoSize;
     public final Group selectionGroup;
-    public ItemActionCallback mOutputSettings;
-    public ImageFile mOutputItem;
+    public ItemActionCallback mItemClickHandler;
+    public ImageFile mItem;
 
     /**
      * This uses the default DataBindingComponent. The cast requires item_output_list to map to a

@@ -58,14 +58,14 @@ public class SelectableItemBinding extends OutputItemBindingBase implements Clic
     public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (3 == variableId) {
-            this.mOutputItem = (app.compressor.model.ImageFile) variableValue;
+            this.mItem = (app.compressor.model.ImageFile) variableValue;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(3);
             super.requestRebind();
         } else if (2 == variableId) {
-            this.mOutputSettings = (app.ui.callback.ItemActionCallback) variableValue;
+            this.mItemClickHandler = (app.ui.callback.ItemActionCallback) variableValue;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -86,13 +86,13 @@ public class SelectableItemBinding extends OutputItemBindingBase implements Clic
             _dirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
-        app.compressor.model.ImageFile imageItemGet = mOutputItem;
-        String androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemTransitionName = null;
-        int androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastIntegerValueOfImageItemId = 0;
+        app.compressor.model.ImageFile imageItemGet = mItem;
+        String imageItemTransitionName = null;
+        int imageItemId = 0;
         boolean imageItemSelectedFalse = false;
-        long androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemFileSize = 0;
-        int appUiBindingAdapterFormatUtilsValueOfImageItemWidthAppUiBindingAdapterFormatUtilsValueOfImageItemHeight = 0;
-        int appUiBindingAdapterFormatUtilsValueOfImageItemHeight = 0;
+        long imageItemFileSize = 0;
+        int imageItemWidth = 0;
+        int imageItemHeight = 0;
         String imageItemFileUri = null;
         // The mask 0x5 is bit 0 or bit 2. A change to the click handler alone rebinds nothing,
         // because a click reads the handler at click time.
@@ -100,18 +100,18 @@ public class SelectableItemBinding extends OutputItemBindingBase implements Clic
             // With a null item, every value keeps its default: id 0 gives "transition_0" and
             // selected false becomes true.
             if (imageItemGet != null) {
-                appUiBindingAdapterFormatUtilsValueOfImageItemWidthAppUiBindingAdapterFormatUtilsValueOfImageItemHeight = imageItemGet.width;
+                imageItemWidth = imageItemGet.width;
                 imageItemSelectedFalse = imageItemGet.selected;
-                appUiBindingAdapterFormatUtilsValueOfImageItemHeight = imageItemGet.height;
-                androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemFileSize = imageItemGet.fileSize;
+                imageItemHeight = imageItemGet.height;
+                imageItemFileSize = imageItemGet.fileSize;
                 imageItemFileUri = imageItemGet.fileUri;
-                androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastIntegerValueOfImageItemId = imageItemGet.id;
+                imageItemId = imageItemGet.id;
             }
             // The group gets the inverse of selected, so a selected item passes false and an
             // unselected item passes true.
             imageItemSelectedFalse = !imageItemSelectedFalse;
             // For example, id 42 gives "transition_42".
-            androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemTransitionName = "transition_" + androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastIntegerValueOfImageItemId;
+            imageItemTransitionName = "transition_" + imageItemId;
         }
         // The listener is attached only on the initial pass, because clickListener never changes.
         if ((_dirtyFlags & 4L) != 0) {
@@ -120,12 +120,11 @@ public class SelectableItemBinding extends OutputItemBindingBase implements Clic
         if ((_dirtyFlags & 0x5L) != 0) {
             // setTransitionName exists only from API 21, so older devices skip it.
             if (Build.VERSION.SDK_INT >= 21) {
-                this.checkIcon.setTransitionName(androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemTransitionName);
+                this.checkIcon.setTransitionName(imageItemTransitionName);
             }
             BindingAdapter.loadImage(this.checkIcon, imageItemFileUri);
-            app.picker.util.FormatUtils.setResolutionText(this.photoItem, appUiBindingAdapterFormatUtilsValueOfImageItemWidthAppUiBindingAdapterFormatUtilsValueOfImageItemHeight
-                    , appUiBindingAdapterFormatUtilsValueOfImageItemHeight);
-            BindingAdapter.bindFileSize(this.photoSize, androidXViewDataBindingBindingAdaptersCoroutineLauncherStaticCastImageItemFileSize);
+            app.picker.util.FormatUtils.setResolutionText(this.photoItem, imageItemWidth, imageItemHeight);
+            BindingAdapter.bindFileSize(this.photoSize, imageItemFileSize);
             BindingAdapter.bindVisibility(this.selectionGroup, imageItemSelectedFalse);
         }
     }
@@ -156,8 +155,8 @@ public class SelectableItemBinding extends OutputItemBindingBase implements Clic
     @Override
     public final void onItemClick(int sourceViewId, android.view.View view) {
         // localize variables for thread safety
-        app.compressor.model.ImageFile imageItem = this.mOutputItem;
-        app.ui.callback.ItemActionCallback clickHandler = this.mOutputSettings;
+        app.compressor.model.ImageFile imageItem = this.mItem;
+        app.ui.callback.ItemActionCallback clickHandler = this.mItemClickHandler;
         // With no handler set, a click does nothing. The item is passed as it is, even when it is
         // null.
         if ((clickHandler != null)) {
