@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class BaseActivity extends app.core.base.BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
-     * volatile is needed for the double-checked locking in l(). Without it, another thread could
+     * volatile is needed for the double-checked locking in generatedComponent(). Without it, another thread could
      * see a reference to a manager that is not yet fully built.
      */
     public volatile ActivityComponentManager activityComponentManager;
