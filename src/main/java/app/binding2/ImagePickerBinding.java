@@ -70,7 +70,6 @@ public class ImagePickerBinding extends PickerBaseBinding {
         // The feature flag is read only on a full rebind (bit 5). A later change to it shows only
         // after invalidateAll.
         if ((dirtyFlags & 0x20L) != 0L) {
-            FeatureFlags flags = FeatureFlags.INSTANCE;
             flagEnabled = FeatureFlags.isPremium();
         } else {
             flagEnabled = false;

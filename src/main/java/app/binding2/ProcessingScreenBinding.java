@@ -151,7 +151,6 @@ public class ProcessingScreenBinding extends ProcessingBinding implements ClickL
         // Reread only on a feature flag change or a full invalidation; a new view model does not
         // trigger it. safeUnbox turns a null value into false.
         if ((dirtyFlags & 0x104L) != 0L) {
-            FeatureFlags flags = FeatureFlags.INSTANCE;
             LiveData<Boolean> featureLive = FeatureFlags.isPremiumUser;
 
             // The slot number passed here must equal the onFieldChange case that sets the matching
