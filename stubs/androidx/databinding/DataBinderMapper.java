@@ -11,6 +11,10 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
 
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
     /** Mappers of the modules this one depends on. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -62,6 +62,35 @@ public class DataBindingUtil {
         return bind(bindingComponent, view, layoutId);
     }
 
+    @Nullable
+    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
+        return bind(root, defaultComponent);
+    }
+
+    /** The root's existing binding, or a new one for the layout named by its "layout/<name>_0" tag. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        T binding = getBinding(root);
+        if (binding != null) {
+            return binding;
+        }
+        Object tagObj = root.getTag();
+        if (!(tagObj instanceof String)) {
+            throw new IllegalArgumentException("View is not a binding layout");
+        }
+        String tag = (String) tagObj;
+        int layoutId = mapper().getLayoutId(tag);
+        if (layoutId == 0 && tag.startsWith("layout/") && tag.endsWith("_0")) {
+            layoutId = root.getResources().getIdentifier(tag.substring(7, tag.length() - 2), "layout",
+                    root.getContext().getPackageName());
+        }
+        if (layoutId == 0) {
+            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
+        }
+        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
         return (T) mapper().getDataBinder(bindingComponent, root, layoutId);

@@ -43,4 +43,15 @@ public class MergedDataBinderMapper extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        for (DataBinderMapper mapper : mMappers) {
+            int id = mapper.getLayoutId(tag);
+            if (id != 0) {
+                return id;
+            }
+        }
+        return 0;
+    }
 }
