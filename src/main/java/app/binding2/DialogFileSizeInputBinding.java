@@ -1,5 +1,7 @@
 package app.binding2;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -38,7 +40,8 @@ public class DialogFileSizeInputBinding extends InputDialogBaseBinding {
     public final InverseBindingListener inputFieldAndroidTextAttrChanged = () -> {
         SettingsViewModel viewModel = mViewModel;
         if (viewModel != null && viewModel.quality != null) {
-            viewModel.quality.setValue(TextViewBindingAdapter.getTextString(inputField));
+            Editable text = inputField.getText();
+            viewModel.quality.setValue(text == null ? null : text.toString());
         }
     };
 
@@ -134,7 +137,20 @@ public class DialogFileSizeInputBinding extends InputDialogBaseBinding {
             this.optionGroup.check(safeUnbox(enabled) ? R.id.kbOption : R.id.mbOption);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputFieldAndroidTextAttrChanged);
+            this.inputField.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    inputFieldAndroidTextAttrChanged.onChange();
+                }
+            });
             this.optionGroup.setOnCheckedChangeListener((group, checkedId) -> optionGroupCheckedAttrChanged.onChange());
         }
     }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -37,14 +39,14 @@ public class DialogResolutionInputBinding extends ResolutionDialogBinding {
     public final InverseBindingListener widthInputAndroidTextAttrChanged = () -> {
         CompressionResultViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.compressedSize.setValue(TextViewBindingAdapter.getTextString(widthInput));
+            viewModel.compressedSize.setValue(textOf(widthInput));
         }
     };
 
     public final InverseBindingListener heightInputAndroidTextAttrChanged = () -> {
         CompressionResultViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.originalSize.setValue(TextViewBindingAdapter.getTextString(heightInput));
+            viewModel.originalSize.setValue(textOf(heightInput));
         }
     };
 
@@ -65,6 +67,11 @@ public class DialogResolutionInputBinding extends ResolutionDialogBinding {
         this.hintBanner.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    private static String textOf(EditText field) {
+        Editable text = field.getText();
+        return text == null ? null : text.toString();
     }
 
     @Override
@@ -132,8 +139,25 @@ public class DialogResolutionInputBinding extends ResolutionDialogBinding {
                     !safeUnbox(showBanner != null ? showBanner.getValue() : null));
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.widthInput, null, null, null, widthInputAndroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.heightInput, null, null, null, heightInputAndroidTextAttrChanged);
+            this.widthInput.addTextChangedListener(watcher(widthInputAndroidTextAttrChanged));
+            this.heightInput.addTextChangedListener(watcher(heightInputAndroidTextAttrChanged));
         }
+    }
+
+    private static TextWatcher watcher(InverseBindingListener listener) {
+        return new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                listener.onChange();
+            }
+        };
     }
 }
