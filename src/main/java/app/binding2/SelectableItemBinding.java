@@ -123,7 +123,8 @@ public class SelectableItemBinding extends OutputItemBindingBase implements Clic
                 this.checkIcon.setTransitionName(imageItemTransitionName);
             }
             BindingAdapter.loadImage(this.checkIcon, imageItemFileUri);
-            app.picker.util.FormatUtils.setResolutionText(this.photoItem, imageItemWidth, imageItemHeight);
+            app.picker.util.FormatUtils.setResolutionText(this.photoItem, imageItemWidth
+                    , imageItemHeight);
             BindingAdapter.bindFileSize(this.photoSize, imageItemFileSize);
             BindingAdapter.bindVisibility(this.selectionGroup, imageItemSelectedFalse);
         }
