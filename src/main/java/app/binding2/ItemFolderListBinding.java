@@ -15,14 +15,14 @@ import app.compressor.model.FolderItemModel;
 import com.draranor.image_compressor.R;
 
 /**
- * Base binding for one folder list row. itemListener and viewModel are public and stay null until
+ * Base binding for one folder list row. mItem and mItemClickHandler are public and stay null until
  * assigned.
  */
 public abstract class ItemFolderListBinding extends ViewDataBinding {
 
-    public FolderItemModel itemListener;
+    public FolderItemModel mItem;
 
-    public ItemActionCallback viewModel;
+    public ItemActionCallback mItemClickHandler;
 
     @NonNull
     public final TextView nameText;

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Binds one folder row: the file count goes to nameText, the title goes to nameText2, and a click
- * on itemContainer is forwarded to viewModel. Dirty bits: 1 means itemListener changed, 2 means
- * viewModel changed, 4 means a full pass.
+ * on itemContainer is forwarded to mItemClickHandler. Dirty bits: 1 means mItem changed, 2 means
+ * mItemClickHandler changed, 4 means a full pass.
  */
 public class SummaryItemBinding  extends ItemFolderListBinding implements ClickListener.ItemClickListener {
 
@@ -63,10 +63,10 @@ public class SummaryItemBinding  extends ItemFolderListBinding implements ClickL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 stores itemListener and id 2 stores viewModel. Any other id returns false and
+        // Id 3 stores mItem and id 2 stores mItemClickHandler. Any other id returns false and
         // changes nothing.
         if (3 == variableId) {
-            this.itemListener = (FolderItemModel) variable;
+            this.mItem = (FolderItemModel) variable;
             synchronized(this) {
                 dirtyFlags |= 1L;
             }
@@ -74,7 +74,7 @@ public class SummaryItemBinding  extends ItemFolderListBinding implements ClickL
             super.requestRebind();
         }
         else if (2 == variableId) {
-            this.viewModel = (ItemActionCallback) variable;
+            this.mItemClickHandler = (ItemActionCallback) variable;
             synchronized(this) {
                 dirtyFlags |= 2L;
             }
@@ -95,23 +95,23 @@ public class SummaryItemBinding  extends ItemFolderListBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String punkString0 = null;
-        String concatenate2 = null;
-        List punkList2 = null;
-        FolderItemModel punkData0 = this.itemListener;
-        // Mask 5 is bit 1 or bit 4. A viewModel change alone redraws nothing, because onItemClick
-        // reads viewModel at click time.
+        String title = null;
+        String fileCount = null;
+        List files = null;
+        FolderItemModel item = this.mItem;
+        // Mask 5 is bit 1 or bit 4. A click handler change alone redraws nothing, because onItemClick
+        // reads mItemClickHandler at click time.
         if ((dirtyFlags & 5L) != 0) {
-            if (punkData0 != null) {
-                punkString0 = punkData0.title;
-                punkList2 = punkData0.files;
+            if (item != null) {
+                title = item.title;
+                files = item.files;
             }
             // A null item or null files list gives "0". Three files give "3".
-            concatenate2 = "" + (punkList2 != null ? punkList2.size() : 0);
+            fileCount = "" + (files != null ? files.size() : 0);
         }
         if ((dirtyFlags & 5L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, concatenate2);
-            TextViewBindingAdapter.setText(this.nameText2, punkString0);
+            TextViewBindingAdapter.setText(this.nameText, fileCount);
+            TextViewBindingAdapter.setText(this.nameText2, title);
         }
         // The listener object never changes, so it is attached only on a full pass.
         if ((dirtyFlags & 4L) != 0) {
@@ -120,12 +120,12 @@ public class SummaryItemBinding  extends ItemFolderListBinding implements ClickL
     }
     @Override
     public final void onItemClick(int i, View view) {
-        // Both fields are read at click time. With a null viewModel the click is dropped, while a
+        // Both fields are read at click time. With a null click handler the click is dropped, while a
         // null item is passed on as it is.
-        FolderItemModel itemListener = this.itemListener;
-        ItemActionCallback viewModel = this.viewModel;
-        boolean bool = viewModel!= null;
-        if (bool) viewModel.onItemAction(view, itemListener);
+        FolderItemModel item = this.mItem;
+        ItemActionCallback itemClickHandler = this.mItemClickHandler;
+        boolean bool = itemClickHandler!= null;
+        if (bool) itemClickHandler.onItemAction(view, item);
     }
     @Override
     public boolean hasPendingBindings(){
