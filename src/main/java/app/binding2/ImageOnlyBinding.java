@@ -13,9 +13,9 @@ import app.radio.RadioItem;
  * outside this class.
  */
 public abstract class ImageOnlyBinding extends ViewDataBinding {
-  public RadioItem primaryVariable;
+  public RadioItem mItem;
 
-  public ItemClickListener secondaryVariable;
+  public ItemClickListener mItemClickListener;
 
   public final ImageView imageView;
 

@@ -41,7 +41,7 @@ public class RadioButtonBinding extends ImageOnlyBinding implements ClickListene
     public boolean setVariable(int field, Object value) {
         boolean isSet = true;
         if (3 == field) {
-            this.primaryVariable = (app.radio.RadioItem) value;
+            this.mItem = (app.radio.RadioItem) value;
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -50,7 +50,7 @@ public class RadioButtonBinding extends ImageOnlyBinding implements ClickListene
         } else if (2 == field) {
             // Changing the listener only requests a rebind. No view reads it, because onItemClick
             // fetches it at click time.
-            this.secondaryVariable = (app.radio.ItemClickListener) value;
+            this.mItemClickListener = (app.radio.ItemClickListener) value;
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -66,8 +66,8 @@ public class RadioButtonBinding extends ImageOnlyBinding implements ClickListene
     public final void onItemClick(int index, View view) {
         // With no listener bound, the click is dropped; a null item is still passed to the
         // listener.
-        app.radio.RadioItem variable = this.primaryVariable;
-        app.radio.ItemClickListener adapterListener = this.secondaryVariable;
+        app.radio.RadioItem variable = this.mItem;
+        app.radio.ItemClickListener adapterListener = this.mItemClickListener;
         boolean boundVariable = (adapterListener != null);
         if (boundVariable) {
             adapterListener.onItemClick(view, variable);
@@ -82,7 +82,7 @@ public class RadioButtonBinding extends ImageOnlyBinding implements ClickListene
             this.mDirtyFlags = 0L;
         }
 
-        app.radio.RadioItem variable = this.primaryVariable;
+        app.radio.RadioItem variable = this.mItem;
         android.graphics.drawable.Drawable variableIsCheckedImageViewAndroidDrawableRadioButtonDrawableDrawableRadioButtonDrawable =
                 null;
 
