@@ -85,17 +85,17 @@ public class SelectionItemBinding extends SelectionBaseBinding implements ClickL
         int cast0Height = 0;
         int cast1Size = 0;
         String cast0Uri = null;
-        ImageInformation punkData0 = this.mItem;
+        ImageInformation item = this.mItem;
         // Mask 5 is bit 1 or bit 4. A handler change alone redraws nothing, because onItemClick
         // reads the handler at click time.
         if ((dirtyFlags & 5L) != 0) {
             // With a null item, width and height stay 0, the uri stays null and the size stays 0,
             // so the size text is empty.
-            if (punkData0 != null) {
-                cast0Width = punkData0.width;
-                cast0Height = punkData0.height;
-                cast0Uri = punkData0.uri;
-                cast1Size = punkData0.size;
+            if (item != null) {
+                cast0Width = item.width;
+                cast0Height = item.height;
+                cast0Uri = item.uri;
+                cast1Size = item.size;
             }
         }
         // The listener object never changes, so it is attached only on a full pass.
