@@ -80,13 +80,13 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
                 }
                 return;
             }
-            // The custom size resets the listener instead of reporting a value.
+            // The custom size opens the size dialog instead of reporting a value.
             case 2: {
                 ImageCompressorScreenVM viewModel = this.mViewModel;
                 if (viewModel != null) {
                     listener = viewModel.getSelectionListener();
                     if (listener != null) {
-                        listener.onReset();
+                        listener.onCustomSize();
                         return;
                     }
                 }
@@ -97,7 +97,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
                 if (viewModel != null) {
                     listener = viewModel.getSelectionListener();
                     if (listener != null) {
-                        listener.onValueChanged("100KB", 1);
+                        listener.onFileSizeSelected("100KB", 1);
                         return;
                     }
                 }
@@ -195,7 +195,7 @@ public class ImageCompressorBinding extends ImageCompressorBindingBase
 
         // This is reached only through a break in cases 4 to 10, where listener has already been
         // checked for null.
-        listener.onValueChanged(sizeLabel, sizeIndex);
+        listener.onFileSizeSelected(sizeLabel, sizeIndex);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SubLayoutResQualityProfileBinding extends CompressScreenBinding imp
         } else {
             CompressionListener listener = viewModel.getSelectionListener();
             if (listener != null) {
-                listener.onCancel();
+                listener.onCustomResolution();
             }
         }
     }

@@ -3,19 +3,19 @@ package app.compression;
 import com.draranor.image_compressor._enums.CompressionProfile;
 
 /**
- * Receives compression setting changes: level, text value, profile, dimensions, plus reset and
- * cancel.
+ * Receives compression setting changes: file size, resolution, profile preset and quality, plus
+ * the custom size and custom resolution choices.
  */
 public interface CompressionListener {
-    void onValueChanged(String source, int compressionLevel);
+    void onFileSizeSelected(String fileSize, int sizeIndex);
 
-    void onTextChanged(String source, int strVal);
+    void onResolutionSelected(String resolution, int value);
 
-    void onReset();
+    void onCustomSize();
 
-    void onCancel();
+    void onCustomResolution();
 
     void onProfileSelected(CompressionProfile compressionProfile);
 
-    void onDimensionsChanged(int width, int height);
+    void onQualitySelected(int quality, int percentage);
 }

@@ -88,7 +88,7 @@ class ImageCompressorScreen : BaseFragment2<ImageCompressorScreenBaseBinding, Im
                 QualityInputFragment().apply {
                     callback = object : QualityInputFragment.QualitySelectionListener {
                         override fun onQualitySelected(quality: Int) {
-                            this@ImageCompressorScreen.getViewModel().selectionListener.onDimensionsChanged(quality, 0)
+                            this@ImageCompressorScreen.getViewModel().selectionListener.onQualitySelected(quality, 0)
                         }
                     }
                 }.show(childFragmentManager, "qualityInput")

@@ -161,7 +161,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
     }
 
 
-    /** Opens the quality sheet of the resolution profile; its choice comes back as onDimensionsChanged. */
+    /** Opens the quality sheet of the resolution profile; its choice comes back as onQualitySelected. */
     fun takeQualityInput() {
         events.value = OneShotEvent(Events.TAKE_QUALITY_INPUT)
     }
@@ -181,7 +181,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
          * @param quality quality of the output image
          * @param percentage not used
          */
-        override fun onDimensionsChanged(quality: Int, percentage: Int) {
+        override fun onQualitySelected(quality: Int, percentage: Int) {
             // Each callback edits the current settings object in place and then assigns the same
             // instance back to value, so observers are notified.
             resolutionSettings.value!!.run {
@@ -194,7 +194,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
          * will be called when user sets the target file size
          * @param fileSize file size selected by user
          */
-        override fun onValueChanged(fileSize: String, value: Int) {
+        override fun onFileSizeSelected(fileSize: String, value: Int) {
             // The second argument is stored as maxAttempts.
             fixedSizeSettings.value!!.run {
                 targetSize = fileSize
@@ -206,7 +206,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
         /**
          * will be called when user click the custom option for file size
          */
-        override fun onReset() {
+        override fun onCustomSize() {
             Log.d("ImageCompressorScreenVM", "onCustomSize() called")
             events.value = OneShotEvent(Events.SHOW_FILE_SIZE_DIALOG)
         }
@@ -214,7 +214,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
         /**
          * will be called when user click the custom option for resolution
          */
-        override fun onCancel() {
+        override fun onCustomResolution() {
             Log.d("ImageCompressorScreenVM", "onCustomResolution() called")
             events.value = OneShotEvent(Events.SHOW_RESOLUTION_DIALOG)
         }
@@ -257,7 +257,7 @@ class ImageCompressorScreenVM(application: Application) : AndroidViewModel(appli
          * @param resolution selected resolution
          * @param value not used
          */
-        override fun onTextChanged(resolution: String, value: Int) {
+        override fun onResolutionSelected(resolution: String, value: Int) {
             Log.d("ImageCompressorScreenVM", "onResolutionSelected() called with: resolution = $resolution")
             resolutionSettings.value!!.run {
                 defaultResolution = resolution

@@ -121,9 +121,9 @@ class CompressActivityTest {
         // a size target becomes the image's ratio scaled to about that size, at quality 90:
         // 4:3 and 500 kB give sqrt(500000 / 12) * 1.5 per ratio step
         vm.updateExpandedState(screen.requireView(), CompressionProfile.FIXED_SIZE_PROFILE)
-        listener.onValueChanged("500KB", 0)
+        listener.onFileSizeSelected("500KB", 0)
         assertEquals(listOf(Triple(1224, 918, 90)), compress(screen).dims())
-        listener.onReset()
+        listener.onCustomSize()
         shadowOf(Looper.getMainLooper()).idle()
         val sizeDialog = screen.childFragmentManager.findFragmentByTag("fsDialog") as FileSizeDialog
         sizeDialog.getBinding().inputField.setText("125")
@@ -134,7 +134,7 @@ class CompressActivityTest {
         // the resolution profile: "720x0" keeps the ratio with 720 on the short side
         vm.updateExpandedState(screen.requireView(), CompressionProfile.RES_QUALITY_PROFILE)
         assertEquals(listOf(Triple(960, 720, 90)), compress(screen).dims())
-        listener.onCancel()
+        listener.onCustomResolution()
         shadowOf(Looper.getMainLooper()).idle()
         val resDialog = screen.requireActivity().supportFragmentManager.findFragmentByTag("resDialog") as ResolutionDialog
         resDialog.getBinding().widthInput.setText("600")
