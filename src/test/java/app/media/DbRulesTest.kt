@@ -29,7 +29,7 @@ class DbRulesTest {
 
     @Test
     fun aResultRowKeepsItsIdentityWhenItsContentsChange() {
-        fun row(key: Int, size: Long) = CompressionResult(7, "/o.jpg", "/i.jpg", 1, 1, 9L, "1 x 1", size, CompressionState.SUCCESS, FileFormat.JPEG).apply { progress = key }
+        fun row(key: Int, size: Long) = CompressionResult(7, "/o.jpg", "/i.jpg", 1, 1, 9L, "1 x 1", size, CompressionState.SUCCESS, FileFormat.JPEG).apply { this.key = key }
         assertTrue(ResultDiffCallback.INSTANCE.areItemsTheSame(row(3, 1L), row(3, 2L)))
         assertFalse(ResultDiffCallback.INSTANCE.areItemsTheSame(row(3, 1L), row(4, 1L)))
     }

@@ -162,7 +162,7 @@ public final class CompressionHistoryDao
         this.finishedInfoInsertAdapter = new EntityInsertionAdapter<CompressionResult>(database) {
             @Override
             public String createQuery() {
-                // The key slot receives progress through nullif(?, 0), so a progress of 0 is
+                // The key slot receives key through nullif(?, 0), so a key of 0 is
                 // stored as NULL and any other value is stored as-is.
                 return "INSERT OR REPLACE INTO `finished_compression_info` (`compressionId`,`filePath`,`originalFilePath`,`height`,`width`,`originalSize`,`originalResolution`,`compressedSize`,`compressionState`,`outputFormat`,`key`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
             }
@@ -208,7 +208,7 @@ public final class CompressionHistoryDao
                 } else {
                     stmt.bindString(10, _tmp_6);
                 }
-                stmt.bindLong(11, (long) value.progress);
+                stmt.bindLong(11, (long) value.key);
             }
         };
         new AtomicBoolean(false);
@@ -707,9 +707,9 @@ public final class CompressionHistoryDao
                         }
                         _tmpOutputFormat = fileFormatConverter.fromString(_tmp_1);
                         _item = new CompressionResult(_tmpCompressionId, _tmpFilePath, _tmpOriginalFilePath, _tmpHeight, _tmpWidth, _tmpOriginalSize, _tmpOriginalResolution, _tmpCompressedSize, _tmpCompressionState, _tmpOutputFormat);
-                        // The key column is read back into progress, mirroring the insert, which
-                        // writes progress into key.
-                        _item.progress = _cursor.getInt(_cursorIndexOfKey);
+                        // key is not a constructor argument, so it is set from the row after
+                        // construction.
+                        _item.key = _cursor.getInt(_cursorIndexOfKey);
                         _result.add(_item);
                     }
                     return _result;
@@ -882,8 +882,8 @@ public final class CompressionHistoryDao
                         }
                         _tmpOutputFormat = fileFormatConverter.fromString(_tmp_1);
                         _item = new CompressionResult(_tmpCompressionId, _tmpFilePath, _tmpOriginalFilePath, _tmpHeight, _tmpWidth, _tmpOriginalSize, _tmpOriginalResolution, _tmpCompressedSize, _tmpCompressionState, _tmpOutputFormat);
-                        // As in observeFinishedInfo, the key column is read into progress.
-                        _item.progress = _cursor.getInt(_cursorIndexOfKey);
+                        // As in observeFinishedInfo, key is set after construction.
+                        _item.key = _cursor.getInt(_cursorIndexOfKey);
                         _result.add(_item);
                     }
                     return _result;
@@ -976,8 +976,8 @@ public final class CompressionHistoryDao
                         }
                         _tmpOutputFormat = fileFormatConverter.fromString(_tmp_1);
                         _item = new CompressionResult(_tmpCompressionId, _tmpFilePath, _tmpOriginalFilePath, _tmpHeight, _tmpWidth, _tmpOriginalSize, _tmpOriginalResolution, _tmpCompressedSize, _tmpCompressionState, _tmpOutputFormat);
-                        // As in observeFinishedInfo, the key column is read into progress.
-                        _item.progress = _cursor.getInt(_cursorIndexOfKey);
+                        // As in observeFinishedInfo, key is set after construction.
+                        _item.key = _cursor.getInt(_cursorIndexOfKey);
                         _result.add(_item);
                     }
                     return _result;

@@ -6,7 +6,7 @@ import com.draranor.image_compressor._enums.FileFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Value holder for one compression result. height, width, originalResolution and progress can
+ * Value holder for one compression result. height, width, originalResolution and key can
  * change after construction.
  */
 public final class CompressionResult {
@@ -21,10 +21,10 @@ public final class CompressionResult {
     public final long originalSize;
     public String originalResolution;
     /**
-     * progress is left out of equals, hashCode and toString, so updating it never changes
+     * key is left out of equals, hashCode and toString, so updating it never changes
      * equality.
      */
-    public int progress;
+    public int key;
 
     /**
      * compressionState and outputFormat must be non-null because hashCode dereferences them

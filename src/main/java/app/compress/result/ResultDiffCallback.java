@@ -21,7 +21,7 @@ public final class ResultDiffCallback extends DiffUtil.ItemCallback<CompressionR
     public boolean areItemsTheSame(CompressionResult oldItem, CompressionResult newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        // The same row of finished_compression_info: its key is held in progress.
-        return oldItem.progress == newItem.progress;
+        // The same row of finished_compression_info.
+        return oldItem.key == newItem.key;
     }
 }
