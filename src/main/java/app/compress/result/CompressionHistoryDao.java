@@ -150,12 +150,12 @@ public final class CompressionHistoryDao
                 } else {
                     stmt.bindString(8, _tmp_3);
                 }
-                // cachedHashCode is an Integer. Null is written as NULL, and unboxing happens only
+                // pkey is an Integer. Null is written as NULL, and unboxing happens only
                 // in the non-null branch.
-                if (value.cachedHashCode == null) {
+                if (value.pkey == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindLong(9, (long) value.cachedHashCode);
+                    stmt.bindLong(9, (long) value.pkey);
                 }
             }
         };
@@ -745,8 +745,7 @@ public final class CompressionHistoryDao
                     final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
                     final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
                     final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
-                    // The pkey column feeds cachedHashCode.
-                    final int _cursorIndexOfCachedHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pkey");
+                    final int _cursorIndexOfPkey = CursorUtil.getColumnIndexOrThrow(_cursor, "pkey");
                     final List<ImageFile> _result = new ArrayList<ImageFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ImageFile _item;
@@ -780,16 +779,16 @@ public final class CompressionHistoryDao
                         } else {
                             _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                         }
-                        // cachedHashCode is not a constructor argument, so it is set after
+                        // pkey is not a constructor argument, so it is set after
                         // construction. A NULL pkey gives null.
                         _item = new ImageFile(_tmpId, _tmpFileName, _tmpFileUri, _tmpWidth, _tmpHeight, _tmpFileSize, _tmpSelected, _tmpFilePath);
-                        final Integer _tmpCachedHashCode;
-                        if (_cursor.isNull(_cursorIndexOfCachedHashCode)) {
-                            _tmpCachedHashCode = null;
+                        final Integer _tmpPkey;
+                        if (_cursor.isNull(_cursorIndexOfPkey)) {
+                            _tmpPkey = null;
                         } else {
-                            _tmpCachedHashCode = _cursor.getInt(_cursorIndexOfCachedHashCode);
+                            _tmpPkey = _cursor.getInt(_cursorIndexOfPkey);
                         }
-                        _item.cachedHashCode = _tmpCachedHashCode;
+                        _item.pkey = _tmpPkey;
                         _result.add(_item);
                     }
                     return _result;

@@ -19,7 +19,7 @@ public final class ImageFile extends ModelBase implements Parcelable {
     public final long fileSize;
     public final boolean selected;
     public final String filePath;
-    public  Integer cachedHashCode;
+    public  Integer pkey;
 
     public ImageFile(final int id, final String fileName, final String fileUri, final int width,
                      final int height, final long fileSize, final boolean selected,
