@@ -250,7 +250,7 @@ public final class MediaRepository extends Object {
             Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String).substring(startIndex)");
             arrayList3.add(new FolderItemModel(strSubstring, str3, (List) entry.getValue()));
         }
-        arrayList3.sort(new FolderIdComparator());
+        arrayList3.sort(new FolderTitleComparator());
         return arrayList3;
     }
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.rewarded.RewardedAdManager2
 import app.compressor.core.databinding.ActivityOutputsBinding
-import app.gallery.media.FolderIdComparator
+import app.gallery.media.FolderTitleComparator
 import app.gallery.media.MediaRepository
 import app.compressor.model.FolderItemModel
 import app.compressor.model.ImageFile
@@ -157,7 +157,7 @@ class OutputsActivity : AppCompatActivity(),
                     // and a key ending in '/' gives an empty title.
                     FolderItemModel(it.key.substring(it.key.lastIndexOf("/") + 1), it.key, it.value)
                 }
-            CoroutineScope(Dispatchers.Main).launch { folders.addAll(outputFolders.sortedWith(FolderIdComparator())) }
+            CoroutineScope(Dispatchers.Main).launch { folders.addAll(outputFolders.sortedWith(FolderTitleComparator())) }
         }
 
         binding.recyclerView.layoutManager = manager

@@ -5,9 +5,9 @@ import app.compressor.model.FolderItemModel;
 import java.util.Comparator;
 
 /**
- * Orders by title (nulls first); folder ids play no part.
+ * Orders by title (nulls first).
  */
-public final class FolderIdComparator implements Comparator<FolderItemModel> {
+public final class FolderTitleComparator implements Comparator<FolderItemModel> {
     @Override // java.util.Comparator
     public final int compare(FolderItemModel obj, FolderItemModel other) {
         return kotlin.comparisons.ComparisonsKt.compareValues(obj.title, other.title);
