@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.logging.Level;
 
-import app.events.Logger;
+import org.greenrobot.eventbus.Logger;
 
 /** Android Logger. Logs via {@link android.util.Log}. */
 public class AndroidLogger implements Logger {
@@ -42,7 +42,7 @@ public class AndroidLogger implements Logger {
     }
 
     @Override
-    public void logThrowable(Level level, String message, Throwable throwable) {
+    public void log(Level level, String message, Throwable throwable) {
         if (level == Level.OFF) {
             return;
         }
