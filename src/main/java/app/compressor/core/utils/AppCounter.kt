@@ -11,7 +11,7 @@ object AppCounter {
     lateinit var preferences: SharedPreferences
 
     /** Set while a compression run has results that were not cleared yet. */
-    val isLanguageSetFirst = Pair("has_history", false)
+    val hasHistoryKey = Pair("has_history", false)
 
     /** Set once the user has rated the app. */
     val ratingKey = Pair("rating_given", false)
@@ -36,5 +36,5 @@ object AppCounter {
     fun markShown(shown: Boolean) = preferences.edit().putBoolean(SHOWN_KEY, shown).apply()
 
     fun setHasHistory(hasHistory: Boolean) =
-        preferences.edit().putBoolean(isLanguageSetFirst.first, hasHistory).apply()
+        preferences.edit().putBoolean(hasHistoryKey.first, hasHistory).apply()
 }

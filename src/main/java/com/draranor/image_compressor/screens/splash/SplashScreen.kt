@@ -83,11 +83,11 @@ class SplashScreen : Fragment() {
 
     private fun navigateNext() {
         try {
-            // Reads the key and default stored in AppCounter.isLanguageSetFirst. True leads to the
+            // Reads the key and default stored in AppCounter.hasHistoryKey. True leads to the
             // processing route, and false leads to home.
             val hasOpenedFirst = AppCounter.preferences.getBoolean(
-                AppCounter.isLanguageSetFirst.first,
-                AppCounter.isLanguageSetFirst.second
+                AppCounter.hasHistoryKey.first,
+                AppCounter.hasHistoryKey.second
             )
 
             if (hasOpenedFirst) {
