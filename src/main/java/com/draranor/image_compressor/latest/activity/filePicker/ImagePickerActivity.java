@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.convert.media.image.util.CoroutineLauncher;
+import com.convert.media.image.util.ImageModelConverter;
 import app.ads.rewarded.AdState;
 import app.ads.rewarded.RewardedAdManager2;
 import app.compressor.model.ImageFile;
@@ -84,7 +84,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
                 super.openMedia(mediaModel);
                 return;
             }
-            ImageFile imageFile = CoroutineLauncher.toImageFile((ImageModel) mediaModel);
+            ImageFile imageFile = ImageModelConverter.toImageFile((ImageModel) mediaModel);
             FilePaths filePaths = FilePaths.INSTANCE;
             File file = new File(filePaths.getOutputFilePath());
             // mkdir creates only the immediate parent directory, not any missing ancestors.
@@ -128,7 +128,7 @@ public final class ImagePickerActivity extends MediaFilePickerActivity implement
             ArrayList imageFiles = new ArrayList<>();
             for (MediaModel mediaModel : list) {
                 if (mediaModel instanceof ImageModel) {
-                    imageFiles.add(CoroutineLauncher.toImageFile((ImageModel) mediaModel));
+                    imageFiles.add(ImageModelConverter.toImageFile((ImageModel) mediaModel));
                 }
             }
             Log.d("anrDebug", "handleNextButtonClick: start " + imageFiles);

@@ -6,9 +6,9 @@ import android.net.Uri;
 import app.compressor.model.ImageFile;
 import app.media.model.ImageModel;
 
-public final class CoroutineLauncher {
+public final class ImageModelConverter {
 
-    private CoroutineLauncher() {
+    private ImageModelConverter() {
     }
 
     /**
