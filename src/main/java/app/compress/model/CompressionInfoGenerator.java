@@ -141,12 +141,12 @@ public final class CompressionInfoGenerator {
                     }
 
                 }  else {
-                    int imageHeight2 = imageInformation.width;
+                    int imageWidth = imageInformation.width;
                     Pattern pattern2 = Pattern.compile("(\\d+)\\s*%");
                     Matcher matcher2 = pattern2.matcher(resolution2);
 
                     if (matcher2.find()) {
-                        scale = imageHeight2;
+                        scale = imageWidth;
                         String scaleStr = matcher2.group(1);
                         Intrinsics.checkNotNull(scaleStr);
                         scale *= Float.parseFloat(scaleStr) / 100F;
