@@ -48,7 +48,7 @@ public final class LocalMediaRepository implements MediaRepository {
     }
 
     private boolean isGranted(String api33Permission) {
-        String[] permissions = Build.VERSION.SDK_INT <= 32
+        String[] permissions = Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2
                 ? new String[]{"android.permission.READ_EXTERNAL_STORAGE"}
                 : new String[]{api33Permission};
         for (String permission : permissions) {

@@ -173,7 +173,7 @@ public final class CompressionInfoGenerator {
             ExifInterface exifInterface;
             // The InputStream constructor of android.media.ExifInterface exists only from API 24,
             // so older versions need a file path.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try (InputStream stream = context.getContentResolver().openInputStream(imageUri)) {
                     Intrinsics.checkNotNull(stream);
                     exifInterface = new ExifInterface(stream);

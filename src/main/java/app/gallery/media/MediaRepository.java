@@ -255,7 +255,7 @@ public final class MediaRepository extends Object {
     }
 
     static {
-        pathColumn = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.RELATIVE_PATH : "_data";
+        pathColumn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.RELATIVE_PATH : "_data";
         // The folder name goes into a regex. For "DCIM/Camera" on API 29+ the selection is
         // relative_path REGEXP '.*(DCIM/Camera).*'. Dots, parentheses and | in a name act as regex
         // syntax.
