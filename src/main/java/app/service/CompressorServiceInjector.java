@@ -3,7 +3,7 @@ package app.service;
 import com.draranor.image_compressor.service.CompressorService;
 
 /**
- * The service component from l() is cast to this to inject CompressorService.
+ * The service component from generatedComponent() is cast to this to inject CompressorService.
  */
 public interface CompressorServiceInjector {
     void inject(CompressorService compressorService);
