@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * DAO over three tables: compression_history, selected_files and finished_compression_info. Writes
@@ -211,7 +210,6 @@ public final class CompressionHistoryDao
                 stmt.bindLong(11, (long) value.key);
             }
         };
-        new AtomicBoolean(false);
         this.historyUpdateAdapter = new EntityDeletionOrUpdateAdapter<CompressionItem>(database) {
             @Override
             public String createQuery() {
