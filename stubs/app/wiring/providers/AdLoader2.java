@@ -1,4 +1,4 @@
-// Stand-in for a type of the ad SDK whose decompiled Dagger providers sit in app/wiring (not served): loads ads with the injected parts.
+// Stand-in for a type of the ad SDK whose Dagger providers sit in app/wiring (not served): loads ads with the injected parts.
 package app.wiring.providers;
 
 import android.content.Context;

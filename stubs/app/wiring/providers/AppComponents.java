@@ -1,4 +1,4 @@
-// Stand-in for a type of the ad SDK whose decompiled Dagger providers sit in app/wiring (not served): the SDK's shared components.
+// Stand-in for a type of the ad SDK whose Dagger providers sit in app/wiring (not served): the SDK's shared components.
 package app.wiring.providers;
 
 import app.api.time.TimeSource;

@@ -1,4 +1,4 @@
-// Stand-in for a type of the ad SDK whose decompiled Dagger providers sit in app/wiring (not served): the SDK's local store.
+// Stand-in for a type of the ad SDK whose Dagger providers sit in app/wiring (not served): the SDK's local store.
 package app.wiring.providers;
 
 public final class DatabaseHelper {

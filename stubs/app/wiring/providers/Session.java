@@ -1,4 +1,4 @@
-// Stand-in for a type of the ad SDK whose decompiled Dagger providers sit in app/wiring (not served): the current SDK session.
+// Stand-in for a type of the ad SDK whose Dagger providers sit in app/wiring (not served): the current SDK session.
 package app.wiring.providers;
 
 public final class Session {

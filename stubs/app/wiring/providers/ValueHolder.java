@@ -1,4 +1,4 @@
-// Stand-in for a type of the ad SDK whose decompiled Dagger providers sit in app/wiring (not served): a holder of the current signals.
+// Stand-in for a type of the ad SDK whose Dagger providers sit in app/wiring (not served): a holder of the current signals.
 package app.wiring.providers;
 
 public interface ValueHolder {
