@@ -141,12 +141,12 @@ public final class CompressionInfoGenerator {
                     }
 
                 }  else {
-                    int imageHeight2 = imageInformation.width;
+                    int imageWidth = imageInformation.width;
                     Pattern pattern2 = Pattern.compile("(\\d+)\\s*%");
                     Matcher matcher2 = pattern2.matcher(resolution2);
 
                     if (matcher2.find()) {
-                        scale = imageHeight2;
+                        scale = imageWidth;
                         String scaleStr = matcher2.group(1);
                         Intrinsics.checkNotNull(scaleStr);
                         scale *= Float.parseFloat(scaleStr) / 100F;
@@ -173,7 +173,7 @@ public final class CompressionInfoGenerator {
             ExifInterface exifInterface;
             // The InputStream constructor of android.media.ExifInterface exists only from API 24,
             // so older versions need a file path.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try (InputStream stream = context.getContentResolver().openInputStream(imageUri)) {
                     Intrinsics.checkNotNull(stream);
                     exifInterface = new ExifInterface(stream);

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * DAO over three tables: compression_history, selected_files and finished_compression_info. Writes
@@ -150,19 +149,19 @@ public final class CompressionHistoryDao
                 } else {
                     stmt.bindString(8, _tmp_3);
                 }
-                // cachedHashCode is an Integer. Null is written as NULL, and unboxing happens only
+                // pkey is an Integer. Null is written as NULL, and unboxing happens only
                 // in the non-null branch.
-                if (value.cachedHashCode == null) {
+                if (value.pkey == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindLong(9, (long) value.cachedHashCode);
+                    stmt.bindLong(9, (long) value.pkey);
                 }
             }
         };
         this.finishedInfoInsertAdapter = new EntityInsertionAdapter<CompressionResult>(database) {
             @Override
             public String createQuery() {
-                // The key slot receives progress through nullif(?, 0), so a progress of 0 is
+                // The key slot receives key through nullif(?, 0), so a key of 0 is
                 // stored as NULL and any other value is stored as-is.
                 return "INSERT OR REPLACE INTO `finished_compression_info` (`compressionId`,`filePath`,`originalFilePath`,`height`,`width`,`originalSize`,`originalResolution`,`compressedSize`,`compressionState`,`outputFormat`,`key`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
             }
@@ -208,10 +207,9 @@ public final class CompressionHistoryDao
                 } else {
                     stmt.bindString(10, _tmp_6);
                 }
-                stmt.bindLong(11, (long) value.progress);
+                stmt.bindLong(11, (long) value.key);
             }
         };
-        new AtomicBoolean(false);
         this.historyUpdateAdapter = new EntityDeletionOrUpdateAdapter<CompressionItem>(database) {
             @Override
             public String createQuery() {
@@ -707,9 +705,9 @@ public final class CompressionHistoryDao
                         }
                         _tmpOutputFormat = fileFormatConverter.fromString(_tmp_1);
                         _item = new CompressionResult(_tmpCompressionId, _tmpFilePath, _tmpOriginalFilePath, _tmpHeight, _tmpWidth, _tmpOriginalSize, _tmpOriginalResolution, _tmpCompressedSize, _tmpCompressionState, _tmpOutputFormat);
-                        // The key column is read back into progress, mirroring the insert, which
-                        // writes progress into key.
-                        _item.progress = _cursor.getInt(_cursorIndexOfKey);
+                        // key is not a constructor argument, so it is set from the row after
+                        // construction.
+                        _item.key = _cursor.getInt(_cursorIndexOfKey);
                         _result.add(_item);
                     }
                     return _result;
@@ -745,8 +743,7 @@ public final class CompressionHistoryDao
                     final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
                     final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
                     final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
-                    // The pkey column feeds cachedHashCode.
-                    final int _cursorIndexOfCachedHashCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pkey");
+                    final int _cursorIndexOfPkey = CursorUtil.getColumnIndexOrThrow(_cursor, "pkey");
                     final List<ImageFile> _result = new ArrayList<ImageFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ImageFile _item;
@@ -780,16 +777,16 @@ public final class CompressionHistoryDao
                         } else {
                             _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                         }
-                        // cachedHashCode is not a constructor argument, so it is set after
+                        // pkey is not a constructor argument, so it is set after
                         // construction. A NULL pkey gives null.
                         _item = new ImageFile(_tmpId, _tmpFileName, _tmpFileUri, _tmpWidth, _tmpHeight, _tmpFileSize, _tmpSelected, _tmpFilePath);
-                        final Integer _tmpCachedHashCode;
-                        if (_cursor.isNull(_cursorIndexOfCachedHashCode)) {
-                            _tmpCachedHashCode = null;
+                        final Integer _tmpPkey;
+                        if (_cursor.isNull(_cursorIndexOfPkey)) {
+                            _tmpPkey = null;
                         } else {
-                            _tmpCachedHashCode = _cursor.getInt(_cursorIndexOfCachedHashCode);
+                            _tmpPkey = _cursor.getInt(_cursorIndexOfPkey);
                         }
-                        _item.cachedHashCode = _tmpCachedHashCode;
+                        _item.pkey = _tmpPkey;
                         _result.add(_item);
                     }
                     return _result;
@@ -882,8 +879,8 @@ public final class CompressionHistoryDao
                         }
                         _tmpOutputFormat = fileFormatConverter.fromString(_tmp_1);
                         _item = new CompressionResult(_tmpCompressionId, _tmpFilePath, _tmpOriginalFilePath, _tmpHeight, _tmpWidth, _tmpOriginalSize, _tmpOriginalResolution, _tmpCompressedSize, _tmpCompressionState, _tmpOutputFormat);
-                        // As in observeFinishedInfo, the key column is read into progress.
-                        _item.progress = _cursor.getInt(_cursorIndexOfKey);
+                        // As in observeFinishedInfo, key is set after construction.
+                        _item.key = _cursor.getInt(_cursorIndexOfKey);
                         _result.add(_item);
                     }
                     return _result;
@@ -976,8 +973,8 @@ public final class CompressionHistoryDao
                         }
                         _tmpOutputFormat = fileFormatConverter.fromString(_tmp_1);
                         _item = new CompressionResult(_tmpCompressionId, _tmpFilePath, _tmpOriginalFilePath, _tmpHeight, _tmpWidth, _tmpOriginalSize, _tmpOriginalResolution, _tmpCompressedSize, _tmpCompressionState, _tmpOutputFormat);
-                        // As in observeFinishedInfo, the key column is read into progress.
-                        _item.progress = _cursor.getInt(_cursorIndexOfKey);
+                        // As in observeFinishedInfo, key is set after construction.
+                        _item.key = _cursor.getInt(_cursorIndexOfKey);
                         _result.add(_item);
                     }
                     return _result;
