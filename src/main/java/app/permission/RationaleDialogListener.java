@@ -73,7 +73,7 @@ public final class RationaleDialogListener implements DialogHelper.DialogCallbac
             inflate.titleText.setText(R.string.required_permission);
             inflate.contentText.setText(str);
             inflate.allowText.setText(R.string.open_settings);
-            // 8 is View.GONE, so only the settings button remains.
+            // Only the settings button remains.
             inflate.doNotAllowButton.setVisibility(View.GONE);
             builder.setView(inflate.rootCard).setCancelable(false);
             AlertDialog dialog = builder.create();

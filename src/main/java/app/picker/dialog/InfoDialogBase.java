@@ -86,7 +86,7 @@ public class InfoDialogBase extends DialogFragment {
          arguments = this.getArguments();
          titleText.setText(arguments != null ? arguments.getString("title") : null);
       } else {
-         // 8 is View.GONE, so the hidden view also takes no layout space.
+         // The hidden view also takes no layout space.
          this.getBinding().titleText.setVisibility(View.GONE);
       }
 

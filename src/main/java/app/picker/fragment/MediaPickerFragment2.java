@@ -216,7 +216,7 @@ public final class MediaPickerFragment2 extends Fragment implements MediaPicker 
       boolean listVisible = false;
       // On the albums page, forward only while the media list is shown
       if (this.getBinding().viewPager.getCurrentItem() == 1) {
-         // 0 is View.VISIBLE. On the albums page, images are dropped while the folder list is
+         // On the albums page, images are dropped while the folder list is
          // shown instead of the media list. On any other page they always pass through.
          if (this.mediaListFragment.getBinding().secondRecyclerView.getVisibility() == View.VISIBLE) {
             listVisible = true;

@@ -44,7 +44,7 @@ public final class PurchaseDialog extends DialogFragment {
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_purchase_dialog, null, true);
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
-        // Feature 1 is FEATURE_NO_TITLE. A window accepts feature requests only before its content
+        // A window accepts feature requests only before its content
         // is set, so this stays in view creation.
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
