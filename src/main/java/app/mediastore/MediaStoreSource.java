@@ -93,7 +93,7 @@ public final class MediaStoreSource implements MediaOutputSource {
         String[] permissions = {"android.permission.READ_MEDIA_AUDIO"};
         // API 32 and below checks the legacy storage permissions instead. If any listed permission
         // is denied, an Error is returned before any query runs.
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         }
         for (String permission : permissions) {
@@ -193,7 +193,7 @@ public final class MediaStoreSource implements MediaOutputSource {
     public final LoadState<List<ImageModel>> queryImages(List<OutputFilterOption> outputFilterOptionList) {
         // Android 13+ uses the granular media permissions
         String[] permissions = {"android.permission.READ_MEDIA_IMAGES"};
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         }
         for (String permission : permissions) {
@@ -251,7 +251,7 @@ public final class MediaStoreSource implements MediaOutputSource {
     public final LoadState<List<VideoModel>> queryVideos(List<OutputFilterOption> outputFilterOptionList) {
         // Android 13+ uses the granular media permissions
         String[] permissions = {"android.permission.READ_MEDIA_VIDEO"};
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         }
         for (String permission : permissions) {
