@@ -15,16 +15,16 @@ public final class OutputPathResolver {
     public String createOutputPath(final String filePath) {
         // All output goes under a fixed folder in the public Pictures directory. mkdir creates
         // only that last level.
-        File dummyDir = outputRoot();
-        if (!dummyDir.exists()) {
-            dummyDir.mkdir();
+        File outputRoot = outputRoot();
+        if (!outputRoot.exists()) {
+            outputRoot.mkdir();
         }
         // The second-to-last "/" segment is the parent folder name, so "/sdcard/DCIM/a.jpg" gives
         // "DCIM". A path with no slash uses the base folder.
         final List<String> parentPathList = Arrays.asList(filePath.split("/", -1));
         String parentPath  = parentPathList.size() > 1 ?
                 parentPathList.get(parentPathList.size() - 2) : null;
-        String outPath = dummyDir.getPath();
+        String outPath = outputRoot.getPath();
         if (parentPath != null) {
             outPath += "/" + parentPath;
         }
